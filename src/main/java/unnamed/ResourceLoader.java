@@ -1,0 +1,1216 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches a resource by URL through a SyncListener, parses its JSON by its "version" field, then
+ * polls the entries' own resources. Progress lives in the encoded state field, which the advance
+ * methods switch on.
+ */
+public class ResourceLoader {
+
+    // kept encoded; multiply by 195764803 to read
+    int version = 0;
+    /**
+     * Non-null only while a fetch is outstanding. The loaders drop it once the bytes are consumed,
+     * so later polls return at once.
+     */
+    Resource resource;
+    Connection connection;
+    // kept encoded; multiply by 211326051 to read
+    int state = 876180149;
+    public static final int STATE_NONE = -1;
+    static final int STATE_IDLE = 0;
+    public static final int STATE_LOADED = 3;
+    public static final int STATE_PARSED = 2;
+    /**
+     * Stays null until a parse or archive build succeeds. Most getters dereference it without a
+     * check and throw NullPointerException before then.
+     */
+    ResourceData data;
+    static Cache cache;
+    String basePath;
+    String sourceUrl;
+    String key;
+    
+    /**
+     * Copies the parent's fields, sharing its data and connection objects by reference. The
+     * pending resource is not copied, so only the parent polls that fetch. A null parent leaves
+     * every field at its default.
+     */
+    public ResourceLoader(ResourceLoader parent) {
+        if (null == parent) {
+            return;
+        }
+        
+        this.connection = parent.connection;
+        this.data = parent.data;
+        // Multiplying by 1 leaves the encoded value as is, so the copy reads the same state as the
+        // parent.
+        this.state = parent.state * 1;
+        this.sourceUrl = parent.sourceUrl;
+        this.key = parent.key;
+        this.basePath = parent.basePath;
+        this.resource = null;
+        this.version = 1 * parent.version;
+    }
+
+    
+    /**
+     * ValueId is ignored. Any RuntimeException is rethrown through ErrorReporter.wrap with a tag
+     * naming the method, as in the other wrapped methods.
+     */
+    public Connection getConnection(int ValueId) {
+        try {
+            return this.connection;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ap(").append(')').toString());
+        }
+    }
+
+   
+    /**
+     * Returns data.items on a non-null loader. StateId does not affect the result.
+     */
+    public static ArrayList getItemsOf(ResourceLoader LoaderId, int StateId) {
+        if (LoaderId == null) {
+            return LoaderId.getAltListOf(StateId);
+        }
+        try {
+            return LoaderId.data.items;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.au(").append(')').toString());
+        }
+    }
+
+    /**
+     * Returns false for a null or empty URL, a null listener or a malformed URL. NowId must be
+     * below -84129033, or an IllegalStateException is thrown and then wrapped. The null-URL test
+     * comes before that guard, so a null URL returns false whatever NowId is.
+     */
+    public boolean loadUrl(String URL, String BasePath, SyncListener ListenerId, int NowId) {
+        try {
+            if (URL == null) {
+                return false;
+            }
+            if (NowId >= -84129033) {
+                throw new IllegalStateException();
+            }
+            if (URL.isEmpty()) {
+                return false;
+            }
+            if (null == ListenerId) {
+                if (NowId >= -84129033) {
+                    throw new IllegalStateException();
+                }
+                return false;
+            }
+            // Drops any earlier fetch before requesting, so a failed request never leaves the old
+            // resource to be polled.
+            this.clearResource((short) -10449);
+            try {
+                this.sourceUrl = URL;
+                // new URL throws MalformedURLException before request is called. In that case
+                // state is not reset to 0.
+                this.resource = ListenerId.request(new URL(this.sourceUrl), -1352286354);
+                // A raw 0 reads back as 0 under any multiplier. advance treats that as "fetch
+                // pending".
+                this.state = 0;
+            }
+            catch (MalformedURLException ex) {
+                this.clearResource((short) -19888);
+                this.state = 790246700;
+                return false;
+            }
+            // BasePath must be non-null. An empty BasePath keeps the previous basePath.
+            if (!BasePath.isEmpty()) {
+                if (NowId >= -84129033) {
+                    throw new IllegalStateException();
+                }
+                this.basePath = BasePath;
+            }
+            return true;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.aj(").append(')').toString());
+        }
+    }
+
+   
+    public String getTitle() {
+        return this.data.getName(1244655205);
+    }
+
+    /**
+     * StateId is ignored. Returns the decoded state.
+     */
+    public int getStateValue(int StateId) {
+        try {
+            return this.state * 211326051;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.al(").append(')').toString());
+        }
+    }
+
+    public ArrayList getItemList() {
+        return this.data.items;
+    }
+
+    /**
+     * Parses a JSON string in place of fetched bytes. Returns true when the decoded state ends
+     * below 3. StateId must be above 2146000916 on the paths that reach its guards, or an
+     * IllegalStateException is raised and wrapped.
+     */
+    public boolean parseConfig(String JsonString, SyncListener ListenerId, int StateId) {
+        try {
+            try {
+                final JsonSource ByteConverter = new JsonSource(JsonString.getBytes());
+                final JSONObject Json = ByteConverter.getJsonForByte((byte) (-3));
+                try {
+                    // The version is written scaled by 1574746731 and read back with 195764803 at
+                    // the next step, as the field comment describes. A missing or non-integer
+                    // "version" throws and takes the failure branch.
+                    this.version = Json.getInt("version") * 1574746731;
+                }
+                catch (Exception Ex) {
+                    this.clearResource((short) -9699);
+                    this.state = -962113598;
+                    return false;
+                }
+                // data must already exist here, because this path never builds it.
+                if (!this.data.parse(Json, 195764803 * this.version, ListenerId, (byte) (-1))) {
+                    if (StateId <= 2146000916) {
+                        throw new IllegalStateException();
+                    }
+                    this.state = -962113598;
+                }
+                int Flag;
+                if (!this.data.entries.isEmpty()) {
+                    if (StateId <= 2146000916) {
+                        throw new IllegalStateException();
+                    }
+                    Flag = 1;
+                } else {
+                    Flag = 2;
+                }
+                // Flag is 1 when entries exist and 2 when there are none. Both are stored scaled
+                // by the encoding constant.
+                this.state = Flag * (-876180149);
+            }
+            catch (UnsupportedEncodingException Ex2) {
+                this.state = -962113598;
+            }
+            if (this.state * 211326051 < 3) {
+                if (StateId <= 2146000916) {
+                    throw new IllegalStateException();
+                }
+                return true;
+            }
+            return false;
+        } catch (RuntimeException Ex3) {
+            throw ErrorReporter.wrap(Ex3, new StringBuilder().append("is.at(").append(')').toString());
+        }
+    }
+
+   
+   
+    /**
+     * Polling step. It returns without change while the resource is missing or not ready, so it
+     * can be called every tick. Versions below 2 parse into the existing data. Version 2 replaces
+     * data with an archive build. Any other version leaves data untouched.
+     */
+    void loadFromBytes(SyncListener Listener) {
+        if (null == this.resource) {
+            return;
+        }
+        if (!this.resource.isReady(838239999)) {
+            return;
+        }
+        final byte[] Data = Resource.readBytes(this.resource, -1860511057);
+        // A ready resource that yields no bytes counts as a failed fetch and ends polling.
+        if (Data == null) {
+            this.clearResource((short) 1099);
+            this.state = 790246700;
+            return;
+        }
+        try {
+            final JsonSource ByteConverter = new JsonSource(Data);
+            final JSONObject Json = ByteConverter.getJsonForByte((byte) -113);
+            // A null JSON keeps the resource, so the next call reads the bytes again.
+            if (Json == null) {
+                return;
+            }
+            try {
+                this.version = Json.getInt("version") * 1574746731;
+            }
+            catch (Exception Ex) {
+                this.clearResource((short) 1474);
+                this.state = 2140287987;
+                return;
+            }
+            if (195764803 * this.version < 2) {
+                if (!this.data.parse(Json, this.version * 210506930, Listener, (byte) (-1))) {
+                    this.state = 506575064;
+                }
+            }
+            else if (this.version * 195764803 == 2) {           
+                final SkeletonArchiveHolder Holder = ArchiveFactory.newHolder((byte) 8);
+                Holder.load(Json, -684708809 * this.version, Listener, -467091703);
+                this.data = Holder.build(this.basePath, (byte) (-85));
+                // A failed build leaves data null, so the step at 220 does not override the code
+                // set in the else branch.
+                if (null != this.data) {
+                    this.checkItems(2132954785);
+                    this.state = -876180149;
+                }
+                else {
+                    this.state = -790631786;
+                }
+            }
+        }
+        catch (UnsupportedEncodingException Ex2) {
+            this.clearResource((short) 10398);
+            this.state = 990188601;
+            return;
+        }
+        // When data exists, the final state comes from whether entries is empty. This replaces any
+        // code set inside the try.
+        if (this.data != null) {
+            this.state = (this.data.entries.isEmpty() ? 2 : 1) * -2076802906;
+        }
+        // Reached only on success or an unsupported version. The early returns above keep or clear
+        // the resource themselves.
+        this.resource = null;
+    }
+
+   
+    /**
+     * Replaces the connection. The earlier connection is not stopped here. key is stored before
+     * start so that start receives it.
+     */
+    public static void startConnection(ResourceLoader LoaderId, String Key, String URL, String Content) {
+        if (LoaderId == null) {
+            LoaderId.getListener();
+        }
+        LoaderId.connection = StringEncoder.create(1260647130);
+        LoaderId.key = Key;
+        LoaderId.connection.start(LoaderId.key, URL, Content, (byte) 4);
+    }
+
+   
+    public ArrayList getEntries(byte ValueId) {
+        try {
+            return this.data.entries;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ah(").append(')').toString());
+        }
+    }
+
+   
+    /**
+     * Dispatches on the decoded state. 0 finishes the fetch, 1 waits on the entries, and any other
+     * value does nothing. StateId is ignored. processPending gets the one token it accepts.
+     */
+    public void advance(SyncListener Listener, int StateId) {
+        try {
+            switch (this.state * 211326051) {
+                case 0: {
+                    this.processPending(Listener, 1587902701);
+                    break;
+                }
+                case 1: {
+                    this.checkItems(-985247295);
+                    break;
+                }
+                default: {}
+            }
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ai(").append(')').toString());
+        }
+    }
+
+   
+    /**
+     * Returns -1 when the key is absent, so a stored -1 looks the same as a missing key. ValueId
+     * must not be 1947738874. A null value fails on unboxing and the error is wrapped.
+     */
+    public int getIntParam(String KeyName, int ValueId) {
+        try {
+            int Value;
+            if (this.data.intParams.containsKey(KeyName)) {
+                if (ValueId == 1947738874) {
+                    throw new IllegalStateException();
+                }
+                Value = (Integer) this.data.intParams.get(KeyName);
+            } else {
+                Value = -1;
+            }
+            return Value;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.aa(").append(')').toString());
+        }
+    }
+
+   
+    /**
+     * Same dispatch as advance, without the error wrapping.
+     */
+    public void resume(SyncListener Listener) {
+        switch (this.state * 211326051) {
+            case 0: {
+                this.processPending(Listener, 1587902701);
+                break;
+            }
+            case 1: {
+                this.checkItems(-1550431238);
+                break;
+            }
+            default: {}
+        }
+    }
+
+   
+    /**
+     * ValueId is ignored. Only the resource reference is dropped. state is left to the caller.
+     */
+    void clearResource(short ValueId) {
+        try {
+            this.resource = null;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ak(").append(')').toString());
+        }
+    }
+
+   
+    /**
+     * Same lookup as getIntParam, with no ValueId guard and no wrapping.
+     */
+    public static int getIntValue(ResourceLoader LoaderId, String KeyName) {
+        return LoaderId.data.intParams.containsKey(KeyName) ? ((int)LoaderId.data.intParams.get(KeyName)) : (-1);
+    }
+
+   
+   
+    /**
+     * Does nothing unless StateId is exactly 1587902701. Otherwise it follows the same steps as
+     * loadFromBytes.
+     */
+    void processPending(SyncListener Listener, int StateId) {
+        try {
+            if (null == this.resource) {
+                return;
+            }
+            if (StateId != 1587902701) {
+                return;
+            }
+            if (!this.resource.isReady(1788804344)) {
+                if (StateId != 1587902701) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+            final byte[] Data = Resource.readBytes(this.resource, 1987208244);
+            if (Data == null) {
+                if (StateId != 1587902701) {
+                    throw new IllegalStateException();
+                }
+                this.clearResource((short) 16780);
+                this.state = 790246700;
+                return;
+            }
+            try {
+                final JsonSource ByteConverter = new JsonSource(Data);
+                // A null JSON keeps the resource for the next poll.
+                final JSONObject Json = ByteConverter.getJsonForByte((byte)1);
+                if (Json == null) {
+                    if (StateId != 1587902701) {
+                        throw new IllegalStateException();
+                    }
+                    return;
+                }
+                try {
+                    this.version = Json.getInt("version") * 1574746731;
+                }
+                catch (Exception Ex) {
+                    this.clearResource((short) 5504);
+                    this.state = -962113598;
+                    return;
+                }
+                if (195764803 * this.version < 2) {
+                    if (StateId != 1587902701) {
+                        throw new IllegalStateException();
+                    }
+                    if (!this.data.parse(Json, this.version * 195764803, Listener, (byte) (-1))) {
+                        this.state = -962113598;
+                    }
+                }
+                else if (this.version * 195764803 == 2) {
+                    if (StateId != 1587902701) {
+                        throw new IllegalStateException();
+                    }
+                    final SkeletonArchiveHolder Holder = ArchiveFactory.newHolder((byte) 8);
+                    Holder.load(Json, 195764803 * this.version, Listener, -467091703);
+                    this.data = Holder.build(this.basePath, (byte) 94);
+                    if (null != this.data) {
+                        if (StateId != 1587902701) {
+                            throw new IllegalStateException();
+                        }
+                        // checkItems runs before the state assignments that follow. Those
+                        // assignments replace any code it sets.
+                        this.checkItems(-307518633);
+                        this.state = -876180149;
+                    }
+                    else {
+                        this.state = -1838293747;
+                    }
+                }
+            }
+            catch (UnsupportedEncodingException Ex2) {
+                this.clearResource((short) 3286);
+                this.state = -962113598;
+                return;
+            }
+            // When data exists, the final state depends only on whether entries is empty.
+            if (this.data != null) {
+                if (StateId != 1587902701) {
+                    throw new IllegalStateException();
+                }
+                int Flag;
+                if (!this.data.entries.isEmpty()) {
+                    if (StateId != 1587902701) {
+                        return;
+                    }
+                    Flag = 1;
+                } else {
+                    Flag = 2;
+                }
+                this.state = Flag * (-876180149);
+            }
+            this.resource = null;
+        } catch (RuntimeException Ex3) {
+            throw ErrorReporter.wrap(Ex3, new StringBuilder().append("is.az(").append(')').toString());
+        }
+    }
+    
+   
+    /**
+     * Two passes over entries. First, any entry whose resource is not ready ends the call with
+     * state unchanged, so this waits until every fetch is ready. Then the first entry with
+     * non-empty bytes sets one code and returns. If no entry has bytes, the resource is cleared
+     * and another code is set. Entries with no resource are skipped in both passes. ValueId must
+     * not be 2133757471.
+     */
+    void checkItems(int ValueId) {
+        try {
+            for (final ResourceEntry Item : (ArrayList<ResourceEntry>) this.data.entries) {
+                if (ValueId == 2133757471) {
+                    throw new IllegalStateException();
+                }
+                if (null != Item.resource) {
+                    if (Item.resource.isReady(-386298731)) {
+                        continue;
+                    }
+                    if (ValueId == 2133757471) {
+                        throw new IllegalStateException();
+                    }
+                    return;
+                }
+            }
+            final Iterator Items = this.data.entries.iterator();
+            while (Items.hasNext()) {
+                if (ValueId == 2133757471) {
+                    throw new IllegalStateException();
+                }
+                final ResourceEntry Item2 = (ResourceEntry) Items.next();
+                if (Item2.resource != null) {
+                    final byte[] Data = Resource.readBytes(Item2.resource, 410976648);
+                    if (null == Data) {
+                        continue;
+                    }
+                    // A zero-length array counts as no data, the same as null.
+                    if (Data.length <= 0) {
+                        continue;
+                    }
+                    if (ValueId == 2133757471) {
+                        throw new IllegalStateException();
+                    }
+                    this.state = -1752360298;
+                    return;
+                }
+            }
+            this.clearResource((short)(-1564));
+            this.state = -85933449;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.aw(").append(')').toString());
+        }
+    }
+
+   
+    public Connection getListener() {
+        return this.connection;
+    }
+
+   
+    public Connection getSession() {
+        return this.connection;
+    }
+
+   
+    /**
+     * Static form of setUrl that acts on the given loader. BasePath must be non-null.
+     */
+    public static boolean setSourceUrl(ResourceLoader LoaderId, String URL, String BasePath, SyncListener ListenerId) {
+        if (LoaderId == null) {
+            LoaderId.getItemsAlt();
+        }
+        if (URL == null || URL.isEmpty()) {
+            return false;
+        }
+        if (null == ListenerId) {
+            return false;
+        }
+        LoaderId.clearResource((short) (-22933));
+        try {
+            LoaderId.sourceUrl = URL;
+            LoaderId.resource = ListenerId.request(new URL(LoaderId.sourceUrl), -40082993);
+            LoaderId.state = 0;
+        }
+        catch (MalformedURLException ex) {
+            LoaderId.clearResource((short)14378);
+            LoaderId.state = 790246700;
+            return false;
+        }
+        if (!BasePath.isEmpty()) {
+            LoaderId.basePath = BasePath;
+        }
+        return true;
+    }
+
+   
+    public Connection getHandler() {
+        return this.connection;
+    }
+
+   
+    /**
+     * Same as loadUrl without the NowId guard.
+     */
+    public boolean setUrl(String URL, String BasePath, SyncListener ListenerId) {
+        if (URL == null || URL.isEmpty()) {
+            return false;
+        }
+        if (null == ListenerId) {
+            return false;
+        }
+        this.clearResource((short)5537);
+        try {
+            this.sourceUrl = URL;
+            this.resource = ListenerId.request(new URL(this.sourceUrl), 2135158677);
+            this.state = 0;
+        }
+        catch (MalformedURLException ex) {
+            this.clearResource((short)5895);
+            this.state = 790246700;
+            return false;
+        }
+        if (!BasePath.isEmpty()) {
+            this.basePath = BasePath;
+        }
+        return true;
+    }
+
+   
+    /**
+     * Returns null when the name is absent. ValueId must not be -324652543. A stored value that is
+     * not a String fails the cast, and the error is wrapped.
+     */
+    public String getStringParam(String Name, int ValueId) {
+        try {
+            Object Value;
+            if (this.data.stringParams.containsKey(Name)) {
+                if (ValueId == -324652543) {
+                    throw new IllegalStateException();
+                }
+                Value = this.data.stringParams.get(Name);
+            } else {
+                Value = null;
+            }
+            return (String) Value;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.am(").append(')').toString());
+        }
+    }
+
+   
+    /**
+     * startLoad, startSave, startSync and startRequest differ only in the argument to create and
+     * the byte passed to start.
+     */
+    public void startLoad(final String Key, String URL, final String Content) {
+        this.connection = StringEncoder.create(1343622983);
+        this.key = Key;
+        this.connection.start(this.key, URL, Content, (byte)49);
+    }
+
+   
+    public void startSave(final String Key, String URL, final String Content) {
+        this.connection = StringEncoder.create(916203401);
+        this.key = Key;
+        this.connection.start(this.key, URL, Content, (byte)(-16));
+    }
+
+   
+    public void startSync(final String Key, String URL, final String Content) {
+        this.connection = StringEncoder.create(-1077258377);
+        this.key = Key;
+        this.connection.start(this.key, URL, Content, (byte)54);
+    }
+
+   
+    public static Connection getConnectionOf(ResourceLoader LoaderId) {
+        return LoaderId.connection;
+    }
+
+   
+    public boolean isLoaded() {
+        return null != this.data;
+    }
+
+   
+    public void advanceOnce(SyncListener Listener) {
+        switch (this.state * 211326051) {
+            case 0: {
+                this.processPending(Listener, 1587902701);
+                break;
+            }
+            case 1: {
+                this.checkItems(-1613243204);
+                break;
+            }
+            default: {}
+        }
+    }
+
+   
+    public int getStateCode() {
+        return this.state * 211326051;
+    }
+
+   
+    /**
+     * Same steps as setUrl.
+     */
+    public boolean loadUrlOnly(String URL, String BasePath, SyncListener ListenerId) {
+        if (URL == null || URL.isEmpty()) {
+            return false;
+        }
+        if (null == ListenerId) {
+            return false;
+        }
+        this.clearResource((short)14055);
+        try {
+            this.sourceUrl = URL;
+            this.resource = ListenerId.request(new URL(this.sourceUrl), 424241908);
+            this.state = 0;
+        }
+        catch (MalformedURLException ex) {
+            this.clearResource((short)(-2760));
+            this.state = 790246700;
+            return false;
+        }
+        if (!BasePath.isEmpty()) {
+            this.basePath = BasePath;
+        }
+        return true;
+    }
+
+   
+    public ResourceLoader() {
+    }
+
+    
+    public String getKey(int ValueId) {
+        try {
+            return this.data.label;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ar(").append(')').toString());
+        }
+    }
+    
+   
+    /**
+     * Same as setUrl, except that a malformed URL stores a different encoded code.
+     */
+    public boolean loadUrlDefault(String URL, String BasePath, SyncListener ListenerId) {
+        if (URL == null || URL.isEmpty()) {
+            return false;
+        }
+        if (null == ListenerId) {
+            return false;
+        }
+        this.clearResource((short)(-6514));
+        try {
+            this.sourceUrl = URL;
+            this.resource = ListenerId.request(new URL(this.sourceUrl), 187892849);
+            this.state = 0;
+        }
+        catch (MalformedURLException ex) {
+            this.clearResource((short)2870);
+            this.state = -488244972;
+            return false;
+        }
+        if (!BasePath.isEmpty()) {
+            this.basePath = BasePath;
+        }
+        return true;
+    }
+
+   
+    public boolean hasData() {
+        return null != this.data;
+    }
+
+   
+    public float[] getFloatData(int Id) {
+        try {
+            return this.data.floats;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ad(").append(')').toString());
+        }
+    }
+
+   
+    public String getStringValue(String Key) {
+        return (String)(String)(this.data.stringParams.containsKey(Key) ? this.data.stringParams.get(Key) : null);
+    }
+
+   
+    public ArrayList getEntryList() {
+        return this.data.entries;
+    }
+
+   
+    public int getStateInt() {
+        return this.state * 211326051;
+    }
+    
+    public String getName(byte ValueId) {
+        try {
+            return this.data.getName(1926869057);
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.af(").append(')').toString());
+        }
+    }
+
+   
+    public ArrayList getAltList() {
+        return this.data.altItems;
+    }
+
+   
+    public float[] getFloats() {
+        return this.data.floats;
+    }
+
+   
+    /**
+     * Static string parse. Its codes and its read multiplier -790303011 differ from parseSimple,
+     * so the return check uses that multiplier and not the field comment's.
+     */
+    public static boolean parseStatic(final ResourceLoader LoaderId, String JsonString, final SyncListener ListenerId) {
+        if (LoaderId == null) {
+            LoaderId.loadUrlOnly(JsonString, JsonString, ListenerId);
+        }
+        try {
+            final JsonSource ByteConverter = new JsonSource(JsonString.getBytes());
+            final JSONObject Json = ByteConverter.getJsonForByte((byte)(-55));
+            try {
+                LoaderId.version = Json.getInt("version") * 1574746731;
+            }
+            catch (Exception Ex) {
+                LoaderId.clearResource((short)(-16683));
+                LoaderId.state = -1080405696;
+                return false;
+            }
+            if (!LoaderId.data.parse(Json, 195764803 * LoaderId.version, ListenerId, (byte)(-1))) {
+                LoaderId.state = -962113598;
+            }
+            // The empty-entries test sets state after parse whatever parse returned.
+            LoaderId.state = (LoaderId.data.entries.isEmpty() ? 2 : 1) * (-1479832689);
+        }
+        catch (UnsupportedEncodingException Ex0) {
+            LoaderId.state = 605750632;
+        }
+        return LoaderId.state * (-790303011) < 3;
+    }
+
+    
+    /**
+     * Reports whether data is set. The resource field is not consulted. ValueId must be above
+     * -1314133683.
+     */
+    public boolean hasResource(int ValueId) {
+        try {
+            if (null != this.data) {
+                if (ValueId <= -1314133683) {
+                    throw new IllegalStateException();
+                }
+                return true;
+            }
+            return false;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ac(").append(')').toString());
+        }
+    }
+    
+   
+    /**
+     * Same as parseConfig with no StateId guards. It always returns true unless the version read
+     * fails or the encoding check fails.
+     */
+    public static boolean parseSimple(final ResourceLoader LoaderId, String JsonString, final SyncListener ListenerId) {
+        if (LoaderId == null) {
+            LoaderId.getKeyName();
+        }
+        try {
+            final JsonSource ByteConverter = new JsonSource(JsonString.getBytes());
+            final JSONObject Json = ByteConverter.getJsonForByte((byte)(-64));
+            try {
+                LoaderId.version = Json.getInt("version") * 1574746731;
+            }
+            catch (Exception Ex) {
+                LoaderId.clearResource((short)14861);
+                LoaderId.state = -26729228;
+                return false;
+            }
+            if (!LoaderId.data.parse(Json, 195764803 * LoaderId.version, ListenerId, (byte)(-1))) {
+                LoaderId.state = -962113598;
+            }
+            LoaderId.state = (LoaderId.data.entries.isEmpty() ? 2 : 1) * (-876180149);
+        }
+        catch (UnsupportedEncodingException Ex0) {
+            LoaderId.state = -962113598;
+        }
+        return LoaderId.state * 211326051 < 3;
+    }
+
+   
+    /**
+     * Static form of checkItems, without the ValueId guard or wrapping.
+     */
+    public static void checkAll(ResourceLoader LoaderId) {
+        if (LoaderId == null) {
+            LoaderId.checkAlt();
+        }
+        for (final ResourceEntry Item : (ArrayList<ResourceEntry>) LoaderId.data.entries) {
+            if (null != Item.resource) {
+                if (Item.resource.isReady(1734167813)) {
+                    continue;
+                }
+                return;
+            }
+        }
+        final Iterator Items = LoaderId.data.entries.iterator();
+        while (Items.hasNext()) {
+            final ResourceEntry Item2 = (ResourceEntry) Items.next();
+            if (Item2.resource == null) {
+                continue;
+            }
+            final byte[] Data = Resource.readBytes(Item2.resource, 447715771);
+            if (null == Data) {
+                continue;
+            }
+            if (Data.length <= 0) {
+                continue;
+            }
+            LoaderId.state = -1752360298;
+            return;
+        }
+        LoaderId.clearResource((short)(-603));
+        LoaderId.state = -85933449;
+    }
+
+   
+    public String getKeyName() {
+        return this.data.label;
+    }
+
+   
+   public static ArrayList getAltItems(ResourceLoader LoaderId, int StateId) {
+        if (LoaderId == null) {
+            return LoaderId.getAltListOne(StateId);
+        }
+        try {
+            return LoaderId.data.altItems;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ag(").append(')').toString());
+        }
+    }
+
+   
+    public String getLabel() {
+        return this.data.label;
+    }
+
+   
+    public float[] getFloatsCopy() {
+        return this.data.floats;
+    }
+    
+   
+    public float[] getFloatsAlt() {
+        return this.data.floats;
+    }
+    
+   
+    public void startRequest(final String Key, String URL, final String Content, int ValueId) {
+        try {
+            this.connection = StringEncoder.create(-660598148);
+            this.key = Key;
+            this.connection.start(this.key, URL, Content, (byte) (-22));
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.an(").append(')').toString());
+        }
+    }
+    
+   
+    public ArrayList getItemsAlt() {
+        return this.data.entries;
+    }
+    
+   
+    public int getStateCodeAlt() {
+        return this.state * 211326051;
+    }
+    
+   
+   
+    /**
+     * Same as loadFromBytes, with the same version multiplier in both branches.
+     */
+    void loadFromBytesAlt(SyncListener Listener) {
+        if (null == this.resource) {
+            return;
+        }
+        if (!this.resource.isReady(-541086548)) {
+            return;
+        }
+        final byte[] Data = Resource.readBytes(this.resource, 2099598285);
+        if (Data == null) {
+            this.clearResource((short)(-5704));
+            this.state = 790246700;
+            return;
+        }
+        try {
+            final JsonSource ByteConverter = new JsonSource(Data);
+            final JSONObject Json = ByteConverter.getJsonForByte((byte)(-111));
+            if (Json == null) {
+                return;
+            }
+            try {
+                this.version = Json.getInt("version") * 1574746731;
+            }
+            catch (Exception Ex) {
+                this.clearResource((short)(-18007));
+                this.state = -962113598;
+                return;
+            }
+            if (195764803 * this.version < 2) {
+                if (!this.data.parse(Json, this.version * 195764803, Listener, (byte) (-1))) {
+                    this.state = -962113598;
+                }
+            }
+            else if (this.version * 195764803 == 2) {           
+                final SkeletonArchiveHolder Holder = ArchiveFactory.newHolder((byte)8);
+                Holder.load(Json, 195764803 * this.version, Listener, -467091703);
+                this.data = Holder.build(this.basePath, (byte)(-13));
+                if (null != this.data) {
+                    this.checkItems(1952429106);
+                    this.state = -876180149;
+                }
+                else {
+                    this.state = -1838293747;
+                }
+            }
+        }
+        catch (UnsupportedEncodingException Ex2) {
+            this.clearResource((short)192);
+            this.state = -962113598;
+            return;
+        }
+        if (this.data != null) {
+            this.state = (this.data.entries.isEmpty() ? 2 : 1) * -876180149;
+        }
+        this.resource = null;
+    }
+    
+   
+    /**
+     * Draws a line between two points projected from the camera offset, one at distance 50 and one
+     * at the draw distance. Nothing is drawn while FlagTable.hidden is set. If getScale returns 0
+     * the division throws ArithmeticException, which is wrapped.
+     */
+    static final void renderQuad(final int MaxColorId, final int MinX0, final int MinX1, final int MaxX0, final byte MaxX1) {
+        try {
+            if (FlagTable.hidden) {
+                if (MaxX1 != 3) {
+                    return;
+                }
+                return;
+            }
+            final int MinX2 = MaxColorId;
+            final int MaxX2 = MinX0;
+            final int MinX3 = MinX1;
+            final int MaxX3 = MaxX0;
+            int _boxSize = 50;
+            final int _towerSize = ViewSettings.getDrawDistance();
+            // The offset is multiplied by the distance in int before dividing, so large products
+            // wrap, and the division truncates toward zero. Example: offset 100, distance 50,
+            // scale 200 gives 100*50/200 = 25.
+            final int fXMin = (FlagTable.cameraX * 317529445 - ColorPalette.getOriginX()) * _boxSize / ColorPalette.getScale();
+            final int fYMin = (FlagTable.cameraY * 1184550409 - ColorPalette.getOriginY()) * _boxSize / ColorPalette.getScale();
+            final int fXMax = (FlagTable.cameraX * 317529445 - ColorPalette.getOriginX()) * _towerSize / ColorPalette.getScale();
+            final int fYMax = (FlagTable.cameraY * 1184550409 - ColorPalette.getOriginY()) * _towerSize / ColorPalette.getScale();
+            final int mXMin = Rotations.rotateY(fYMin, _boxSize, MaxX2, MinX2, -1879055796);
+            final int mXMax = KeyComparator.rotateDepth(fYMin, _boxSize, MaxX2, MinX2, -1404145908);
+            final int mYMin = mXMin;
+            final int mYMax = Rotations.rotateY(fYMax, _towerSize, MaxX2, MinX2, -1482495259);
+            final int yMax = KeyComparator.rotateDepth(fYMax, _towerSize, MaxX2, MinX2, -410276945);
+            LineRenderer.drawLine(SkeletonArchiveHolder.rotateX(fXMin, mXMax, MaxX3, MinX3, (byte)1), mYMin, Transforms.rotateZ(fXMin, mXMax, MaxX3, MinX3, (byte)100), SkeletonArchiveHolder.rotateX(fXMax, yMax, MaxX3, MinX3, (byte)1), mYMax, Transforms.rotateZ(fXMax, yMax, MaxX3, MinX3, (byte)100), (byte) (-22));
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ar(").append(')').toString());
+        }
+    }
+    
+   
+    /**
+     * Works with V flipped as 1-V. Negative components are clamped to 0. Points outside the unit
+     * square go to UvMath.normalize when the quadratic test passes, and V is flipped back before
+     * return. InputId must be below 1. Otherwise the method returns early with V still flipped.
+     */
+    static void clampUv(final float[] Uv, final byte InputId) {
+        try {
+            Uv[1] = 1.0f - Uv[1];
+            if (Uv[0] < 0.0f) {
+                if (InputId >= 1) {
+                    return;
+                }
+                Uv[0] = 0.0f;
+            }
+            if (Uv[1] < 0.0f) {
+                if (InputId >= 1) {
+                    return;
+                }
+                Uv[1] = 0.0f;
+            }
+            if (!(Uv[0] > 1.0f)) {
+                if (InputId >= 1) {
+                    return;
+                }
+                // Inside the unit square the point is left unchanged, because the second flip
+                // undoes the first.
+                if (!(Uv[1] > 1.0f)) {
+                    Uv[1] = 1.0f - Uv[1];
+                    return;
+                }
+                if (InputId >= 1) {
+                    throw new IllegalStateException();
+                }
+            }
+            final float U = Uv[0];
+            final float V = Uv[1];
+            // Expands to U² + V² + UV - 2U - 2V + 1. Example: U=1.5, V=0.5 gives (-1.5)(0.5) +
+            // 0*1.5 + 1 = 0.25.
+            final float fps = (V - 2.0f) * V + (V + (U - 2.0f)) * U + 1.0f;
+            if (Tolerance.epsilon + fps > 0.0f) {
+                if (InputId >= 1) {
+                    throw new IllegalStateException();
+                }
+                UvMath.normalize(Uv, (byte)(-22));
+            }
+            Uv[1] = 1.0f - Uv[1];
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.al(").append(')').toString());
+        }
+    }
+
+    
+    /**
+     * Returns 0 for StateId 0 or 1 and -1 for any other value. ModeId must be -609126342 whenever
+     * StateId is non-zero.
+     */
+    public static int compareStates(final int StateId, final int ModeId) {
+        try {
+            if (StateId != 0) {
+                if (ModeId != -609126342) {
+                    throw new IllegalStateException();
+                }
+                if (StateId != 1) {
+                    return -1;
+                }
+                if (ModeId != -609126342) {
+                    throw new IllegalStateException();
+                }
+            }
+            return 0;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ap(").append(')').toString());
+        }
+    }
+
+    
+    public ArrayList getAltListOne(int value) {
+        try {
+            return this.data.altItems;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ag(").append(')').toString());
+        }
+    }
+    
+    public ArrayList getAltListOf(int value) {
+        try {
+            return this.data.altItems;
+        } catch (RuntimeException Ex) {
+            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.au(").append(')').toString());
+        }
+    }
+    
+    /**
+     * Waits until every resource in data.items is ready, then scans data.altItems. Its result
+     * codes are written to version, not state.
+     */
+    void checkAlt() {
+        for (final ResourceEntry Item : (ArrayList<ResourceEntry>) this.data.items) {
+            if (null != Item.resource) {
+                if (Item.resource.isReady(1734167813)) {
+                    continue;
+                }
+                return;
+            }
+        }
+        for (final ResourceEntry Item : (ArrayList<ResourceEntry>) this.data.altItems) {
+            if (Item.resource == null) {
+                continue;
+            }
+            final byte[] Data = Resource.readBytes(Item.resource, 447715771);
+            if (null == Data) {
+                continue;
+            }
+            if (Data.length <= 0) {
+                continue;
+            }
+            this.version = -1752360298;
+            return;
+        }
+        this.clearResource((short)(-603));
+        this.version = -85933449;
+    }
+
+    
+    public static final double ratio = 0.0003834951969714103;
+}
