@@ -1,0 +1,17 @@
+package net.runelite.api.events;
+
+/**
+ * Stands in for the host's API: the event the shell posts when its canvas gains focus.
+ */
+public class FocusChanged {
+
+	private boolean focused;
+
+	public boolean isFocused() {
+		return focused;
+	}
+
+	public void setFocused(boolean focused) {
+		this.focused = focused;
+	}
+}

@@ -1,0 +1,24 @@
+package net.runelite.api.events;
+
+import net.runelite.api.FriendsChatMember;
+
+/**
+ * Stands in for the host's API: posted when a member leaves the friends chat channel.
+ */
+public final class FriendsChatMemberLeft {
+
+	private final FriendsChatMember member;
+
+	public FriendsChatMemberLeft(FriendsChatMember member) {
+		this.member = member;
+	}
+
+	public FriendsChatMember getMember() {
+		return this.member;
+	}
+
+	@Override
+	public String toString() {
+		return "FriendsChatMemberLeft(name=" + this.member.getName() + ", world=" + this.member.getWorld() + ")";
+	}
+}

@@ -1,0 +1,273 @@
+package unnamed;
+
+/**
+ * Stands in for the renderer's unlit model: vertices with a label each, triangles with a colour
+ * (a packed HSL index, see ColorPalette), a texture, a label, an alpha and a priority, and the
+ * vertex normals (valuesX, valuesY and valuesZ, size of them, worked out by touch). Kit, item and
+ * NPC definitions decode their parts into it; PlayerAppearance joins the parts, recolours them and
+ * lights the result into a Model3. It draws nothing.
+ *
+ * A model file holds the vertex count and the face count (unsigned shorts), each vertex's x, y and
+ * z (signed shorts) and label (unsigned byte), then each face's three vertex indices and colour
+ * (unsigned shorts) and label (unsigned byte).
+ */
+public class ArrayBuffer {
+
+	int count;
+
+	int[] xs;
+
+	int[] ys;
+
+	int[] zs;
+
+	int[] labels;
+
+	int faceCount;
+
+	int[] faceA;
+
+	int[] faceB;
+
+	int[] faceC;
+
+	short[] faceColors;
+
+	short[] faceTextures;
+
+	int[] faceLabels;
+
+	byte[] faceAlphas;
+
+	byte[] facePriorities;
+
+	byte priority;
+
+	/**
+	 * The vertex normals, size of them; size is 0 until touch works them out.
+	 */
+	int size;
+
+	float[] valuesX;
+
+	float[] valuesY;
+
+	float[] valuesZ;
+
+	ArrayBuffer() {
+	}
+
+	/**
+	 * Joins the first count parts into one model, in order; each part's faces keep pointing at its
+	 * own vertices.
+	 */
+	ArrayBuffer(ArrayBuffer[] parts, int count) {
+		for (int p = 0; p < count; ++p) {
+			this.count += parts[p].count;
+			this.faceCount += parts[p].faceCount;
+		}
+
+		this.xs = new int[this.count];
+		this.ys = new int[this.count];
+		this.zs = new int[this.count];
+		this.labels = new int[this.count];
+		this.faceA = new int[this.faceCount];
+		this.faceB = new int[this.faceCount];
+		this.faceC = new int[this.faceCount];
+		this.faceColors = new short[this.faceCount];
+		this.faceTextures = new short[this.faceCount];
+		this.faceLabels = new int[this.faceCount];
+		this.faceAlphas = new byte[this.faceCount];
+		this.facePriorities = new byte[this.faceCount];
+		int vertex = 0;
+		int face = 0;
+		for (int p = 0; p < count; ++p) {
+			ArrayBuffer part = parts[p];
+			System.arraycopy(part.xs, 0, this.xs, vertex, part.count);
+			System.arraycopy(part.ys, 0, this.ys, vertex, part.count);
+			System.arraycopy(part.zs, 0, this.zs, vertex, part.count);
+			System.arraycopy(part.labels, 0, this.labels, vertex, part.count);
+			for (int f = 0; f < part.faceCount; ++f) {
+				this.faceA[face] = part.faceA[f] + vertex;
+				this.faceB[face] = part.faceB[f] + vertex;
+				this.faceC[face] = part.faceC[f] + vertex;
+				this.faceColors[face] = part.faceColors[f];
+				this.faceTextures[face] = part.faceTextures[f];
+				this.faceLabels[face] = part.faceLabels[f];
+				this.faceAlphas[face] = part.faceAlphas[f];
+				this.facePriorities[face] = part.facePriorities == null ? part.priority : part.facePriorities[f];
+				++face;
+			}
+
+			vertex += part.count;
+		}
+	}
+
+	/**
+	 * Reads a model file (see the class comment).
+	 */
+	static ArrayBuffer decode(byte[] data) {
+		PacketBuffer2 buffer = new PacketBuffer2(data);
+		ArrayBuffer model = new ArrayBuffer();
+		model.count = buffer.readUnsignedShort(0);
+		model.faceCount = buffer.readUnsignedShort(0);
+		model.xs = new int[model.count];
+		model.ys = new int[model.count];
+		model.zs = new int[model.count];
+		model.labels = new int[model.count];
+		for (int i = 0; i < model.count; ++i) {
+			model.xs[i] = (short) buffer.readUnsignedShort(0);
+			model.ys[i] = (short) buffer.readUnsignedShort(0);
+			model.zs[i] = (short) buffer.readUnsignedShort(0);
+			model.labels[i] = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+		}
+
+		model.faceA = new int[model.faceCount];
+		model.faceB = new int[model.faceCount];
+		model.faceC = new int[model.faceCount];
+		model.faceColors = new short[model.faceCount];
+		model.faceTextures = new short[model.faceCount];
+		model.faceLabels = new int[model.faceCount];
+		model.faceAlphas = new byte[model.faceCount];
+		for (int f = 0; f < model.faceCount; ++f) {
+			model.faceA[f] = buffer.readUnsignedShort(0);
+			model.faceB[f] = buffer.readUnsignedShort(0);
+			model.faceC[f] = buffer.readUnsignedShort(0);
+			model.faceColors[f] = (short) buffer.readUnsignedShort(0);
+			model.faceTextures[f] = -1;
+			model.faceLabels[f] = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+		}
+
+		return model;
+	}
+
+	/**
+	 * The model in file 0 of group id of archive, or null while that file is missing.
+	 */
+	static ArrayBuffer load(Archive archive, int id) {
+		byte[] data = Archive.readFile(archive, id, 0, -1626650413);
+		return data == null ? null : decode(data);
+	}
+
+	/**
+	 * True when file 0 of group id of archive reads back.
+	 */
+	static boolean isReady(Archive archive, int id) {
+		return Archive.readFile(archive, id, 0, -1626650413) != null;
+	}
+
+	/**
+	 * Every face colour equal to from, and every face texture equal to from, becomes to.
+	 */
+	static void recolor(ArrayBuffer model, short from, short to) {
+		for (int f = 0; f < model.faceCount; ++f) {
+			if (model.faceColors[f] == from) {
+				model.faceColors[f] = to;
+			}
+
+			if (model.faceTextures[f] == from) {
+				model.faceTextures[f] = to;
+			}
+		}
+	}
+
+	/**
+	 * The vertices were changed in place: the normals are worked out again on the next touch.
+	 */
+	void commit() {
+		this.size = 0;
+	}
+
+	/**
+	 * Works out the vertex normals (the sum of the normals of the faces round each vertex, scaled to
+	 * length 256) unless they are there.
+	 */
+	void touch() {
+		if (this.size == this.count && this.valuesX != null) {
+			return;
+		}
+
+		this.valuesX = new float[this.count];
+		this.valuesY = new float[this.count];
+		this.valuesZ = new float[this.count];
+		for (int f = 0; f < this.faceCount; ++f) {
+			int a = this.faceA[f];
+			int b = this.faceB[f];
+			int c = this.faceC[f];
+			long abX = this.xs[b] - this.xs[a];
+			long abY = this.ys[b] - this.ys[a];
+			long abZ = this.zs[b] - this.zs[a];
+			long acX = this.xs[c] - this.xs[a];
+			long acY = this.ys[c] - this.ys[a];
+			long acZ = this.zs[c] - this.zs[a];
+			float nx = (float) (abY * acZ - abZ * acY);
+			float ny = (float) (abZ * acX - abX * acZ);
+			float nz = (float) (abX * acY - abY * acX);
+			int[] corners = { a, b, c };
+			for (int corner : corners) {
+				this.valuesX[corner] += nx;
+				this.valuesY[corner] += ny;
+				this.valuesZ[corner] += nz;
+			}
+		}
+
+		this.size = this.count;
+		this.update();
+	}
+
+	/**
+	 * The normals were changed in place: each is scaled back to length 256.
+	 */
+	void update() {
+		for (int i = 0; i < this.size; ++i) {
+			double length = Math.sqrt((double) (this.valuesX[i] * this.valuesX[i] + this.valuesY[i] * this.valuesY[i] + this.valuesZ[i] * this.valuesZ[i]));
+			if (length > 0.0D) {
+				this.valuesX[i] = (float) ((double) this.valuesX[i] * 256.0D / length);
+				this.valuesY[i] = (float) ((double) this.valuesY[i] * 256.0D / length);
+				this.valuesZ[i] = (float) ((double) this.valuesZ[i] * 256.0D / length);
+			}
+		}
+	}
+
+	/**
+	 * A lit Model3: each untextured face's lightness is scaled by ambient plus contrast times how
+	 * squarely the face's normal (the mean of its corners') meets the light from (x, y, z).
+	 */
+	Model3 light(int ambient, int contrast, int x, int y, int z) {
+		this.touch();
+		double lightLength = Math.sqrt((double) (x * x + y * y + z * z));
+		Model3 model = new Model3();
+		model.vertexCount = this.count;
+		model.verticesX = this.xs.clone();
+		model.verticesY = this.ys.clone();
+		model.verticesZ = this.zs.clone();
+		model.vertexLabels = this.labels.clone();
+		model.faceCount = this.faceCount;
+		model.faceA = this.faceA.clone();
+		model.faceB = this.faceB.clone();
+		model.faceC = this.faceC.clone();
+		model.faceLabels = this.faceLabels.clone();
+		model.faceAlphas = this.faceAlphas.clone();
+		model.facePriorities = this.facePriorities == null ? null : this.facePriorities.clone();
+		model.priority = this.priority;
+		model.faceTextures = this.faceTextures.clone();
+		model.faceIndices = new int[this.faceCount];
+		for (int f = 0; f < this.faceCount; ++f) {
+			int hsl = this.faceColors[f] & 65535;
+			if (this.faceTextures[f] != -1) {
+				model.faceIndices[f] = hsl;
+				continue;
+			}
+
+			double nx = (double) (this.valuesX[this.faceA[f]] + this.valuesX[this.faceB[f]] + this.valuesX[this.faceC[f]]) / 3.0D;
+			double ny = (double) (this.valuesY[this.faceA[f]] + this.valuesY[this.faceB[f]] + this.valuesY[this.faceC[f]]) / 3.0D;
+			double nz = (double) (this.valuesZ[this.faceA[f]] + this.valuesZ[this.faceB[f]] + this.valuesZ[this.faceC[f]]) / 3.0D;
+			double dot = lightLength == 0.0D ? 0.0D : (nx * x + ny * y + nz * z) / (lightLength * 256.0D);
+			int intensity = ambient + (int) ((double) contrast * Math.max(0.0D, dot)) / 8;
+			int lightness = Math.max(2, Math.min(126, (hsl & 127) * intensity >> 7));
+			model.faceIndices[f] = hsl & 65408 | lightness;
+		}
+
+		return model;
+	}
+}

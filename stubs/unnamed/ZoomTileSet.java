@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Stands in for the renderer's tile images at one whole zoom level of the world map: each square's
+ * image, size 64 * zoom pixels across, made by MapSquare.af and kept by region id until the set is
+ * dropped. ai readies the set for use.
+ */
+public class ZoomTileSet {
+
+	final int zoom;
+
+	final java.util.HashMap images = new java.util.HashMap();
+
+	int size;
+
+	ZoomTileSet(int zoom) {
+		this.zoom = zoom;
+	}
+
+	void ai(int guard) {
+		this.size = 64 * this.zoom;
+		this.images.clear();
+	}
+
+	Sprite get(int regionId) {
+		return (Sprite) this.images.get(regionId);
+	}
+
+	void put(int regionId, Sprite image) {
+		this.images.put(regionId, image);
+	}
+}
