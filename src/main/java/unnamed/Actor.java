@@ -134,7 +134,7 @@ public class Actor
         TransformMatrix matrix = MatrixPool.obtain(1089574816);
         // orientation is stored as 2048 units per full turn
         float angle = (float) (6.283185307179586 * ((actor.movement.getOrientation((byte) 27) & 2047) / 2048.0F));
-        transformSet.transform.setRotation(angle, 0.0F, 0.0F, -1791974966);
+        transformSet.transform.setEulerXYZ(angle, 0.0F, 0.0F, -1791974966);
         transformSet.origin.set(actor.movement.getX(1124300121), 0.0F, actor.movement.getY((byte) -15), 913186675);
         matrix.apply(transformSet, 1213536595);
         // The built matrix is inverted before use, and the world base is added after the
@@ -337,25 +337,25 @@ public class Actor
         // A scaled world view id of -1 means the top-level view. A view missing from
         // client.worldViews also falls back to the top-level one.
         if (-1 != 119478677 * this.worldViewId) {
-            Packet view = client.worldViews.get(399310949 * this.worldViewId, (short) 3211);
+            Packet view = client.worldViews.fetchObject(399310949 * this.worldViewId, (short) 3211);
             if (view != null) {
                 return view.plane * 792933123;
             }
         }
 
-        return 2081987054 * WorldState.topLevelWorldView.plane;
+        return 2081987054 * client.worldViews.lastObject.plane;
     }
 
     @Override public int getBaseX()
     {
         if (-1 != 119478677 * this.worldViewId) {
-            Packet view = client.worldViews.get(119478677 * this.worldViewId, (short) 3211);
+            Packet view = client.worldViews.fetchObject(119478677 * this.worldViewId, (short) 3211);
             if (view != null) {
                 return view.plane * -371932858;
             }
         }
 
-        return 792933123 * WorldState.topLevelWorldView.plane;
+        return 792933123 * client.worldViews.lastObject.plane;
     }
 
     @Override public int getAnimFrame()
@@ -499,7 +499,7 @@ public class Actor
             // Masking with 2047 wraps the orientation into one turn. For example, 512 gives π/2
             // radians and 1024 gives π.
             float angle = (float) ((actor.movement.getOrientation((byte) 30) & 2047) / 2048.0F * 6.283185307179586);
-            transformSet.transform.setRotation(angle, 0.0F, 0.0F, -495368862);
+            transformSet.transform.setEulerXYZ(angle, 0.0F, 0.0F, -495368862);
             transformSet.origin.set(actor.movement.getX(1478890872), 0.0F, actor.movement.getY((byte) -26), 1974343419);
             // The world base is removed before transforming, which is the reverse of createModel.
             int localX = x - actor.getWorldY(-1023739192);
@@ -561,8 +561,8 @@ public class Actor
         try {
             // Only INT typed arrays are accepted.
             ArrayChecks.requireKind(values, ArrayKind.INT, false, -702687302);
-            int[] data = values.getValues((byte) -103);
-            int count = values.size((byte) -108);
+            int[] data = values.getIntArrayChecked((byte) -103);
+            int count = values.getCount((byte) -108);
             long total = 0L;
 
             // count comes from size, not data.length, so data must hold at least that many
@@ -590,7 +590,7 @@ public class Actor
         ColorSet transformSet = new ColorSet();
         TransformMatrix matrix = MatrixPool.obtain(-1662329606);
         float angle = (float) (6.283185307179586 * ((this.movement.getOrientation((byte) -6) & 2047) / 2048.0F));
-        transformSet.transform.setRotation(angle, 0.0F, 0.0F, -1050741970);
+        transformSet.transform.setEulerXYZ(angle, 0.0F, 0.0F, -1050741970);
         transformSet.origin.set(this.movement.getX(1825912667), 0.0F, this.movement.getY((byte) -29), -97275146);
         matrix.apply(transformSet, 1631227840);
         matrix.invert(1215961230);
@@ -633,13 +633,13 @@ public class Actor
     @Override public int getLevel()
     {
         if (-1 != 119478677 * this.worldViewId) {
-            Packet view = client.worldViews.get(119478677 * this.worldViewId, (short) 3211);
+            Packet view = client.worldViews.fetchObject(119478677 * this.worldViewId, (short) 3211);
             if (view != null) {
                 return view.plane * -429650264;
             }
         }
 
-        return -976872471 * WorldState.topLevelWorldView.plane;
+        return -976872471 * client.worldViews.lastObject.plane;
     }
 
     public boolean isIdle()
@@ -704,20 +704,20 @@ public class Actor
     public void applyMovementState(boolean stopped, byte guard)
     {
         try {
-            this.worldView.scene.cachedLevel = this.worldView.baseX * 792933123;
+            this.worldView.scene.level = this.worldView.baseX * 792933123;
             if (stopped) {
                 if (guard == 7) {
                     throw new IllegalStateException();
                 }
 
-                this.worldView.scene.visible = false;
+                this.worldView.scene.enabled = false;
                 this.worldView.scene.offsetY = -1200;
-                this.worldView.scene.alpha = 0.01F;
+                this.worldView.scene.opacity = 0.01F;
                 ByteQuad.fillChecked(this.worldView.scene.tint, (byte) 38, (byte) 2, (byte) 20, (byte) 127);
             } else {
-                this.worldView.scene.shown = true;
-                this.worldView.scene.depthOffset = 0;
-                this.worldView.scene.alpha = 1.0F;
+                this.worldView.scene.enabled = true;
+                this.worldView.scene.heightOffset = 0;
+                this.worldView.scene.opacity = 1.0F;
                 this.worldView.scene.tint.reset();
             }
 
@@ -759,7 +759,7 @@ public class Actor
             ColorSet transformSet = new ColorSet();
             TransformMatrix matrix = MatrixPool.obtain(-1473246040);
             float angle = (float) ((this.movement.getTileY((byte) 30) & 2047) / 2048.0F * 6.283185307179586);
-            transformSet.transform.setRotation(angle, 0.0F, 0.0F, -495368862);
+            transformSet.transform.setEulerXYZ(angle, 0.0F, 0.0F, -495368862);
             transformSet.scale.set(this.movement.getX(1478890872), 0.0F, this.movement.getY((byte) -26), 1974343419);
             int localX = x - this.getWorldY(-1023739192);
             int localZ = z - getWorldXAt(this, -679812455);
@@ -863,7 +863,7 @@ public class Actor
             ColorSet transformSet = new ColorSet();
             TransformMatrix matrix = MatrixPool.obtain(37391482);
             float angle = (float) (6.283185307179586 * ((this.movement.getOrientation((byte) -69) & 2047) / 2048.0F));
-            transformSet.transform.setRotation(angle, 0.0F, 0.0F, -307946876);
+            transformSet.transform.setEulerXYZ(angle, 0.0F, 0.0F, -307946876);
             transformSet.origin.set(this.movement.getX(1723392735), 0.0F, this.movement.getY((byte) -30), 415585644);
             matrix.apply(transformSet, -1535061877);
             matrix.invert(1505125459);
@@ -886,7 +886,7 @@ public class Actor
                     throw new IllegalStateException();
                 }
 
-                Packet view = client.worldViews.get(119478677 * this.worldViewId, (short) 3211);
+                Packet view = client.worldViews.fetchObject(119478677 * this.worldViewId, (short) 3211);
                 if (view != null) {
                     if (guard == Integer.MAX_VALUE) {
                         throw new IllegalStateException();
@@ -896,7 +896,7 @@ public class Actor
                 }
             }
 
-            return 792933123 * WorldState.topLevelWorldView.plane;
+            return 792933123 * client.worldViews.lastObject.plane;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tr.ap(" + ')');
         }
@@ -968,7 +968,7 @@ public class Actor
         ColorSet transformSet = new ColorSet();
         TransformMatrix matrix = MatrixPool.obtain(65897234);
         float angle = (float) ((this.movement.getOrientation((byte) 11) & 0x13d4633b) / 2048.0F * 6.283185307179586);
-        transformSet.transform.setRotation(angle, 0.0F, 0.0F, -891321992);
+        transformSet.transform.setEulerXYZ(angle, 0.0F, 0.0F, -891321992);
         transformSet.origin.set(this.movement.getX(1435970816), 0.0F, this.movement.getY((byte) -84), 2120777702);
         int localX = x - this.getWorldY(-564774914);
         int localZ = z - getWorldXAt(this, 383937210);
@@ -984,7 +984,7 @@ public class Actor
         ColorSet transformSet = new ColorSet();
         TransformMatrix matrix = MatrixPool.obtain(-1221811234);
         float angle = (float) ((this.movement.getOrientation((byte) -114) & 2047) / 2048.0F * 6.283185307179586);
-        transformSet.transform.setRotation(angle, 0.0F, 0.0F, -1295023845);
+        transformSet.transform.setEulerXYZ(angle, 0.0F, 0.0F, -1295023845);
         transformSet.origin.set(this.movement.getX(1368552316), 0.0F, this.movement.getY((byte) -76), 146554794);
         int localX = x - this.getWorldY(-1855352011);
         int localZ = z - getWorldXAt(this, 133742967);
@@ -1000,7 +1000,7 @@ public class Actor
         ColorSet transformSet = new ColorSet();
         TransformMatrix matrix = MatrixPool.obtain(-1768191816);
         float angle = (float) (6.283185307179586 * ((this.movement.getOrientation((byte) -72) & 2047) / 2048.0F));
-        transformSet.transform.setRotation(angle, 0.0F, 0.0F, -845507346);
+        transformSet.transform.setEulerXYZ(angle, 0.0F, 0.0F, -845507346);
         transformSet.origin.set(this.movement.getX(1421238534), 0.0F, this.movement.getY((byte) -23), 1900228233);
         matrix.apply(transformSet, -1475912959);
         matrix.invert(1430826021);
@@ -1101,6 +1101,14 @@ public class Actor
             actor.segments[0].cycle = -691647429 * client.cycle;
         }
 
+    }
+
+    /**
+     * The entity's place in view, in scene units (its movement's x and y), on the view's plane.
+     */
+    public Point2 locate(Packet view, int guard)
+    {
+        return new Point2(view.plane * 792933123, this.movement.getX(0), this.movement.getY((byte) 0));
     }
 
     @Override public int getTileX()

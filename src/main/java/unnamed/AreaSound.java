@@ -96,7 +96,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ac(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.ac(").append(')').toString());
 		}
 	}
 
@@ -120,7 +120,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.aa(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.aa(").append(')').toString());
 		}
 	}
 
@@ -132,7 +132,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.am(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.am(").append(')').toString());
 		}
 	}
 
@@ -144,7 +144,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ah(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.ah(").append(')').toString());
 		}
 	}
 
@@ -156,7 +156,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ag(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.ag(").append(')').toString());
 		}
 	}
 
@@ -174,7 +174,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.au(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.au(").append(')').toString());
 		}
 	}
 
@@ -186,7 +186,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ar(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.ar(").append(')').toString());
 		}
 	}
 
@@ -198,7 +198,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ad(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.ad(").append(')').toString());
 		}
 	}
 
@@ -273,7 +273,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.al(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.al(").append(')').toString());
 		}
 
 	}
@@ -284,20 +284,20 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 	 */
 	static void updateAmbientSounds(Actor actor, int plane, int x, int y, int elapsed)
 	{
-		Iterator iterator = client.packets.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext())
 		{
 			Packet packet = (Packet)iterator.next();
-			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, -1925882604).first();
+			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, -1925882604).pollHead();
 
 			while (sound != null)
 			{
 				// Sounds with neither a loop id nor background ids have nothing to play and are
 				// skipped untouched.
-				if (-1 != sound.soundEffectId * -639394441 || null != sound.backgroundSoundEffectIds)
+				if (-1 != sound.soundEffectId * 635755441 || null != sound.backgroundSoundEffectIds)
 				{
-					Actor owner = client.packets.getActor(202490592 * sound.worldIndex, 319536426);
+					Actor owner = client.worldViews.getGroup(-1131180031 * sound.worldIndex);
 					int soundPlane = -275650299 * sound.plane;
 					boolean samePlane;
 					// A sound is audible only when its owner resolves to this same actor on the
@@ -311,7 +311,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 					{
 						if (owner == null)
 						{
-							samePlane = actor.location.getPlane((byte) 14) == plane && actor.getLevel(-1156610920) == soundPlane;
+							samePlane = actor.location.getPlane((byte) 14) == plane && actor.getHeight(-1156610920) == soundPlane;
 						}
 						else
 						{
@@ -332,9 +332,9 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 					}
 					else
 					{
-						Packet region = client.packets.getPacket(-1131180031 * sound.worldIndex, (short)3211);
+						Packet region = client.worldViews.fetchObject(-1131180031 * sound.worldIndex, (short)3211);
 						Comparison min = LinkedTable.resolveRegion(region, sound.minX * -2085882123, -1842172823 * sound.minY, (byte)-125);
-						Comparison max = LinkedTable.resolveRegion(region, 1170668485 * sound.maxX, sound.maxY * 83950301, (byte)-85);
+						Comparison max = LinkedTable.resolveRegion(region, 1170668485 * sound.maxX, sound.maxY * 550171561, (byte)-85);
 						int minX = (int)min.x;
 						int minY = (int)min.y;
 						int maxX = (int)max.x;
@@ -367,16 +367,16 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 						int distanceOutside = Math.max(distance - 64, 0);
 						// A zero area volume is handled like being out of range, so both sounds
 						// are stopped rather than kept at volume 0.
-						if (distanceOutside < 443155313 * sound.maxRadius && AudioPreferences.getAreaVolume(BufferHolder.preferences, 1854878187) != 0)
+						if (distanceOutside < 443155313 * sound.maxRadius && AudioPreferences.areaVolumeOf(BufferHolder.preferences, 1854878187) != 0)
 						{
 							// Gain is 1 when the min radius is not below the max. Otherwise it
 							// falls linearly across the band, clamped to 0..1, then is scaled by
 							// the area-volume preference.
-							int volume = (int)((sound.minRadius * -992169099 < 492066218 * sound.maxRadius ? Math.min(Math.max((float)(317855920 * sound.maxRadius - distanceOutside) / (float)(sound.maxRadius * -1847154948 - 982100645 * sound.minRadius), 0.0F), 1.0F) : 1.0F) * (float)AudioPreferences.getAreaVolume(BufferHolder.preferences, 1854878187));
+							int volume = (int)((sound.minRadius * 2091518745 < 443155313 * sound.maxRadius ? Math.min(Math.max((float)(443155313 * sound.maxRadius - distanceOutside) / (float)(sound.maxRadius * 443155313 - 2091518745 * sound.minRadius), 0.0F), 1.0F) : 1.0F) * (float)AudioPreferences.areaVolumeOf(BufferHolder.preferences, 1854878187));
 							if (sound.activeSound == null)
 							{
 								// A negative loop id means this sound only has background effects.
-								if (sound.soundEffectId * -1916874475 >= 0)
+								if (sound.soundEffectId * 635755441 >= 0)
 								{
 									ModelDecoder decoder = ModelDecoder.load(RegionRange.soundArchive, 635755441 * sound.soundEffectId, 0);
 									// If loading fails, activeSound stays null and the load is
@@ -405,7 +405,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 									// playing, so the delay is measured from the end of the
 									// previous one.
 									sound.backgroundDelay -= elapsed * -894351213;
-									if (246632254 * sound.backgroundDelay <= 0)
+									if (2140607899 * sound.backgroundDelay <= 0)
 									{
 										int index = (int)(Math.random() * (double)sound.backgroundSoundEffectIds.length);
 										ModelDecoder backgroundDecoder = ModelDecoder.load(RegionRange.soundArchive, sound.backgroundSoundEffectIds[index], 0);
@@ -419,7 +419,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 											sound.backgroundSound = backgroundEffect;
 											// The next delay is drawn only after an effect has
 											// been queued.
-											sound.backgroundDelay = (sound.minDelay * 106761089 + (int)(Math.random() * (double)(sound.maxDelay * 86766499 - -77257958 * sound.minDelay))) * -1931546597;
+											sound.backgroundDelay = (sound.minDelay * 106761089 + (int)(Math.random() * (double)(sound.maxDelay * 86766499 - 106761089 * sound.minDelay))) * -894351213;
 										}
 									}
 								}
@@ -443,7 +443,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 					}
 				}
 
-				sound = (AreaSound)Packet.getAreaSounds(packet, 1540245772).next();
+				sound = (AreaSound)Packet.getAreaSounds(packet, 1540245772).takeNextNode();
 			}
 		}
 
@@ -455,18 +455,18 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 	 */
 	static void updateSoundsInRange(Actor actor, int plane, int x, int y, int elapsed)
 	{
-		Iterator iterator = client.packets.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext())
 		{
 			Packet packet = (Packet)iterator.next();
-			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, -300656192).first();
+			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, -300656192).pollHead();
 
 			while (sound != null)
 			{
 				if (-1 != sound.soundEffectId * 1199552167 || null != sound.backgroundSoundEffectIds)
 				{
-					Actor owner = client.packets.getActor(-225823449 * sound.worldIndex, 319536426);
+					Actor owner = client.worldViews.getGroup(-225823449 * sound.worldIndex);
 					int soundPlane = -275650299 * sound.plane;
 					boolean samePlane;
 					if (owner == actor)
@@ -477,7 +477,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 					{
 						if (owner == null)
 						{
-							samePlane = actor.location.getPlane((byte) 67) == plane && actor.getLevel(-92935439) == soundPlane;
+							samePlane = actor.location.getPlane((byte) 67) == plane && actor.getHeight(-92935439) == soundPlane;
 						}
 						else
 						{
@@ -496,7 +496,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 					}
 					else
 					{
-						Packet region = client.packets.getPacket(-1131180031 * sound.worldIndex, (short)3211);
+						Packet region = client.worldViews.fetchObject(-1131180031 * sound.worldIndex, (short)3211);
 						Comparison min = LinkedTable.resolveRegion(region, sound.minX * 1514931504, -1842172823 * sound.minY, (byte)-13);
 						Comparison max = LinkedTable.resolveRegion(region, 1170668485 * sound.maxX, sound.maxY * 550171561, (byte)-62);
 						int minX = (int)min.x;
@@ -525,9 +525,9 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 						}
 
 						int distanceOutside = Math.max(distance - -470930358, 0);
-						if (distanceOutside < 912133982 * sound.maxRadius && AudioPreferences.getAreaVolume(BufferHolder.preferences, 1854878187) != 0)
+						if (distanceOutside < 912133982 * sound.maxRadius && AudioPreferences.areaVolumeOf(BufferHolder.preferences, 1854878187) != 0)
 						{
-							int volume = (int)((sound.minRadius * 2091518745 < 443155313 * sound.maxRadius ? Math.min(Math.max((float)(713616951 * sound.maxRadius - distanceOutside) / (float)(sound.maxRadius * -1044750328 - sound.minRadius * 2091518745), 0.0F), 1.0F) : 1.0F) * (float)AudioPreferences.getAreaVolume(BufferHolder.preferences, 1854878187));
+							int volume = (int)((sound.minRadius * 2091518745 < 443155313 * sound.maxRadius ? Math.min(Math.max((float)(713616951 * sound.maxRadius - distanceOutside) / (float)(sound.maxRadius * -1044750328 - sound.minRadius * 2091518745), 0.0F), 1.0F) : 1.0F) * (float)AudioPreferences.areaVolumeOf(BufferHolder.preferences, 1854878187));
 							if (sound.activeSound == null)
 							{
 								if (sound.soundEffectId * 635755441 >= 0)
@@ -584,7 +584,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 					}
 				}
 
-				sound = (AreaSound)Packet.getAreaSounds(packet, -2142272999).next();
+				sound = (AreaSound)Packet.getAreaSounds(packet, -2142272999).takeNextNode();
 			}
 		}
 
@@ -641,7 +641,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.an(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.an(").append(')').toString());
 		}
 
 	}
@@ -677,7 +677,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ai(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.ai(").append(')').toString());
 		}
 
 	}
@@ -766,7 +766,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ai(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.ai(").append(')').toString());
 		}
 
 	}
@@ -837,18 +837,18 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 	 */
 	static void releaseAllSounds()
 	{
-		Iterator iterator = client.packets.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext())
 		{
 			Packet packet = (Packet)iterator.next();
-			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, -1584568634).first();
+			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, -1584568634).pollHead();
 
 			while (sound != null)
 			{
 				sound.stopActiveSound(-325818278);
 				clearBackgroundEffect(sound, 567966176);
-				sound = (AreaSound)Packet.getAreaSounds(packet, 1204505709).next();
+				sound = (AreaSound)Packet.getAreaSounds(packet, 1204505709).takeNextNode();
 			}
 
 			Packet.getAreaSounds(packet, -882118258).clear();
@@ -978,7 +978,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.aj(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.aj(").append(')').toString());
 		}
 	}
 
@@ -1005,7 +1005,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.af(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.af(").append(')').toString());
 		}
 	}
 
@@ -1021,18 +1021,18 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 
 	static void clearAllSounds()
 	{
-		Iterator iterator = client.packets.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext())
 		{
 			Packet packet = (Packet)iterator.next();
-			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, -1581195209).first();
+			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, -1581195209).pollHead();
 
 			while (sound != null)
 			{
 				sound.stopActiveSound(-717677986);
 				clearBackgroundEffect(sound, 567966176);
-				sound = (AreaSound)Packet.getAreaSounds(packet, 1518198093).next();
+				sound = (AreaSound)Packet.getAreaSounds(packet, 1518198093).takeNextNode();
 			}
 
 			Packet.getAreaSounds(packet, -67083326).clear();
@@ -1042,18 +1042,18 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 
 	static void stopAllSounds()
 	{
-		Iterator iterator = client.packets.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext())
 		{
 			Packet packet = (Packet)iterator.next();
-			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, -1614483022).first();
+			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, -1614483022).pollHead();
 
 			while (sound != null)
 			{
 				sound.stopActiveSound(-626030614);
 				clearBackgroundEffect(sound, 567966176);
-				sound = (AreaSound)Packet.getAreaSounds(packet, -1894968121).next();
+				sound = (AreaSound)Packet.getAreaSounds(packet, -1894968121).takeNextNode();
 			}
 
 			Packet.getAreaSounds(packet, -386447885).clear();
@@ -1089,25 +1089,25 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.al(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.al(").append(')').toString());
 		}
 
 	}
 
 	static void resetAllSounds()
 	{
-		Iterator iterator = client.packets.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext())
 		{
 			Packet packet = (Packet)iterator.next();
-			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, 589791139).first();
+			AreaSound sound = (AreaSound)Packet.getAreaSounds(packet, 589791139).pollHead();
 
 			while (sound != null)
 			{
 				sound.stopActiveSound(1093809934);
 				clearBackgroundEffect(sound, 567966176);
-				sound = (AreaSound)Packet.getAreaSounds(packet, -1459077089).next();
+				sound = (AreaSound)Packet.getAreaSounds(packet, -1459077089).takeNextNode();
 			}
 
 			Packet.getAreaSounds(packet, -363103063).clear();
@@ -1126,7 +1126,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ap(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bu.ap(").append(')').toString());
 		}
 	}
 

@@ -17,9 +17,9 @@ public class AssetLoader implements Runnable
 
 	static int pendingCount = 0;
 
-	public static final NodeQueue requestQueue = new NodeQueue();
+	public static final IntrusiveList requestQueue = new IntrusiveList();
 
-	public static NodeQueue loadedQueue = new NodeQueue();
+	public static IntrusiveList loadedQueue = new IntrusiveList();
 
 	public static AssetCache cache;
 
@@ -37,7 +37,7 @@ public class AssetLoader implements Runnable
 					{
 						// The head is only peeked, not removed, so a queued write stays visible to
 						// fetchAsync until its data is in the store.
-						req = (DiskRequest) requestQueue.peekFirst();
+						req = (DiskRequest) requestQueue.takeFirst();
 					}
 
 					if (req != null)
@@ -80,7 +80,7 @@ public class AssetLoader implements Runnable
 					{
 						// An empty queue is polled again every 100 ms; nothing here waits for the
 						// wake signal.
-						KeyComparator.sleepMillis(100L);
+						FrameTimer.sleepMillis(100L);
 
 						synchronized (lock)
 						{
@@ -99,7 +99,7 @@ public class AssetLoader implements Runnable
 			{
 				// Any exception ends the loop after logging, and requests still queued stay
 				// unprocessed.
-				ClientErrors.logClientError(null, e, (byte) 74);
+				ClientErrors.reportError(null, e, (byte) 74);
 				return;
 			}
 		} catch (RuntimeException e)
@@ -125,7 +125,7 @@ public class AssetLoader implements Runnable
 				DiskRequest req;
 				synchronized (requestQueue)
 				{
-					req = (DiskRequest) requestQueue.peekFirst();
+					req = (DiskRequest) requestQueue.takeFirst();
 				}
 
 				if (req != null)
@@ -161,7 +161,7 @@ public class AssetLoader implements Runnable
 					}
 				} else
 				{
-					KeyComparator.sleepMillis(100L);
+					FrameTimer.sleepMillis(100L);
 
 					synchronized (lock)
 					{
@@ -178,7 +178,7 @@ public class AssetLoader implements Runnable
 			}
 		} catch (Exception e)
 		{
-			ClientErrors.logClientError(null, e, (byte) 74);
+			ClientErrors.reportError(null, e, (byte) 74);
 			return;
 		}
 	}
@@ -194,18 +194,18 @@ public class AssetLoader implements Runnable
 			scriptVar.getActions();
 		}
 
-		if (null == scriptVar.variantIds)
+		if (null == scriptVar.transforms)
 		{
-			return -575776641 * scriptVar.linkedId != -1 || null != scriptVar.linkedData;
+			return 604993141 * scriptVar.ambientSoundId != -1 || null != scriptVar.soundEffectIds;
 		}
 
-		for (int i = 0; i < scriptVar.variantIds.length; ++i)
+		for (int i = 0; i < scriptVar.transforms.length; ++i)
 		{
-			if (-1 != scriptVar.variantIds[i])
+			if (-1 != scriptVar.transforms[i])
 			{
-				ScriptVar variant = ConnectionOpener.lookup(scriptVar.variantIds[i], 1636654976);
+				ScriptVar variant = ScriptVar.get(scriptVar.transforms[i]);
 
-				if (-1 != 604993141 * variant.linkedId || null != variant.linkedData)
+				if (-1 != 604993141 * variant.ambientSoundId || null != variant.soundEffectIds)
 				{
 					return true;
 				}
@@ -227,7 +227,7 @@ public class AssetLoader implements Runnable
 				DiskRequest req;
 				synchronized (requestQueue)
 				{
-					req = (DiskRequest) requestQueue.peekFirst();
+					req = (DiskRequest) requestQueue.takeFirst();
 				}
 
 				if (req != null)
@@ -263,7 +263,7 @@ public class AssetLoader implements Runnable
 					}
 				} else
 				{
-					KeyComparator.sleepMillis(100L);
+					FrameTimer.sleepMillis(100L);
 
 					synchronized (lock)
 					{
@@ -280,7 +280,7 @@ public class AssetLoader implements Runnable
 			}
 		} catch (Exception e)
 		{
-			ClientErrors.logClientError(null, e, (byte) 74);
+			ClientErrors.reportError(null, e, (byte) 74);
 			return;
 		}
 	}
@@ -350,7 +350,7 @@ public class AssetLoader implements Runnable
 		{
 			// The first matching queued write wins. Its bytes have not reached the store yet, so
 			// reading the store would return the older contents.
-			for (DiskRequest req = (DiskRequest) requestQueue.peekFirst(); null != req; req = (DiskRequest) requestQueue.peekNext())
+			for (DiskRequest req = (DiskRequest) requestQueue.takeFirst(); null != req; req = (DiskRequest) requestQueue.pollNode())
 			{
 				if (req.key == key
 					&& req.store == store
@@ -409,7 +409,7 @@ public class AssetLoader implements Runnable
 
 		synchronized (requestQueue)
 		{
-			for (DiskRequest req = (DiskRequest) requestQueue.peekFirst(); null != req; req = (DiskRequest) requestQueue.peekNext())
+			for (DiskRequest req = (DiskRequest) requestQueue.takeFirst(); null != req; req = (DiskRequest) requestQueue.pollNode())
 			{
 				if (req.key == key
 					&& req.store == store

@@ -45,7 +45,7 @@ public class AsyncLoader {
             pending = executor.submit(new LoadTask(this, source, listener));
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "am.ai(" + ')');
+            throw ExceptionWrapper.wrap(e, "am.ai(" + ')');
         }
     }
 
@@ -70,7 +70,7 @@ public class AsyncLoader {
             loader.executor.shutdown();
             loader.executor = null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "am.aj(" + ')');
+            throw ExceptionWrapper.wrap(e, "am.aj(" + ')');
         }
     }
 
@@ -121,7 +121,7 @@ public class AsyncLoader {
 
                     // Bounds are inclusive, so the whole array is sorted by the configured keys
                     // and directions.
-                    ArchiveTask.sortEntries(EntryTable.worlds, 0, EntryTable.worlds.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, 1821660914);
+                    WorldEntry.sortWorlds(EntryTable.worlds, 0, EntryTable.worlds.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections);
                     // Clearing the request lets a later call start a fresh download.
                     WorldListFetch.request = null;
                     return true;
@@ -134,7 +134,7 @@ public class AsyncLoader {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "am.ap(" + ')');
+            throw ExceptionWrapper.wrap(e, "am.ap(" + ')');
         }
     }
 
@@ -167,7 +167,7 @@ public class AsyncLoader {
                 return null;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "am.an(" + ')');
+            throw ExceptionWrapper.wrap(e, "am.an(" + ')');
         }
     }
 
@@ -178,7 +178,7 @@ public class AsyncLoader {
             try {
                 return loader.pending.isDone();
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrap(e, "am.ap(" + ')');
+                throw ExceptionWrapper.wrap(e, "am.ap(" + ')');
             }
         }
     }
@@ -191,7 +191,7 @@ public class AsyncLoader {
         try {
             return client.currentState;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "am.jl(" + ')');
+            throw ExceptionWrapper.wrap(e, "am.jl(" + ')');
         }
     }
 
@@ -199,7 +199,7 @@ public class AsyncLoader {
         try {
             return ((EntryGroup) EntryGroupTable.groups.get(group)).getEntry(file, (byte) 21);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "am.ai(" + ')');
+            throw ExceptionWrapper.wrap(e, "am.ai(" + ')');
         }
     }
 
@@ -208,7 +208,7 @@ public class AsyncLoader {
             executor.shutdown();
             executor = null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "am.aj(" + ')');
+            throw ExceptionWrapper.wrap(e, "am.aj(" + ')');
         }
     }
 
@@ -216,7 +216,7 @@ public class AsyncLoader {
         try {
             return pending.isDone();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "am.ap(" + ')');
+            throw ExceptionWrapper.wrap(e, "am.ap(" + ')');
         }
     }
 }

@@ -27,6 +27,11 @@ public class AudioPreferences implements Preferences
      * first.
      */
     final Map entries = new LinkedHashMap<>();
+
+    /** The count of stored entries, which the login screen checks (ClientUtil.refreshLoginState). */
+    int getCount(int guard) {
+        return entries.size();
+    }
     boolean speechEnabled;
     boolean musicEnabled;
     int masterVolume;
@@ -52,6 +57,11 @@ public class AudioPreferences implements Preferences
     static ChatCounter chatCounter;
     static final int DEFAULT_SIZE = 320;
     static SharedState sharedState;
+    /**
+     * The interface store: the loaded widget groups by interface id. WidgetDefinition and
+     * ClientUtil reach it here.
+     */
+    static ConfigCache widgets;
 
     /**
      * Defaults are set first, and each field is overwritten only if the stored version is high
@@ -117,7 +127,7 @@ public class AudioPreferences implements Preferences
                 if (version > 4)
                 {
                     // encode writes an empty string when no username is remembered.
-                    this.rememberedUsername = buf.readNullableString((byte) -52);
+                    this.rememberedUsername = buf.readNullableStringAlt((byte) -52);
                 }
 
                 if (version > 5)
@@ -340,7 +350,7 @@ public class AudioPreferences implements Preferences
         try
         {
             file = ConnectionOpener.open("", Network.instance.directory, true, (byte) 108);
-            PacketBuffer2 buf = BufferHolder.buffer.take((byte) -56);
+            PacketBuffer2 buf = BufferHolder.preferences.encode((byte) -56);
             file.writeChecked(buf.data, 0, buf.position * -1275301079, 360639168);
         } catch (Exception e)
         {
@@ -405,7 +415,7 @@ public class AudioPreferences implements Preferences
         try
         {
             file = ConnectionOpener.open("", Network.instance.directory, true, (byte) 10);
-            PacketBuffer2 buf = BufferHolder.buffer.take((byte) -59);
+            PacketBuffer2 buf = BufferHolder.preferences.encode((byte) -59);
             file.writeChecked(buf.data, 0, buf.position * -1275301079, 1273292048);
         } catch (Exception e)
         {
@@ -469,8 +479,8 @@ public class AudioPreferences implements Preferences
         {
             if (6809 == val)
             {
-                ScriptVar scriptVar = ConnectionOpener.findVar(ScriptState.intStack[(ScriptState.intStackSize -= -1071324675) * -1023999147], 810160503);
-                Object[] objStack = ScriptState.objStack;
+                ScriptVar scriptVar = ScriptVar.get(ScriptState.intStack[(ScriptState.intStackSize -= -1071324675) * -1023999147]);
+                Object[] objStack = ScriptState.objectStack;
                 int index = (ScriptCounter.counter += 255965491) * -486479365 - 1;
                 String value;
                 if (scriptVar != null)
@@ -520,7 +530,7 @@ public class AudioPreferences implements Preferences
      */
     public void postAreaChanged(int guard)
     {
-        ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
+        ClientHolder.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
     }
 
     double getGainB(byte guard)
@@ -737,7 +747,7 @@ public class AudioPreferences implements Preferences
 
     public void postEffectsChanged(int guard)
     {
-        ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
+        ClientHolder.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
     }
 
     /**
@@ -856,7 +866,7 @@ public class AudioPreferences implements Preferences
 
     public void postMusicChanged(int guard)
     {
-        ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
+        ClientHolder.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
     }
 
     /**
@@ -869,7 +879,7 @@ public class AudioPreferences implements Preferences
         try
         {
             file = ConnectionOpener.open("", Network.instance.directory, true, (byte) 80);
-            PacketBuffer2 buf = BufferHolder.buffer.take((byte) -75);
+            PacketBuffer2 buf = BufferHolder.preferences.encode((byte) -75);
             file.writeChecked(buf.data, 0, buf.position * 2033564271, 1125407335);
         } catch (Exception e)
         {
@@ -895,7 +905,7 @@ public class AudioPreferences implements Preferences
         try
         {
             file = ConnectionOpener.open("", Network.instance.directory, true, (byte) -56);
-            PacketBuffer2 buf = BufferHolder.buffer.take((byte) -29);
+            PacketBuffer2 buf = BufferHolder.preferences.encode((byte) -29);
             file.writeChecked(buf.data, 0, buf.position * -989130107, 74922555);
         } catch (Exception e)
         {
@@ -1228,13 +1238,13 @@ public class AudioPreferences implements Preferences
                 }
                 return cached;
             }
-            byte[] data = ArchiveReader.readFile(ArchiveHolder.archive, 32, id, -138984167);
+            byte[] data = Archive.readFile(ArchiveHolder.archive, 32, id, -138984167);
             CachedDefinition definition = new CachedDefinition();
             if (data != null)
             {
                 definition.decode(new PacketBuffer2(data), -2094286848);
             }
-            CacheStore.put(CachedDefinition.cache, definition, id);
+            DefinitionCache.put(CachedDefinition.cache, definition, id);
             return definition;
         } catch (RuntimeException e)
         {
@@ -1642,6 +1652,15 @@ public class AudioPreferences implements Preferences
         {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cm.al(").append(')').toString());
         }
+    }
+
+    /**
+     * Cosine of an angle in 16384ths of a turn, from TrigTable's table: for example 4096 gives
+     * (nearly) 0.0 and 0 gives 1.0.
+     */
+    static double cosine(int angle, byte guard)
+    {
+        return (double) TrigTable.cosAt(angle) / 16384.0D;
     }
 
     /**

@@ -14,7 +14,7 @@ public class BitTables {
 		FLAG_TABLE[0] = 0;
 		// one flag set for each 128-unit step of the 2048-unit range
 		for(int i = 0; i < 2048; i += 128) {
-			int slot = CacheLoader.hashSlot(i, (byte) 97);
+			int slot = chunkIndex(i);
 			int flags = 0;
 			if (i > 0 && i < 1024)
 				flags |= 272;
@@ -59,9 +59,9 @@ public class BitTables {
 		int b = transform.scaleB * 1776427703;
 		int c = -1259741417 * transform.scaleC;
 		int d = 1554507704 * transform.scaleD;
-		int angle = checksum.readAngle((byte) 43);
-		int baseX = checksum.readBaseX(1210473697);
-		int baseY = checksum.readBaseY((byte) -61);
+		int angle = checksum.getOrientation((byte) 43);
+		int baseX = checksum.getX(1210473697);
+		int baseY = checksum.getY((byte) -61);
 		
 		double cos = AudioPreferences.cosine(angle, (byte) 53);
 		double sin = CacheEntry.sine(angle, 1832546646);

@@ -9,7 +9,7 @@ import java.util.NoSuchElementException;
  */
 class BucketIterator implements Iterator {
 
-   public final LruCache2 buckets;
+   public final NodeList2 buckets;
    public Node current;
    public int bucketIndex;
 
@@ -17,11 +17,11 @@ class BucketIterator implements Iterator {
    public boolean hasNext() {
       // bucketIndex is one past the bucket being walked; current is its next unreturned node until
       // it loops back to the sentinel.
-      if(this.bucketIndex > 0 && this.buckets.bucketArray[this.bucketIndex - 1] != this.current) {
+      if(this.bucketIndex > 0 && this.buckets.nodes[this.bucketIndex - 1] != this.current) {
          return true;
       } else {
-         for(int i = this.bucketIndex; i < this.buckets.bucketCount; ++i) {
-            Node node = this.buckets.bucketArray[i];
+         for(int i = this.bucketIndex; i < this.buckets.size; ++i) {
+            Node node = this.buckets.nodes[i];
             if(node != node.getNext()) {
                return true;
             }
@@ -33,14 +33,14 @@ class BucketIterator implements Iterator {
 
    @Override
    public Node next() {
-      if(this.bucketIndex > 0 && this.buckets.bucketArray[this.bucketIndex - 1] != this.current) {
+      if(this.bucketIndex > 0 && this.buckets.nodes[this.bucketIndex - 1] != this.current) {
          Node n1 = this.current;
          this.current = n1.getNext();
          return n1;
       } else {
-         while(this.bucketIndex < this.buckets.bucketCount) {
+         while(this.bucketIndex < this.buckets.size) {
             // The index advances before the check, so empty buckets are passed over for good.
-            Node next = this.buckets.bucketArray[this.bucketIndex++];
+            Node next = this.buckets.nodes[this.bucketIndex++];
             Node n2 = next.getNext();
             if(next != n2) {
                this.current = n2.getNext();
@@ -52,7 +52,7 @@ class BucketIterator implements Iterator {
       }
    }
 
-   public BucketIterator(LruCache2 buckets) {
+   public BucketIterator(NodeList2 buckets) {
       this.buckets = buckets;
    }
 }

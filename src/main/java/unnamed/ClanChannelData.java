@@ -377,15 +377,15 @@ public class ClanChannelData extends Node implements ClanChannel {
      */
     static void copyArray(TypedArray source, int srcOffset, TypedArray dst, int dstOffset, int length, int token) {
         try {
-            if (ArrayKind.PRIMARY == source.kind) {
+            if (ArrayKind.INT == source.elementType) {
                 if (token <= -117633722) {
                     throw new IllegalStateException();
                 }
-                System.arraycopy(source.primaryValues, srcOffset, dst.primaryValues, dstOffset, length);
-            } else if (source.kind == ArrayKind.ALTERNATE) {
-                System.arraycopy(source.alternateValues, srcOffset, dst.alternateValues, dstOffset, length);
+                System.arraycopy(source.intValues, srcOffset, dst.intValues, dstOffset, length);
+            } else if (source.elementType == ArrayKind.LONG) {
+                System.arraycopy(source.longValues, srcOffset, dst.longValues, dstOffset, length);
             } else {
-                System.arraycopy(source.defaultValues, srcOffset, dst.defaultValues, dstOffset, length);
+                System.arraycopy(source.stringValues, srcOffset, dst.stringValues, dstOffset, length);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "gd.bl(" + ')');

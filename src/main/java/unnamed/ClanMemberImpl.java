@@ -10,7 +10,7 @@ import net.runelite.api.clan.ClanRank;
  * call time.
  */
 public class ClanMemberImpl implements ClanMember {
-   public final StringUtil clanData;
+   public final ClanSettings clanData;
    public final int memberIndex;
 
    @Override
@@ -95,7 +95,7 @@ public class ClanMemberImpl implements ClanMember {
       return "ClanMemberImpl(getName=" + this.getName() + ", getRank=" + this.getRank() + ")";
    }
 
-   public ClanMemberImpl(StringUtil clanData, int memberIndex) {
+   public ClanMemberImpl(ClanSettings clanData, int memberIndex) {
       this.clanData = clanData;
       this.memberIndex = memberIndex;
    }

@@ -56,7 +56,7 @@ public class ClearRequestTask extends TaskBase {
             } catch (Exception e) {
                // Any failure logs the error and reports its message. It then clears the whole
                // shared queue, not just this event, and ends the pass.
-               ClientErrors.logClientError(null, e, (byte)74);
+               ClientErrors.reportError(null, e, (byte)74);
                this.reportError(e.getMessage(), (byte)1);
                EventQueue2.queue.clear();
                return true;
@@ -101,7 +101,7 @@ public class ClearRequestTask extends TaskBase {
                   EventQueue2.queue.remove(evt);
                }
             } catch (Exception e) {
-               ClientErrors.logClientError(null, e, (byte)74);
+               ClientErrors.reportError(null, e, (byte)74);
                this.reportError(e.getMessage(), (byte)-103);
                EventQueue2.queue.clear();
                return true;
@@ -146,7 +146,7 @@ public class ClearRequestTask extends TaskBase {
                   EventQueue2.queue.remove(evt);
                }
             } catch (Exception e) {
-               ClientErrors.logClientError(null, e, (byte)74);
+               ClientErrors.reportError(null, e, (byte)74);
                this.reportError(e.getMessage(), (byte)-15);
                EventQueue2.queue.clear();
                return true;
@@ -163,7 +163,7 @@ public class ClearRequestTask extends TaskBase {
     * queue and returns true.
     */
    @Override
-   public boolean processAllChecked(int guard) {
+   public boolean runTasksChecked(int guard) {
       try {
          if(this.requests.isEmpty()) {
             if(guard != 1822823713) {
@@ -214,7 +214,7 @@ public class ClearRequestTask extends TaskBase {
                      EventQueue2.queue.remove(evt);
                   }
                } catch (Exception e) {
-                  ClientErrors.logClientError(null, e, (byte)74);
+                  ClientErrors.reportError(null, e, (byte)74);
                   this.reportError(e.getMessage(), (byte)-59);
                   EventQueue2.queue.clear();
                   return true;
@@ -224,7 +224,7 @@ public class ClearRequestTask extends TaskBase {
             return true;
          }
       } catch (RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rx.ap(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rx.ap(").append(')').toString());
       }
    }
 
@@ -245,7 +245,7 @@ public class ClearRequestTask extends TaskBase {
             continue;
          }
 
-         MapElementDefinition def = ElementLookup.lookup(candidate.lookupId(-2055453072), -1889844641);
+         MapElementDefinition def = MapElementDefinition.getDefinition(candidate.lookupId(-2055453072));
          if(null != def && types.contains(def.getId((byte)-113))) {
             tile.drawElement(def, -2130091973 * candidate.x, 1918705007 * candidate.y, x, y, -1136331012);
          }
@@ -256,9 +256,9 @@ public class ClearRequestTask extends TaskBase {
       try {
          // Clamps to 0..127 before storing: 200 becomes 127 and -5 becomes 0.
          int clampedVal = Math.min(Math.max(value, 0), 127);
-         BufferHolder.volume.setValue(clampedVal, -822849015);
+         BufferHolder.volume.setEffectLevelAndPost(clampedVal, -822849015);
       } catch (RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rx.ny(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rx.ny(").append(')').toString());
       }
    }
 }

@@ -28,7 +28,7 @@ public class ClientHelper {
 
 			client.connection.pendingWrites = 0;
 
-			client.connection.buffer.offset = 0;
+			client.connection.buffer.position = 0;
 			client.connection.currentPacket = null;
 
 			client.connection.lastPacket = null;
@@ -49,8 +49,8 @@ public class ClientHelper {
 			SceneCache.instance.clear((byte) -45);
 			// Replaces the whole container cache, so every stored item container is dropped rather
 			// than emptied.
-			ItemContainerStore.containers = new LruCache2(32);
-			db.setMode(30, (byte) 97);
+			ItemContainerStore.containers = new NodeList2(32);
+			ItemAction.setActiveLevel(30, (byte) 97);
 
 			// invalidated must hold at least 100 entries.
 			for (int i = 0; i < 100; i++) {

@@ -44,7 +44,7 @@ public class ClientUtil extends DoublyLinkedNode {
                         walker = cursor;
                         break;
                     }
-                    cursor = ConfigCache.findWidget(AudioPreferences.widgetSource, cursor.parentId * -795816131, (byte) 46);
+                    cursor = ConfigCache.findWidget(AudioPreferences.widgets, cursor.parentId * -795816131, (byte) 46);
                     if (null == cursor) {
                         walker = null;
                         break;
@@ -119,7 +119,7 @@ public class ClientUtil extends DoublyLinkedNode {
             } else {
                 state = 10;
             }
-            ItemAction.setMode(state, (byte) 23);
+            ItemAction.setActiveLevel(state, (byte) 23);
             if (force) {
                 if (seed != 150934155) {
                     throw new IllegalStateException();
@@ -142,11 +142,11 @@ public class ClientUtil extends DoublyLinkedNode {
                     return;
                 }
             }
-            if (BufferHolder.store.getStoredText(-252238320) != null) {
+            if (BufferHolder.store.getRememberedUsernameB(-252238320) != null) {
                 if (seed != 150934155) {
                     throw new IllegalStateException();
                 }
-                ChatState.primaryText = BufferHolder.store.getStoredText(-425541380);
+                ChatState.primaryText = BufferHolder.store.getRememberedUsernameB(-425541380);
                 client.updateText(-1);
                 client.hasStoredText = true;
             } else {

@@ -22,8 +22,8 @@ public class ColorSet {
       try {
          // Any runtime failure is rethrown wrapped with the label "qi.ap(".
          Quaternion.release(set.transform, 263144995);
-         set.origin.update(-1845540931);
-         set.scale.update(-2032090266);
+         set.origin.release(-1845540931);
+         set.scale.release(-2032090266);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "qi.ap(" + ')');
       }
@@ -44,8 +44,8 @@ public class ColorSet {
    }
 
    public ColorSet() {
-      this.transform = ShaderFactory.create(-2092466163);
-      this.origin = ValueFactory.create(1510366248);
+      this.transform = Quaternion.fromPool();
+      this.origin = Comparison.obtain();
       // scale starts at 1,1,1. All three fields are non-null after construction, which the other
       // methods rely on.
       this.scale = ColorFactory.create(1.0F, 1.0F, 1.0F, 1791273239);
@@ -148,8 +148,8 @@ public class ColorSet {
    public void apply(int value) {
       try {
          Quaternion.release(this.transform, 263144995);
-         this.origin.update(-1845540931);
-         this.origin.update(-2032090266);
+         this.origin.release(-1845540931);
+         this.origin.release(-2032090266);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "qi.ap(" + ')');
       }

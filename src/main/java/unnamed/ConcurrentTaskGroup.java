@@ -26,7 +26,7 @@ public class ConcurrentTaskGroup extends TaskBase {
         // The list is kept as given, not copied; running removes from it and appends to it, so the
         // caller's list changes too.
         this.tasks = tasks;
-        taskName = "ConcurrentMidiTask";
+        name = "ConcurrentMidiTask";
     }
 
     /**
@@ -206,7 +206,7 @@ public class ConcurrentTaskGroup extends TaskBase {
         }
 
         // Sets bitPosition from the current byte offset; offset itself is not moved.
-        reader.bitPosition = reader.offset * -183365992;
+        reader.bitPosition = reader.position * -183365992;
     }
 
     /**

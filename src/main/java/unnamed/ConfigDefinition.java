@@ -23,7 +23,7 @@ public class ConfigDefinition extends BaseDefinition {
     */
    public static void loadArchive(Archive archive) {
       Archives.configArchive = archive;
-      configCount = ArchiveUtil.getFileCount(Archives.configArchive, 16, -1669335258) * -2077089282;
+      configCount = ArchiveUtil.fileCount(Archives.configArchive, 16, -1669335258) * -2077089282;
    }
 
    ConfigDefinition() {}
@@ -63,10 +63,10 @@ public class ConfigDefinition extends BaseDefinition {
       SequenceDefinition cached;
       // The lookup, the id assignment and the event post all happen under the cache lock. Among
       // callers of this method, only the first to see id -1 sets it and posts the event.
-      synchronized (SequenceDefinition.cache) {
+      synchronized (SequenceDefinition.sequenceCache) {
          lookup: {
             try {
-               cached = (SequenceDefinition)SequenceDefinition.cache.get(id);
+               cached = (SequenceDefinition)SequenceDefinition.sequenceCache.get(id);
                int guard = -1728911948;
                if (cached != null) {
                   if (guard == 987730493) {
@@ -75,18 +75,18 @@ public class ConfigDefinition extends BaseDefinition {
                   break lookup;
                }
 
-               byte[] data = Archive.getFile(SequenceDefinition.archive, 12, id, -138984167);
+               byte[] data = Archive.readFile(SequenceDefinition.archive, 12, id, -138984167);
                SequenceDefinition decoded = new SequenceDefinition();
                if (data != null) {
                   if (guard == 987730493) {
                      throw new IllegalStateException();
                   }
 
-                  decoded.decode(new PacketBuffer2(data), 1871736615);
+                  decoded.decodeBody(new PacketBuffer2(data), 1871736615);
                }
 
-               SequenceDefinition.postDecode(decoded, -1416047302);
-               DefinitionCache.put(SequenceDefinition.cache, decoded, id);
+               SequenceDefinition.finalizeSequence(decoded, -1416047302);
+               DefinitionCache.put(SequenceDefinition.sequenceCache, decoded, id);
                cached = decoded;
             } catch (RuntimeException e) {
                throw ExceptionWrapper.wrap(e, "gf.aj(" + ')');
@@ -108,7 +108,7 @@ public class ConfigDefinition extends BaseDefinition {
     */
    public static void reloadArchive(Archive archive) {
       Archives.configArchive = archive;
-      configCount = ArchiveUtil.getFileCount(Archives.configArchive, 16, -1860859604) * -1606410323;
+      configCount = ArchiveUtil.fileCount(Archives.configArchive, 16, -1860859604) * -1606410323;
    }
 
    /**
@@ -120,7 +120,7 @@ public class ConfigDefinition extends BaseDefinition {
       if (cached != null) {
          return cached;
       } else {
-         byte[] data = Archive.getFile(Archives.configArchive, 16, id, -138984167);
+         byte[] data = Archive.readFile(Archives.configArchive, 16, id, -138984167);
          ConfigDefinition decoded = new ConfigDefinition();
          if (data != null) {
             decodeDefinition(decoded, new PacketBuffer2(data), (byte)-118);
@@ -136,7 +136,7 @@ public class ConfigDefinition extends BaseDefinition {
       if (cached != null) {
          return cached;
       } else {
-         byte[] data = Archive.getFile(Archives.configArchive, 16, id, -138984167);
+         byte[] data = Archive.readFile(Archives.configArchive, 16, id, -138984167);
          ConfigDefinition decoded = new ConfigDefinition();
          if (data != null) {
             decodeDefinition(decoded, new PacketBuffer2(data), (byte)-118);
@@ -237,7 +237,7 @@ public class ConfigDefinition extends BaseDefinition {
     */
    public static void clearCaches(int i) {
       try {
-         CacheRegistry.entries.clear();
+         cache.clear();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gf.aj(" + ')');
       }
@@ -263,8 +263,8 @@ public class ConfigDefinition extends BaseDefinition {
 
          SessionHandler.close(client.session, 1306984710);
          GameStateManager.setGameState(40, (byte)96);
-         LoginState.savedConnection = client.packetWriter.getConnection((byte)-11);
-         client.packetWriter.clearConnection(1652318382);
+         LoginState.savedConnection = client.connection.getConnection((byte)-11);
+         client.connection.clearConnection(1652318382);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gf.ha(" + ')');
       }
@@ -286,7 +286,7 @@ public class ConfigDefinition extends BaseDefinition {
 
          if(slot >= 0 && slot < ClanChannelData.sizeOf(client.clanChannels[index], (byte)33)) {
             ClanMember2 member = (ClanMember2)client.clanChannels[index].members.get(slot);
-            ObjectPool session = PacketBuilder.create(BufferHolder.memberActionPacket, client.packetWriter.cipher, (byte)54);
+            ObjectPool session = PacketBuilder.create(BufferHolder.memberActionPacket, client.connection.cipher, (byte)54);
             // The leading byte is the payload length. The 4 covers the index byte, the slot short
             // and the boolean byte (1+2+1); nameLength adds the name's encoded size.
             PacketBuffer2.writeByteStatic(session.buffer, 4 + FriendsChatManagerImpl.nameLength(member.username.getName(1445825148), -569451267), (byte)101);
@@ -294,7 +294,7 @@ public class ConfigDefinition extends BaseDefinition {
             session.buffer.writeShortBE(slot, (byte)-24);
             session.buffer.writeBoolean(shift, 820984254);
             session.buffer.writeCString(member.username.getName(-958000089), -1559098139);
-            client.packetWriter.send(session, (byte)-128);
+            client.connection.send(session, (byte)-128);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gf.os(" + ')');

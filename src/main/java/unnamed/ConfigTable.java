@@ -1,24 +1,33 @@
 package unnamed;
 
+/**
+ * A pending change of a map object, queued in a world view's pending list (TrigTable walks it):
+ * at level/layer and tile x, y, the object newId (newType, newVariant) replaces originalId
+ * (originalType, originalVariant) once startDelay ticks have passed, and the original comes back
+ * when endDelay runs out (-1: never). The ints are stored multiplied; a writer stores value * E:
+ * level 1645138913, layer 733299005, x -1978204649, y 2008572419, originalId 874121975,
+ * originalVariant 831958839, originalType -1070738593, flags 1142901099, newId 1304453649,
+ * newVariant 2066988855, newType 1917945619, startDelay -744076393, endDelay 1028800563.
+ */
 public final class ConfigTable extends Node {
    static int instanceCount;
-   int slotIndex;
-   int sequence = 0;
-   int lowBound;
-   int highBound;
-   int extraCount;
+   int layer;
+   int startDelay = 0;
+   int level;
+   int x;
+   int y;
    static final int FLAG_LIMIT = 31;
-   int offset;
-   int stride;
-   int tag;
-   int mode;
-   int auxIndex;
-   int revision;
+   int originalId;
+   int originalVariant;
+   int originalType;
+   int flags;
+   int newId;
+   int newVariant;
    public static final int MAX_ENTRIES = 50;
    int bitFlags;
    String[] names;
-   int count;
-   int flags = -1028800563;
+   int newType;
+   int endDelay = -1028800563;
    static final String REFRESH_TOKEN_KEY = "JX_REFRESH_TOKEN";
    static ClanChannelData cache;
 
@@ -176,15 +185,15 @@ public final class ConfigTable extends Node {
       // For example, reading 10 bits with 3 left takes those 3 shifted left by 7, then the top 7
       // of the next byte.
       for(; bitCount > bitOffset; bitCount -= bitOffset, bitOffset = 8) {
-         value += (buffer.bytes[byteIndex++] & BitReader.masks[bitOffset]) << bitCount - bitOffset;
+         value += (buffer.data[byteIndex++] & BitReader.BIT_MASKS[bitOffset]) << bitCount - bitOffset;
       }
 
       // An exact fit needs no shift; otherwise the wanted high bits are shifted down and the
       // lower, unread ones are masked off.
       if(bitCount == bitOffset) {
-         value += buffer.bytes[byteIndex] & BitReader.masks[bitOffset];
+         value += buffer.data[byteIndex] & BitReader.BIT_MASKS[bitOffset];
       } else {
-         value += buffer.bytes[byteIndex] >> bitOffset - bitCount & BitReader.masks[bitCount];
+         value += buffer.data[byteIndex] >> bitOffset - bitCount & BitReader.BIT_MASKS[bitCount];
       }
 
       return value;
@@ -203,11 +212,11 @@ public final class ConfigTable extends Node {
    }
 
    public int getFlags() {
-      return this.flags * 1567800059;
+      return this.endDelay * 1567800059;
    }
 
    public void setSequence(int value) {
-      this.sequence = value * -744076393;
+      this.startDelay = value * -744076393;
    }
 
    boolean testBitFlag(int bit) {

@@ -125,7 +125,7 @@ public final class DiskFile {
 		}
 	}
 
-	public final int readChecked(byte[] data, int offset, int length, byte guard)
+	public final int readBytes(byte[] data, int offset, int length, byte guard)
 			throws IOException {
 		try {
 			int read = randomAccessFile.read(data, offset, length);

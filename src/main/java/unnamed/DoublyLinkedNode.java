@@ -14,7 +14,7 @@ public class DoublyLinkedNode extends Node {
      * Opcode 0 ends the stream. Each nonzero opcode is passed to the checker, which reads that
      * opcode's operands from buf before the next opcode byte is read.
      */
-    public static void drainReader(ModelChecker checker, Buffer buf) {
+    public static void drainReader(ModelChecker checker, PacketBuffer2 buf) {
        if(checker == null){
          checker.decode(buf);
        }
@@ -22,7 +22,7 @@ public class DoublyLinkedNode extends Node {
 
         // Reads opcodes until the terminating zero.
         while (true) {
-            int opcode = Buffer.readUnsignedByteStatic(buf, (byte) -30);
+            int opcode = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -30);
             if (0 == opcode) {
                 break;
             }
@@ -61,7 +61,7 @@ public class DoublyLinkedNode extends Node {
         }
     }
 
-    public static byte readByte(Buffer buf) {
+    public static byte readByte(PacketBuffer2 buf) {
         if (buf == null) {
             return buf.readByte();
         } else {

@@ -45,7 +45,7 @@ public class FormattedException extends RuntimeException {
             return total;
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("ry.an(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ry.an(").append(')').toString());
       }
    }
 }

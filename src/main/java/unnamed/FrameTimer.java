@@ -71,7 +71,7 @@ public class FrameTimer extends GameClock {
 		try {
 			this.targetTime = System.nanoTime() * -7906383012122194957L;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "ir.ap(" + ')');
+			throw ExceptionWrapper.wrap(e, "ir.ap(" + ')');
 		}
 	}
 
@@ -169,7 +169,7 @@ public class FrameTimer extends GameClock {
 		}
 
 		// Unlike tickFixed, this pauses through KeyComparator and never touches skipFrame.
-		KeyComparator.pause(nanos / 1000000L);
+		FrameTimer.sleepMillis(nanos / 1000000L);
 		nanos = System.nanoTime();
 
 		int ticks;
@@ -196,7 +196,7 @@ public class FrameTimer extends GameClock {
 			nanos = minSleep;
 		}
 
-		KeyComparator.pause(nanos / 1000000L);
+		FrameTimer.sleepMillis(nanos / 1000000L);
 		nanos = System.nanoTime();
 
 		int ticks;

@@ -20,30 +20,30 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 	 * byte and a flags byte. When world > 0 a string, a byte and an int follow, and every record
 	 * ends with one more string.
 	 */
-	public static void decodeUpdates(FriendList friends, Buffer buffer, int end) {
+	public static void decodeUpdates(FriendList friends, PacketBuffer2 buffer, int end) {
 		// a null list fails here with a NullPointerException
 		if (friends == null) {
 			friends.newBlankEntry();
 		}
 		while (buffer.position * -1275301079 < end) {
 			// Only a byte of exactly 1 makes the previous name count; any other value ignores it.
-			boolean hasOldKey = Buffer.readUnsignedByteStatic(buffer, (byte) 3) == 1;
-			ChatMemberKey name = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) -22), friends.hasher);
-			ChatMemberKey previousName = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 5), friends.hasher);
+			boolean hasOldKey = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 3) == 1;
+			ChatMemberKey name = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -22), friends.hasher);
+			ChatMemberKey previousName = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 5), friends.hasher);
 			int world = buffer.readUnsignedShort(1629915914);
-			int rank = Buffer.readUnsignedByteStatic(buffer, (byte) -52);
-			int flags = Buffer.readUnsignedByteStatic(buffer, (byte) 116);
+			int rank = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -52);
+			int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 116);
 			// Flag value 2 marks membership and value 1 marks the owner flag; flags 3 sets both.
 			boolean isMember = 2 == (flags & 2);
 			boolean isOwner = 0 != (flags & 1);
 			// These fields are read only to move past them, so that the next record starts at the
 			// right offset.
 			if (world > 0) {
-				Buffer.readCStringStaticAlt(buffer, (byte) -29);
-				Buffer.readUnsignedByteStatic(buffer, (byte) -3);
+				PacketBuffer2.readCStringStaticAlt(buffer, (byte) -29);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -3);
 				buffer.readInt(1687107415);
 			}
-			Buffer.readCStringStaticAlt(buffer, (byte) 20);
+			PacketBuffer2.readCStringStaticAlt(buffer, (byte) 20);
 			// An invalid name throws out of the whole batch: records already applied stay applied
 			// and the list is not sorted.
 			if (name == null || !ChatMemberKey.isValid(name, -1170807075)) {
@@ -66,7 +66,7 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 				friends.relinkEntry(friend, name, previousName, 1880529224);
 				// A notice of the opposite state for the same name cancels out: the queued one is
 				// unlinked and no new one is added. Otherwise a new notice goes to the head.
-				if (world != -654684761 * friend.world) {
+				if (world != -654684761 * friend.worldId) {
 					boolean addPendingLogin = true;
 					for (PendingLoginEntry pl = (PendingLoginEntry) friends.pendingLogins.pollTailBoth();
 							null != pl;
@@ -93,14 +93,14 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 				}
 				friend = (FriendEntry) friends.addEntry(name, previousName, (byte) 82);
 			}
-			if (world != -654684761 * friend.world) {
+			if (world != -654684761 * friend.worldId) {
 				// Every world change takes the next value from the list-wide counter. If the
 				// previous world reads as -1 and the new world is 0, the value is negated.
-				friend.sequenceNumber = ((friends.sequence -= 1638656985) * -730326121 - 1) * -1995466197;
-				if (-1 == friend.world * -654684761 && 0 == world) {
-					friend.sequenceNumber = -(friend.sequenceNumber * 1);
+				friend.xPos = ((friends.sequence -= 1638656985) * -730326121 - 1) * -1995466197;
+				if (-1 == friend.worldId * -654684761 && 0 == world) {
+					friend.xPos = -(friend.xPos * 1);
 				}
-				friend.world = world * 1241614871;
+				friend.worldId = world * 1241614871;
 			}
 			friend.rank = rank * 633256399;
 			friend.isMember = isMember;
@@ -132,22 +132,22 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 	/**
 	 * Same record layout and merge rules as decodeUpdates, applied to this list.
 	 */
-	public void readUpdates(Buffer buffer, int end) {
+	public void readUpdates(PacketBuffer2 buffer, int end) {
 		while (buffer.position * -1275301079 < end) {
-			boolean hasOldKey = Buffer.readUnsignedByteStatic(buffer, (byte) -114) == 1;
-			ChatMemberKey name = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 71), hasher);
-			ChatMemberKey previousName = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) -40), hasher);
+			boolean hasOldKey = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -114) == 1;
+			ChatMemberKey name = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 71), hasher);
+			ChatMemberKey previousName = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -40), hasher);
 			int world = buffer.readUnsignedShort(1634925065);
-			int rank = Buffer.readUnsignedByteStatic(buffer, (byte) 62);
-			int flags = Buffer.readUnsignedByteStatic(buffer, (byte) 57);
+			int rank = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 62);
+			int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 57);
 			boolean isMember = 2 == (flags & 2);
 			boolean isOwner = 0 != (flags & 1);
 			if (world > 0) {
-				Buffer.readCStringStaticAlt(buffer, (byte) 16);
-				Buffer.readUnsignedByteStatic(buffer, (byte) 24);
+				PacketBuffer2.readCStringStaticAlt(buffer, (byte) 16);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 24);
 				buffer.readInt(1687107415);
 			}
-			Buffer.readCStringStaticAlt(buffer, (byte) 71);
+			PacketBuffer2.readCStringStaticAlt(buffer, (byte) 71);
 			if (name == null || !ChatMemberKey.isValid(name, -1532633398)) {
 				throw new IllegalStateException();
 			}
@@ -164,7 +164,7 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 			}
 			if (null != friend) {
 				relinkEntry(friend, name, previousName, 883528265);
-				if (world != -1650995686 * friend.world) {
+				if (world != -1650995686 * friend.worldId) {
 					boolean addPendingLogin = true;
 					for (PendingLoginEntry pl = (PendingLoginEntry) pendingLogins.pollTailBoth();
 							null != pl;
@@ -189,12 +189,12 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 				}
 				friend = (FriendEntry) addEntry(name, previousName, (byte) 40);
 			}
-			if (world != -654684761 * friend.world) {
-				friend.sequenceNumber = ((sequence += 1117745298) * -1035514851 - 1) * -1995466197;
-				if (-1 == friend.world * -654684761 && 0 == world) {
-					friend.sequenceNumber = -(friend.sequenceNumber * 1);
+			if (world != -654684761 * friend.worldId) {
+				friend.xPos = ((sequence += 1117745298) * -1035514851 - 1) * -1995466197;
+				if (-1 == friend.worldId * -654684761 && 0 == world) {
+					friend.xPos = -(friend.xPos * 1);
 				}
-				friend.world = world * -875566705;
+				friend.worldId = world * -875566705;
 			}
 			friend.rank = rank * 633256399;
 			friend.isMember = isMember;
@@ -220,7 +220,7 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 			} else if (matchAnyWorld) {
 				if (check >= -1444596273) {
 					throw new IllegalStateException();
-				} else if (friend.world * -654684761 == 0) {
+				} else if (friend.worldId * -654684761 == 0) {
 					if (check >= -1444596273) {
 						throw new IllegalStateException();
 					} else {
@@ -260,14 +260,14 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 	 * Same record layout and rules as readUpdates. A record read with check at or above 1554209507
 	 * throws or returns early, and an early return skips the final sort.
 	 */
-	public void decodeUpdatesStrict(Buffer buffer, int end, int check) {
+	public void decodeUpdatesStrict(PacketBuffer2 buffer, int end, int check) {
 		try {
 			while (buffer.position * -1275301079 < end) {
 				if (check >= 1554209507) {
 					throw new IllegalStateException();
 				}
 				boolean hasOldKey;
-				if (Buffer.readUnsignedByteStatic(buffer, (byte) -38) == 1) {
+				if (PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -38) == 1) {
 					if (check >= 1554209507) {
 						throw new IllegalStateException();
 					}
@@ -276,11 +276,11 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 					hasOldKey = false;
 				}
 				boolean usePreviousName = hasOldKey;
-				ChatMemberKey name = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 4), hasher);
-				ChatMemberKey previousName = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) -11), hasher);
+				ChatMemberKey name = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 4), hasher);
+				ChatMemberKey previousName = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -11), hasher);
 				int world = buffer.readUnsignedShort(-1950192431);
-				int rank = Buffer.readUnsignedByteStatic(buffer, (byte) -5);
-				int flags = Buffer.readUnsignedByteStatic(buffer, (byte) 24);
+				int rank = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -5);
+				int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 24);
 				boolean memberBit;
 				if (2 == (flags & 2)) {
 					if (check >= 1554209507) {
@@ -302,11 +302,11 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 				}
 				boolean isOwner = ownerBit;
 				if (world > 0) {
-					Buffer.readCStringStaticAlt(buffer, (byte) 66);
-					Buffer.readUnsignedByteStatic(buffer, (byte) 22);
+					PacketBuffer2.readCStringStaticAlt(buffer, (byte) 66);
+					PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 22);
 					buffer.readInt(1687107415);
 				}
-				Buffer.readCStringStaticAlt(buffer, (byte) -35);
+				PacketBuffer2.readCStringStaticAlt(buffer, (byte) -35);
 				if (name == null) {
 					if (check >= 1554209507) {
 						throw new IllegalStateException();
@@ -347,7 +347,7 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 						throw new IllegalStateException();
 					}
 					relinkEntry(friend, name, previousName, 33017802);
-					if (world != -654684761 * friend.world) {
+					if (world != -654684761 * friend.worldId) {
 						if (check >= 1554209507) {
 							throw new IllegalStateException();
 						}
@@ -407,12 +407,12 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 					}
 					friend = (FriendEntry) addEntry(name, previousName, (byte) 44);
 				}
-				if (world != -654684761 * friend.world) {
+				if (world != -654684761 * friend.worldId) {
 					if (check >= 1554209507) {
 						throw new IllegalStateException();
 					}
-					friend.sequenceNumber = ((sequence -= 1638656985) * -730326121 - 1) * -1995466197;
-					if (-1 == friend.world * -654684761) {
+					friend.xPos = ((sequence -= 1638656985) * -730326121 - 1) * -1995466197;
+					if (-1 == friend.worldId * -654684761) {
 						if (check >= 1554209507) {
 							throw new IllegalStateException();
 						}
@@ -420,10 +420,10 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 							if (check >= 1554209507) {
 								return;
 							}
-							friend.sequenceNumber = -(friend.sequenceNumber * 1);
+							friend.xPos = -(friend.xPos * 1);
 						}
 					}
-					friend.world = world * 1241614871;
+					friend.worldId = world * 1241614871;
 				}
 				friend.rank = rank * 633256399;
 				friend.isMember = isMember;
@@ -443,7 +443,7 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 		FriendEntry friend = (FriendEntry) getOrFind(key, (byte) 19);
 		if (friend == null) {
 			return false;
-		} else if (matchAnyWorld && friend.world * -654684761 == 0) {
+		} else if (matchAnyWorld && friend.worldId * -654684761 == 0) {
 			return false;
 		} else {
 			return true;
@@ -461,7 +461,7 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 		FriendEntry friend = (FriendEntry) friends.getOrFind(key, (byte) 17);
 		if (friend == null) {
 			return false;
-		} else if (matchAnyWorld && friend.world * 1442105394 == 0) {
+		} else if (matchAnyWorld && friend.worldId * 1442105394 == 0) {
 			return false;
 		} else {
 			return true;
@@ -472,7 +472,7 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 		FriendEntry friend = (FriendEntry) getOrFind(key, (byte) 74);
 		if (friend == null) {
 			return false;
-		} else if (matchAnyWorld && friend.world * -654684761 == 0) {
+		} else if (matchAnyWorld && friend.worldId * -654684761 == 0) {
 			return false;
 		} else {
 			return true;

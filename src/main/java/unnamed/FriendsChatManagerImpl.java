@@ -50,10 +50,10 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
      * Only records that are not leaves carry a further string, so the rank must be checked before
      * reading on.
      */
-    public final void readMemberUpdate(Buffer buffer) {
-        ChatMemberKey key = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) -8), nodeFactory);
+    public final void readMemberUpdate(PacketBuffer2 buffer) {
+        ChatMemberKey key = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -8), nodeFactory);
         int worldId = buffer.readUnsignedShort(517345001);
-        byte rankByte = Buffer.readByteStaticAlt(buffer, 587875902);
+        byte rankByte = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 
         // a rank of -128 marks the member as having left
         int removeFlag = 0;
@@ -76,7 +76,7 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
             }
         } else {
             // The trailing string is consumed but not kept.
-            Buffer.readCStringStaticAlt(buffer, (byte) 3);
+            PacketBuffer2.readCStringStaticAlt(buffer, (byte) 3);
 
             FriendsChatMemberImpl member = (FriendsChatMemberImpl) getByName(key, 1022949889);
 
@@ -142,14 +142,14 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
     /**
      * Same record format and rules as readMemberUpdate, with the manager passed in.
      */
-    public static void readMemberList(FriendsChatManagerImpl manager, Buffer buffer) {
+    public static void readMemberList(FriendsChatManagerImpl manager, PacketBuffer2 buffer) {
         if (manager == null) {
             manager.newEntryAlt();
         }
 
-        ChatMemberKey key = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) -33), manager.nodeFactory);
+        ChatMemberKey key = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -33), manager.nodeFactory);
         int worldId = buffer.readUnsignedShort(-1733848316);
-        byte rankByte = Buffer.readByteStaticAlt(buffer, 587875902);
+        byte rankByte = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 
         int removeFlag = 0;
 
@@ -168,7 +168,7 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
                 manager.removeEntry(member, (byte) 59);
             }
         } else {
-            Buffer.readCStringStaticAlt(buffer, (byte) 23);
+            PacketBuffer2.readCStringStaticAlt(buffer, (byte) 23);
 
             FriendsChatMemberImpl member = (FriendsChatMemberImpl) manager.getByName(key, 1670600604);
 
@@ -216,14 +216,14 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
      * follow. A flag of 1000 throws IllegalStateException, but only after those header fields are
      * stored.
      */
-    public final void readFullMemberList(Buffer buffer, short flag) {
+    public final void readFullMemberList(PacketBuffer2 buffer, short flag) {
         try {
-            setOwner(Buffer.readCStringStaticAlt(buffer, (byte) 20), (byte) 14);
-            setName(TextDecoder.decodeLong(Buffer.readLongStatic(buffer, 2042835015)), 261798949);
+            setOwner(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 20), (byte) 14);
+            setName(TextDecoder.decodeLong(PacketBuffer2.readLongStatic(buffer, 2042835015)), 261798949);
 
-            rank = Buffer.readByteStaticAlt(buffer, 587875902);
+            rank = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 
-            int memberTotal = Buffer.readSmartStatic2(buffer, (byte) -83);
+            int memberTotal = PacketBuffer2.readSmartStatic2(buffer, (byte) -83);
 
             // A count of -1 means no member list follows; current members are kept.
             if (-1 == memberTotal) {
@@ -245,13 +245,13 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
                 // Unlike single-record updates, no lookup or capacity check is done before
                 // creating the entry. Each entry reads name, world id and rank, then a string that
                 // is skipped.
-                FriendsChatMemberImpl member = (FriendsChatMemberImpl) createEntry(new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) -71), nodeFactory), -1958564263);
+                FriendsChatMemberImpl member = (FriendsChatMemberImpl) createEntry(new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -71), nodeFactory), -1958564263);
 
                 WorldChatPlayer.setPositionOf(member, buffer.readUnsignedShort(635591507), (memberCounter += 846221747) * 1026475387 - 1, -986901278);
 
-                member.rank = Buffer.readByteStaticAlt(buffer, 587875902) * 633256399;
+                member.rank = PacketBuffer2.readByteStaticAlt(buffer, 587875902) * 633256399;
 
-                Buffer.readCStringStaticAlt(buffer, (byte) -41);
+                PacketBuffer2.readCStringStaticAlt(buffer, (byte) -41);
 
                 addMemberToList(this, member, -1230092492);
             }
@@ -267,11 +267,11 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
      * and any new name refused for the limit throw IllegalStateException; other records proceed as
      * usual.
      */
-    public final void readMemberDelta(Buffer buffer, int code) {
+    public final void readMemberDelta(PacketBuffer2 buffer, int code) {
         try {
-            ChatMemberKey key = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) -45), nodeFactory);
+            ChatMemberKey key = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -45), nodeFactory);
             int worldId = buffer.readUnsignedShort(1729750046);
-            byte rankByte = Buffer.readByteStaticAlt(buffer, 587875902);
+            byte rankByte = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 
             int removeFlag = 0;
 
@@ -309,7 +309,7 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
                     }
                 }
             } else {
-                Buffer.readCStringStaticAlt(buffer, (byte) 19);
+                PacketBuffer2.readCStringStaticAlt(buffer, (byte) 19);
 
                 FriendsChatMemberImpl member = (FriendsChatMemberImpl) getByName(key, -1011059840);
 
@@ -340,7 +340,7 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
     /**
      * Clears state on each member in place; entries stay in the table.
      */
-    public final void clearMemberStates(byte mode) {
+    public final void refresh(byte mode) {
         try {
             for (int index = 0; index < getLength(1168630001); index++) {
                 ((FriendsChatMemberImpl) getEntryAt(index, (byte) 17)).clearState((byte) -32);
@@ -379,16 +379,16 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
     /**
      * Same layout and rules as readFullMemberList, without the flag check.
      */
-    public static void readMemberListPacket(FriendsChatManagerImpl manager, Buffer buffer) {
+    public static void readMemberListPacket(FriendsChatManagerImpl manager, PacketBuffer2 buffer) {
         if (manager == null) {
             manager.updateAllMembers();
         }
 
-        manager.setOwner(Buffer.readCStringStaticAlt(buffer, (byte) -34), (byte) 14);
-        manager.setName(TextDecoder.decodeLong(Buffer.readLongStatic(buffer, 1843725343)), 1028795446);
-        manager.rank = Buffer.readByteStaticAlt(buffer, 587875902);
+        manager.setOwner(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -34), (byte) 14);
+        manager.setName(TextDecoder.decodeLong(PacketBuffer2.readLongStatic(buffer, 1843725343)), 1028795446);
+        manager.rank = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 
-        int memberTotal = Buffer.readSmartStatic2(buffer, (byte) -92);
+        int memberTotal = PacketBuffer2.readSmartStatic2(buffer, (byte) -92);
 
         if (-1 == memberTotal) {
             return;
@@ -397,13 +397,13 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
         manager.clearAll(1330047609);
 
         for (int index = 0; index < memberTotal; index++) {
-            FriendsChatMemberImpl member = (FriendsChatMemberImpl) manager.createEntry(new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 10), manager.nodeFactory), -1630084693);
+            FriendsChatMemberImpl member = (FriendsChatMemberImpl) manager.createEntry(new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 10), manager.nodeFactory), -1630084693);
 
             WorldChatPlayer.setPositionOf(member, buffer.readUnsignedShort(1196126049), (manager.memberCounter += 846221747) * 1026475387 - 1, -962993213);
 
-            member.rank = Buffer.readByteStaticAlt(buffer, 587875902) * 633256399;
+            member.rank = PacketBuffer2.readByteStaticAlt(buffer, 587875902) * 633256399;
 
-            Buffer.readCStringStaticAlt(buffer, (byte) 29);
+            PacketBuffer2.readCStringStaticAlt(buffer, (byte) 29);
 
             addMemberToList(manager, member, -2124783902);
         }
@@ -477,13 +477,13 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
     /**
      * Same layout as readFullMemberList, without the flag check.
      */
-    public final void readMemberListBody(Buffer buffer) {
-        setOwner(Buffer.readCStringStaticAlt(buffer, (byte) 13), (byte) 14);
-        setName(TextDecoder.decodeLong(Buffer.readLongStatic(buffer, 1524186319)), 1703128064);
+    public final void readMemberListBody(PacketBuffer2 buffer) {
+        setOwner(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 13), (byte) 14);
+        setName(TextDecoder.decodeLong(PacketBuffer2.readLongStatic(buffer, 1524186319)), 1703128064);
 
-        rank = Buffer.readByteStaticAlt(buffer, 587875902);
+        rank = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 
-        int memberTotal = Buffer.readSmartStatic2(buffer, (byte) -95);
+        int memberTotal = PacketBuffer2.readSmartStatic2(buffer, (byte) -95);
 
         if (-1 == memberTotal) {
             return;
@@ -492,13 +492,13 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
         clearAll(201127787);
 
         for (int index = 0; index < memberTotal; index++) {
-            FriendsChatMemberImpl member = (FriendsChatMemberImpl) createEntry(new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 76), nodeFactory), 252788424);
+            FriendsChatMemberImpl member = (FriendsChatMemberImpl) createEntry(new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 76), nodeFactory), 252788424);
 
             WorldChatPlayer.setPositionOf(member, buffer.readUnsignedShort(-630769308), (memberCounter += 1248112204) * 1026475387 - 1, -1492980430);
 
-            member.rank = Buffer.readByteStaticAlt(buffer, 587875902) * 633256399;
+            member.rank = PacketBuffer2.readByteStaticAlt(buffer, 587875902) * 633256399;
 
-            Buffer.readCStringStaticAlt(buffer, (byte) -6);
+            PacketBuffer2.readCStringStaticAlt(buffer, (byte) -6);
 
             addMemberToList(this, member, -774201602);
         }
@@ -544,10 +544,10 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
         return FriendsChatRank.valueOf(getRank());
     }
 
-    public final void readMemberEntry(Buffer buffer) {
-        ChatMemberKey key = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 24), nodeFactory);
+    public final void readMemberEntry(PacketBuffer2 buffer) {
+        ChatMemberKey key = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 24), nodeFactory);
         int worldId = buffer.readUnsignedShort(-1319629916);
-        byte rankByte = Buffer.readByteStaticAlt(buffer, 587875902);
+        byte rankByte = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 
         int removeFlag = 0;
 
@@ -567,7 +567,7 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
             }
 
         } else {
-            Buffer.readCStringStaticAlt(buffer, (byte) -33);
+            PacketBuffer2.readCStringStaticAlt(buffer, (byte) -33);
 
             FriendsChatMemberImpl member = (FriendsChatMemberImpl) getByName(key, -1165648936);
 
@@ -608,13 +608,13 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
         return rank;
     }
 
-    public final void readMemberBatch(Buffer buffer) {
-        setOwner(Buffer.readCStringStaticAlt(buffer, (byte) 35), (byte) 14);
-        setName(TextDecoder.decodeLong(Buffer.readLongStatic(buffer, 1268549313)), 151456174);
+    public final void readMemberBatch(PacketBuffer2 buffer) {
+        setOwner(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 35), (byte) 14);
+        setName(TextDecoder.decodeLong(PacketBuffer2.readLongStatic(buffer, 1268549313)), 151456174);
 
-        rank = Buffer.readByteStaticAlt(buffer, 587875902);
+        rank = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 
-        int memberTotal = Buffer.readSmartStatic2(buffer, (byte) 11);
+        int memberTotal = PacketBuffer2.readSmartStatic2(buffer, (byte) 11);
 
         if (-1 == memberTotal) {
             return;
@@ -623,13 +623,13 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
         clearAll(1946126913);
 
         for (int index = 0; index < memberTotal; index++) {
-            FriendsChatMemberImpl member = (FriendsChatMemberImpl) createEntry(new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) -9), nodeFactory), -220639864);
+            FriendsChatMemberImpl member = (FriendsChatMemberImpl) createEntry(new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -9), nodeFactory), -220639864);
 
             WorldChatPlayer.setPositionOf(member, buffer.readUnsignedShort(1907376811), (memberCounter += 846221747) * 1026475387 - 1, -548674934);
 
-            member.rank = Buffer.readByteStaticAlt(buffer, 587875902) * 633256399;
+            member.rank = PacketBuffer2.readByteStaticAlt(buffer, 587875902) * 633256399;
 
-            Buffer.readCStringStaticAlt(buffer, (byte) -71);
+            PacketBuffer2.readCStringStaticAlt(buffer, (byte) -71);
 
             addMemberToList(this, member, -3802564);
         }

@@ -144,7 +144,7 @@ public class FriendsChatMemberImpl extends WorldChatPlayer implements FriendsCha
     }
 
     public static int getSlotIndex(Grid2 grid) {
-        return 740837095 * grid.gridSize;
+        return Grid2.sizeOf(grid);
     }
 
     void clearSecondary() {
@@ -187,7 +187,7 @@ public class FriendsChatMemberImpl extends WorldChatPlayer implements FriendsCha
         }
     }
 
-    void resetPrimaryState(byte guard) {
+    void clearState(byte guard) {
         try {
             this.primaryState = MembershipState.UNKNOWN;
         } catch (RuntimeException e) {

@@ -499,7 +499,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
                 canvasHeight = height * 124978811;
                 client.canvasHeightChanged(-1);
                 AppletSettings.value = 1950184921 * appletValue;
-                ConfigDefinition.value = configValue * -459426853;
+                ConfigDefinition.loadedVersion = configValue * -459426853;
                 AppletSettings.applet = this;
                 if (launcher == null) {
                     if (check == 1361) {
@@ -507,9 +507,9 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
                     }
                     launcher = new TaskWorker();
                 }
-                launcher.startThread(this, 1, -915317113);
+                launcher.submit(this, 1, -915317113);
             } catch (Exception e) {
-                ClientErrors.logClientError(null, e, (byte) 74);
+                ClientErrors.reportError(null, e, (byte) 74);
                 reportError(this, "crash", (byte) 0);
             }
             return;
@@ -621,7 +621,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
     public final void destroyNow() {
         if (activeInstance == this && !destroyed) {
             idleDeadline = TimeSource.currentTimeMillis((byte) -77) * 963496671287804039L;
-            Sleeper.sleep(5000L);
+            FrameTimer.sleepMillis(5000L);
             shutdown((byte) -62);
             return;
         }
@@ -686,7 +686,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
         try {
             if (activeInstance == this && !destroyed) {
                 idleDeadline = TimeSource.currentTimeMillis((byte) -126) * 963496671287804039L;
-                Sleeper.sleep(5000L);
+                FrameTimer.sleepMillis(5000L);
                 shutdown((byte) -41);
                 return;
             }
@@ -721,7 +721,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
             if (TaskWorker.javaVendor != null) {
                 String vendor = TaskWorker.javaVendor.toLowerCase();
                 if (vendor.indexOf("sun") != -1 || vendor.indexOf("apple") != -1) {
-                    String version = JavaInfo.version;
+                    String version = SystemInfo.javaVersion;
                     if (version.equals("1.1") || version.startsWith("1.1.") || version.equals("1.2") || version.startsWith("1.2.")
                             || version.equals("1.3") || version.startsWith("1.3.") || version.equals("1.4") || version.startsWith("1.4.")
                             || version.equals("1.5") || version.startsWith("1.5.") || version.equals("1.6.0")) {
@@ -732,7 +732,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
                     // and is rejected; "1.6.0_10" passes.
                     if (version.startsWith("1.6.0_")) {
                         int end;
-                        for (end = 6; end < version.length() && CharUtil.isDigit(version.charAt(end), (byte) 10); end++) {}
+                        for (end = 6; end < version.length() && ResourceCache.isDigit(version.charAt(end), (byte) 10); end++) {}
                         String update = version.substring(6, end);
                         if (StringChecks.isNumber(update, 2015163114) && StringParsers.parseInt(update, 244818812) < 10) {
                             reportError(shell, "wrongjava", (byte) 0);
@@ -746,11 +746,11 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
             shell.setFocusCycleRoot(true);
             shell.recreateCanvas(135536175);
             shell.setUp(351053923);
-            timer = FrameTimers.create(2083877459);
+            timer = new FrameTimer();
             // Runs while no deadline is set, or until it passes. Each pass waits on the timer,
             // runs tickFrame tickCount times, then does one frame update and one event flush.
             while (0L == -3394630083677305545L * idleDeadline || TimeSource.currentTimeMillis((byte) -27) < idleDeadline * -3394630083677305545L) {
-                tickCount = timer.waitForTicks(cycleTime * -503622449, pollInterval * -1223586883, (byte) 74) * -2111559025;
+                tickCount = timer.tick(cycleTime * -503622449, pollInterval * -1223586883, (byte) 74) * -2111559025;
                 for (int i = 0; i < tickCount * -875842449; i++) {
                     shell.tickFrame(-1713503045);
                 }
@@ -758,7 +758,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
                 flushRender(shell, shell.canvas, (byte) -120);
             }
         } catch (Exception e) {
-            ClientErrors.logClientError(null, e, (byte) 74);
+            ClientErrors.reportError(null, e, (byte) 74);
             reportError(shell, "crash", (byte) 0);
         }
         // Reached on normal exit and after a crash, so shutdown always follows the loop.
@@ -1158,7 +1158,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
     }
 
     public static void reportCrash(String message, Throwable error) {
-        ClientErrors.logClientError(message, error, (byte) 74);
+        ClientErrors.reportError(message, error, (byte) 74);
     }
 
     public final void onFocusSetC(FocusEvent event) {
@@ -1326,7 +1326,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
             return;
         }
         for (int i = 0; i < 50 && eventQueue.peekEvent() != null; i++) {
-            Sleeper.sleep(1L);
+            FrameTimer.sleepMillis(1L);
         }
         if (source != null) {
             eventQueue.postEvent(new ActionEvent(source, 1001, "dummy"));
@@ -1342,7 +1342,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
             return;
         }
         for (int i = 0; i < -1081994159 && eventQueue.peekEvent() != null; i++) {
-            Sleeper.sleep(1L);
+            FrameTimer.sleepMillis(1L);
         }
         if (source != null) {
             eventQueue.postEvent(new ActionEvent(source, 669205503, "dummy"));
@@ -1494,14 +1494,14 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
             canvasWidth = width * -2082631529;
             canvasHeight = height * 124978811;
             AppletSettings.value = 1950184921 * appletValue;
-            ConfigDefinition.value = configValue * -459426853;
+            ConfigDefinition.loadedVersion = configValue * -459426853;
             AppletSettings.applet = shell;
             if (launcher == null) {
                 launcher = new TaskWorker();
             }
-            launcher.startThread(shell, 1, 854020293);
+            launcher.submit(shell, 1, 854020293);
         } catch (Exception e) {
-            ClientErrors.logClientError(null, e, (byte) 74);
+            ClientErrors.reportError(null, e, (byte) 74);
             reportError(shell, "crash", (byte) 0);
         }
     }
@@ -1530,22 +1530,22 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
                 if (check >= 11) {
                     throw new IllegalStateException();
                 }
-                table[i] = Gradient.blend(stop0, stop1, i, (byte) 110);
+                table[i] = FriendList.blendColor(stop0, stop1, i, (byte) 110);
             }
             for (int i = 0; i < 64; i++) {
                 if (check >= 11) {
                     throw new IllegalStateException();
                 }
-                table[64 + i] = Gradient.blend(stop1, stop2, i, (byte) 21);
+                table[64 + i] = FriendList.blendColor(stop1, stop2, i, (byte) 21);
             }
             for (int i = 0; i < 64; i++) {
-                table[i + 128] = Gradient.blend(stop2, stop3, i, (byte) 72);
+                table[i + 128] = FriendList.blendColor(stop2, stop3, i, (byte) 72);
             }
             for (int i = 0; i < 64; i++) {
                 if (check >= 11) {
                     throw new IllegalStateException();
                 }
-                table[i + 192] = Gradient.blend(stop3, stop4, i, (byte) 121);
+                table[i + 192] = FriendList.blendColor(stop3, stop4, i, (byte) 121);
             }
             return table;
         } catch (RuntimeException e) {
@@ -2062,7 +2062,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
             if (TaskWorker.javaVendor != null) {
                 String vendor = TaskWorker.javaVendor.toLowerCase();
                 if (vendor.indexOf("sun") != -1 || vendor.indexOf("apple") != -1) {
-                    String version = JavaInfo.version;
+                    String version = SystemInfo.javaVersion;
                     if (version.equals("1.1") || version.startsWith("1.1.") || version.equals("1.2") || version.startsWith("1.2.")
                             || version.equals("1.3") || version.startsWith("1.3.") || version.equals("1.4") || version.startsWith("1.4.")
                             || version.equals("1.5") || version.startsWith("1.5.") || version.equals("1.6.0")) {
@@ -2071,7 +2071,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
                     }
                     if (version.startsWith("1.6.0_")) {
                         int end;
-                        for (end = 6; end < version.length() && CharUtil.isDigit(version.charAt(end), (byte) 10); end++) {}
+                        for (end = 6; end < version.length() && ResourceCache.isDigit(version.charAt(end), (byte) 10); end++) {}
                         String update = version.substring(6, end);
                         if (StringChecks.isNumber(update, 2042849499) && StringParsers.parseInt(update, 1099428345) < 10) {
                             reportError(shell, "wrongjava", (byte) 0);
@@ -2084,9 +2084,9 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
             shell.setFocusCycleRoot(true);
             shell.recreateCanvas(-129001548);
             shell.setUp(1046664897);
-            timer = FrameTimers.create(-554026887);
+            timer = new FrameTimer();
             while (0L == -3394630083677305545L * idleDeadline || TimeSource.currentTimeMillis((byte) -126) < idleDeadline * -3394630083677305545L) {
-                tickCount = timer.waitForTicks(cycleTime * -503622449, pollInterval * -688953511, (byte) -90) * -2111559025;
+                tickCount = timer.tick(cycleTime * -503622449, pollInterval * -688953511, (byte) -90) * -2111559025;
                 for (int i = 0; i < tickCount * -875842449; i++) {
                     shell.tickFrame(-1524478110);
                 }
@@ -2094,7 +2094,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
                 flushRender(shell, shell.canvas, (byte) -46);
             }
         } catch (Exception e) {
-            ClientErrors.logClientError(null, e, (byte) 74);
+            ClientErrors.reportError(null, e, (byte) 74);
             reportError(shell, "crash", (byte) 0);
         }
         shell.shutdown((byte) -101);
@@ -2284,7 +2284,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
         }
         if (launcher != null) {
             try {
-                launcher.shutdown(297106472);
+                launcher.stop(297106472);
             } catch (Exception e) {}
         }
         releaseResources((short) 128);
@@ -2308,7 +2308,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
         }
         if (launcher != null) {
             try {
-                launcher.shutdown(2027651272);
+                launcher.stop(2027651272);
             } catch (Exception e) {}
         }
         releaseResources((short) 128);
@@ -2349,7 +2349,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
         }
         if (launcher != null) {
             try {
-                launcher.shutdown(1450406136);
+                launcher.stop(1450406136);
             } catch (Exception e) {}
         }
         releaseResources((short) 128);
@@ -2415,7 +2415,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
     public final void destroyNowB() {
         if (activeInstance == this && !destroyed) {
             idleDeadline = TimeSource.currentTimeMillis((byte) -120) * 963496671287804039L;
-            Sleeper.sleep(5000L);
+            FrameTimer.sleepMillis(5000L);
             shutdown((byte) -5);
             return;
         }
@@ -2457,7 +2457,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
                     throw new IllegalStateException();
                 }
                 try {
-                    launcher.shutdown(-1131278587);
+                    launcher.stop(-1131278587);
                 } catch (Exception e) {}
             }
             releaseResources((short) 128);
@@ -2918,10 +2918,10 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
      */
     static final void sendStringPacket(String text, int value, int check) {
         try {
-            OutgoingPacket packet = PacketFactory.create(PacketTypes.textCommand, client.connection.cipher, (byte) 109);
-            PacketBuffers.writeSize(packet.buffer, Strings.byteLength(text, -368376944) + 1, (byte) 78);
-            packet.buffer.writeString(text, -1559098139);
-            packet.buffer.writeValue(value, 1683063198);
+            ObjectPool packet = PacketBuilder.create(SettingsList.STRING_INT, client.connection.cipher, (byte) 109);
+            PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatManagerImpl.nameLength(text, -368376944) + 1, (byte) 78);
+            packet.buffer.writeCString(text, -1559098139);
+            packet.buffer.writeByteOffsetB(value, 1683063198);
             client.connection.send(packet, (byte) -128);
             return;
         } catch (RuntimeException e) {
@@ -2944,14 +2944,14 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
             canvasWidth = width * -1982765845;
             canvasHeight = height * 124978811;
             AppletSettings.value = 1950184921 * appletValue;
-            ConfigDefinition.value = configValue * -1553627501;
+            ConfigDefinition.loadedVersion = configValue * -1553627501;
             AppletSettings.applet = this;
             if (launcher == null) {
                 launcher = new TaskWorker();
             }
-            launcher.startThread(this, 1, -853193203);
+            launcher.submit(this, 1, -853193203);
         } catch (Exception e) {
-            ClientErrors.logClientError(null, e, (byte) 74);
+            ClientErrors.reportError(null, e, (byte) 74);
             reportError(this, "crash", (byte) 0);
         }
     }
@@ -2974,7 +2974,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
      * Client thread entry. The thread is named "Client" and stored so isClientThread can recognise
      * it, and uncaught errors go to the crash log. Unlike runStatic, the loop ends as soon as any
      * deadline is set and does not wait for it to pass. A frame is updated and flushed only when
-     * DefaultFrameTimer.shouldRender is set. stopClient runs after the loop whether it ended
+     * FrameTimer.skipFrame is set. stopClient runs after the loop whether it ended
      * normally or by exception.
      */
     @Override
@@ -2986,13 +2986,13 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
             setFocusCycleRoot(true);
             recreateCanvasD();
             startGame();
-            timer = new DefaultFrameTimer();
+            timer = new FrameTimer();
             while (0L == idleDeadline * -3394630083677305545L) {
-                tickCount = timer.waitFor(20, 1) * -2111559025;
+                tickCount = timer.tickDefault(20, 1) * -2111559025;
                 for (int i = 0; i < tickCount * -875842449; i++) {
                     tick();
                 }
-                if (DefaultFrameTimer.shouldRender) {
+                if (FrameTimer.skipFrame) {
                     updateFrame();
                     renderObject(canvas);
                 }
@@ -3071,7 +3071,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
     }
 
     /**
-     * Sorts SharedState.entries[low..high] inclusive in place, ordered by compareEntries with the
+     * Sorts EntryTable.worlds[low..high] inclusive in place, ordered by compareEntries with the
      * two keys and directions. The middle element is the pivot and is parked at high. Entries
      * comparing at or below it are gathered at the front, and the pivot is dropped at store. The
      * sort is not stable. Recursion depth follows partition balance and can reach high - low. The
@@ -3085,24 +3085,24 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
                 }
                 int middle = (low + high) / 2;
                 int store = low;
-                SortEntry pivot = SharedState.entries[middle];
-                SharedState.entries[middle] = SharedState.entries[high];
-                SharedState.entries[high] = pivot;
+                WorldEntry pivot = EntryTable.worlds[middle];
+                EntryTable.worlds[middle] = EntryTable.worlds[high];
+                EntryTable.worlds[high] = pivot;
                 for (int index = low; index < high; index++) {
                     if (check >= 1) {
                         return;
                     }
-                    if (Font_holder.compareEntries(SharedState.entries[index], pivot, keyA, reverseA, keyB, reverseB, 1095983329) <= 0) {
+                    if (WorldEntry.compareWorldsWithTiebreak(EntryTable.worlds[index], pivot, keyA, reverseA, keyB, reverseB) <= 0) {
                         if (check >= 1) {
                             throw new IllegalStateException();
                         }
-                        SortEntry swap = SharedState.entries[index];
-                        SharedState.entries[index] = SharedState.entries[store];
-                        SharedState.entries[store++] = swap;
+                        WorldEntry swap = EntryTable.worlds[index];
+                        EntryTable.worlds[index] = EntryTable.worlds[store];
+                        EntryTable.worlds[store++] = swap;
                     }
                 }
-                SharedState.entries[high] = SharedState.entries[store];
-                SharedState.entries[store] = pivot;
+                EntryTable.worlds[high] = EntryTable.worlds[store];
+                EntryTable.worlds[store] = pivot;
                 quickSortTable(low, store - 1, keyA, reverseA, keyB, reverseB, (byte) -60);
                 quickSortTable(store + 1, high, keyA, reverseA, keyB, reverseB, (byte) -56);
             }
@@ -3161,7 +3161,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
 
     public static byte[] fetchBytes(int id, byte check) {
         try {
-            return ByteArrayLoader.load(id, false, (byte) 8);
+            return BufferAllocator.allocate(id, false, (byte) 8);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "bo.an(" + ')');
         }

@@ -224,7 +224,7 @@ public class GameKeyController implements KeyListener {
                 return false;
             }
             // Characters failing isValidChar are dropped before the editor is even looked up.
-            if (!BodyPartSlots.isValidChar(c, -1652971352)) {
+            if (!MapElementDefinition.isAllowedChar(c, (byte) -1652971352)) {
                 if (token != -1362136571) {
                     throw new IllegalStateException();
                 }
@@ -236,7 +236,7 @@ public class GameKeyController implements KeyListener {
                     throw new IllegalStateException();
                 }
                 // An inactive editor takes no characters and the event is not consumed.
-                if (editor.isActive((byte) 0)) {
+                if (editor.isDragging((byte) 0)) {
                     InputState state = Widget.getInputState(boundTarget, -1244426891);
                     if (null == state) {
                         if (token != -1362136571) {
@@ -299,7 +299,7 @@ public class GameKeyController implements KeyListener {
                 if (seed != 384027461) {
                     throw new IllegalStateException();
                 }
-                if (editor.isActive((byte) 0)) {
+                if (editor.isDragging((byte) 0)) {
                     // Shift selects the alternate action (select all, clipboard, word delete,
                     // scroll, word and page jumps); ctrlHeld is passed to the movement calls as
                     // is.
@@ -323,24 +323,24 @@ public class GameKeyController implements KeyListener {
                                 if (seed != 384027461) {
                                     throw new IllegalStateException();
                                 }
-                                TextEditor.copyTo(editor, BitUtil.platform.getClipboard(-1835886088), -861855548);
+                                TextEditor.copyOrCut(editor, ClientHolder.instance.getClipboardB(-1835886088), -861855548);
                             }
                             return true;
                         case 66:
                             if (shiftHeld) {
-                                TextEditor.cutTo(editor, BitUtil.platform.getClipboard(-1662102096), 1474840361);
+                                TextEditor.copySelectionToClipboard(editor, ClientHolder.instance.getClipboardB(-1662102096), 1474840361);
                             }
                             return true;
                         case 67:
                             if (shiftHeld) {
-                                editor.pasteFrom(BitUtil.platform.getClipboard(-1964094890), 695037232);
+                                editor.pasteFrom(ClientHolder.instance.getClipboardB(-1964094890), 695037232);
                             }
                             return true;
                         case 84:
                             // Code 84: an editor with zero max lines always gets a newline (char
                             // 10) and never submits; otherwise ctrl plus room for a line adds a
                             // newline, and anything else submits.
-                            if (editor.getMaxLines((short) 7015) == 0) {
+                            if (editor.getPendingAnchor((short) 7015) == 0) {
                                 if (seed != 384027461) {
                                     throw new IllegalStateException();
                                 }
@@ -427,7 +427,7 @@ public class GameKeyController implements KeyListener {
                             if (shiftHeld) {
                                 TextEditor.deleteWordAfter(editor, 375710087);
                             } else {
-                                editor.deleteAfter(73104931);
+                                editor.moveCaretLineStart(73104931);
                             }
                             return true;
                         case 102:
@@ -532,7 +532,7 @@ public class GameKeyController implements KeyListener {
             return false;
         }
         TextEditor editor = boundTarget.getEditor(1846356433);
-        if (null != editor && editor.isActive((byte) 0)) {
+        if (null != editor && editor.isDragging((byte) 0)) {
             switch (code) {
                 case 13:
                     releaseTarget(-658475240);
@@ -544,21 +544,21 @@ public class GameKeyController implements KeyListener {
                     return true;
                 case 65:
                     if (shiftHeld) {
-                        TextEditor.copyTo(editor, BitUtil.platform.getClipboard(-2034098293), -1077753332);
+                        TextEditor.copyOrCut(editor, ClientHolder.instance.getClipboardB(-2034098293), -1077753332);
                     }
                     return true;
                 case 66:
                     if (shiftHeld) {
-                        TextEditor.cutTo(editor, BitUtil.platform.getClipboard(-1065677069), -429083680);
+                        TextEditor.copySelectionToClipboard(editor, ClientHolder.instance.getClipboardB(-1065677069), -429083680);
                     }
                     return true;
                 case 67:
                     if (shiftHeld) {
-                        editor.pasteFrom(BitUtil.platform.getClipboard(-1674600650), 1539583660);
+                        editor.pasteFrom(ClientHolder.instance.getClipboardB(-1674600650), 1539583660);
                     }
                     return true;
                 case 84:
-                    if (editor.getMaxLines((short) 26214) == 0) {
+                    if (editor.getPendingAnchor((short) 26214) == 0) {
                         editor.insertChar(10, -787733896);
                     } else if (ctrlHeld && TextEditor.canAddLine(editor, (byte) 95)) {
                         editor.insertChar(10, 2126205963);
@@ -610,7 +610,7 @@ public class GameKeyController implements KeyListener {
                     if (shiftHeld) {
                         TextEditor.deleteWordAfter(editor, -154101408);
                     } else {
-                        editor.deleteAfter(73104931);
+                        editor.moveCaretLineStart(73104931);
                     }
                     return true;
                 case 102:
@@ -653,11 +653,11 @@ public class GameKeyController implements KeyListener {
         if (boundTarget == null) {
             return false;
         }
-        if (!BodyPartSlots.isValidChar(c, 699353887)) {
+        if (!MapElementDefinition.isAllowedChar(c, (byte) 699353887)) {
             return false;
         }
         TextEditor editor = boundTarget.getEditor(1104467310);
-        if (null != editor && editor.isActive((byte) 0)) {
+        if (null != editor && editor.isDragging((byte) 0)) {
             InputState state = Widget.getInputState(boundTarget, -878369040);
             if (null == state) {
                 return false;
@@ -720,11 +720,11 @@ public class GameKeyController implements KeyListener {
         if (boundTarget == null) {
             return false;
         }
-        if (!BodyPartSlots.isValidChar(c, -1247182531)) {
+        if (!MapElementDefinition.isAllowedChar(c, (byte) -1247182531)) {
             return false;
         }
         TextEditor editor = boundTarget.getEditor(453283034);
-        if (null != editor && editor.isActive((byte) 0)) {
+        if (null != editor && editor.isDragging((byte) 0)) {
             InputState state = Widget.getInputState(boundTarget, -1838402547);
             if (null == state) {
                 return false;
@@ -795,7 +795,7 @@ public class GameKeyController implements KeyListener {
             return false;
         }
         TextEditor editor = boundTarget.getEditor(1880732297);
-        if (null != editor && editor.isActive((byte) 0)) {
+        if (null != editor && editor.isDragging((byte) 0)) {
             switch (code) {
                 case 13:
                     releaseTarget(-1356573904);
@@ -807,21 +807,21 @@ public class GameKeyController implements KeyListener {
                     return true;
                 case 65:
                     if (shiftHeld) {
-                        TextEditor.copyTo(editor, BitUtil.platform.getClipboard(-1266622633), -2113258280);
+                        TextEditor.copyOrCut(editor, ClientHolder.instance.getClipboardB(-1266622633), -2113258280);
                     }
                     return true;
                 case 66:
                     if (shiftHeld) {
-                        TextEditor.cutTo(editor, BitUtil.platform.getClipboard(-1853808451), -669020710);
+                        TextEditor.copySelectionToClipboard(editor, ClientHolder.instance.getClipboardB(-1853808451), -669020710);
                     }
                     return true;
                 case 67:
                     if (shiftHeld) {
-                        editor.pasteFrom(BitUtil.platform.getClipboard(-1185468938), 239994609);
+                        editor.pasteFrom(ClientHolder.instance.getClipboardB(-1185468938), 239994609);
                     }
                     return true;
                 case 84:
-                    if (editor.getMaxLines((short) 25370) == 0) {
+                    if (editor.getPendingAnchor((short) 25370) == 0) {
                         editor.insertChar(10, -352429771);
                     } else if (ctrlHeld && TextEditor.canAddLine(editor, (byte) 65)) {
                         editor.insertChar(10, -335325425);
@@ -873,7 +873,7 @@ public class GameKeyController implements KeyListener {
                     if (shiftHeld) {
                         TextEditor.deleteWordAfter(editor, 1861687722);
                     } else {
-                        editor.deleteAfter(73104931);
+                        editor.moveCaretLineStart(73104931);
                     }
                     return true;
                 case 102:

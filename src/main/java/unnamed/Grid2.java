@@ -31,7 +31,7 @@ public class Grid2 extends Node {
             // Any RuntimeException is rethrown wrapped with a tag for this method.
             return gridSize * 1997181401;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("jx.ap(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jx.ap(").append(')').toString());
         }
     }
 
@@ -39,7 +39,7 @@ public class Grid2 extends Node {
         try {
             return this.extra;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("jx.aj(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jx.aj(").append(')').toString());
         }
     }
 
@@ -72,7 +72,7 @@ public class Grid2 extends Node {
             npc.idleRotateRightSequence = npc.definition.idleRotateRightSequence * 838640239;
             return;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("jx.lg(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jx.lg(").append(')').toString());
         }
     }
 
@@ -81,27 +81,27 @@ public class Grid2 extends Node {
     }
 
     public Grid2(int ignored, byte[] data) {
-        Buffer buffer = new Buffer(data);
+        PacketBuffer2 buffer = new PacketBuffer2(data);
         // Every read is an unsigned byte, so the count, the values and each list length fall in
         // 0..255.
-        this.gridSize = Buffer.readUnsignedByteStatic(buffer, (byte)9) * -2052006295;
+        this.gridSize = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)9) * -2052006295;
         this.gridValues = new int[this.gridSize * 1997181401];
         this.gridLists = new int[this.gridSize * 1997181401][];
 
         int i;
         for (i = 0; i < this.gridSize * 1997181401; ++i) {
-            this.gridValues[i] = Buffer.readUnsignedByteStatic(buffer, (byte)-42);
+            this.gridValues[i] = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-42);
         }
 
         // All lengths are read before any content, so the nested loop below finds each list
         // already sized.
         for (i = 0; i < this.gridSize * 1997181401; ++i) {
-            this.gridLists[i] = new int[Buffer.readUnsignedByteStatic(buffer, (byte)-6)];
+            this.gridLists[i] = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-6)];
         }
 
         for (i = 0; i < this.gridSize * 1997181401; ++i) {
             for (int j = 0; j < this.gridLists[i].length; ++j) {
-                this.gridLists[i][j] = Buffer.readUnsignedByteStatic(buffer, (byte)-35);
+                this.gridLists[i][j] = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-35);
             }
         }
 

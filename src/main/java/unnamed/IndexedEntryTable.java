@@ -80,7 +80,7 @@ public abstract class IndexedEntryTable implements NameableContainer {
     *
     * True if primary or secondary key can be found.
     */
-    public boolean containsEither(final ChatMemberKey key, final int guard) {
+    public boolean contains(final ChatMemberKey key, final int guard) {
         try {
             if (!ChatMemberKey.isValid(key, -1633679824)) {
                 // Callers must pass -133638623. Any other value throws on the invalid-key and
@@ -484,7 +484,7 @@ public abstract class IndexedEntryTable implements NameableContainer {
 	* @see #hasMapping(ChatMemberKey)
 	*/
     public boolean containsKey(final ChatMemberKey key) {
-        return containsEither(key, -133638623);
+        return contains(key, -133638623);
     }
 
     /**
@@ -935,14 +935,14 @@ public abstract class IndexedEntryTable implements NameableContainer {
                 }
                 opcode -= 2000;
             }
-            final Layer layer = client.layers.getLayer(id, 1410781430);
+            final Layer layer = client.worldViews.getLayerAt(id, 1410781430);
             // noId is set for id -1, and matchesAlt is set when id equals the client's active
             // layer id. Both flags are passed to every layer check.
             final boolean noId = -1 == id;
             final boolean matchesAlt;
             // Callers must pass a retval below -1264926639. Any larger value throws on every path,
             // starting here or in the opcode chains below.
-            if (1992130453 * client.activeLayerId == id) {
+            if (1992130453 * client.localWorldViewId == id) {
                 if (retval >= -1264926639) {
                     throw new IllegalStateException();
                 }
@@ -1041,7 +1041,7 @@ public abstract class IndexedEntryTable implements NameableContainer {
 	* 
 	* Create an empty entry.
 	*/
-    abstract NameableNode createEmptyEntry();
+    abstract NameableNode newEntryAlt();
 
     public static void shiftRemove(final IndexedEntryTable table, int index, byte guard) {
         if (null == table) {
@@ -1197,7 +1197,7 @@ public abstract class IndexedEntryTable implements NameableContainer {
     }
 
     public boolean containsKeyAlt(final ChatMemberKey key) {
-        return containsEither(key, -133638623);
+        return contains(key, -133638623);
     }
 
     final void unlinkEntry(final NameableNode entry) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Codec for Integer values written as a Buffer int; the three read methods make the same call.
+ * Codec for Integer values written as a PacketBuffer2 int; the three read methods make the same call.
  */
 final class IntCodec implements ValueCodec {
 
@@ -10,7 +10,7 @@ final class IntCodec implements ValueCodec {
 	public static int instanceCount;
 
 	@Override
-	public Object readValue(Buffer buffer, byte i) {
+	public Object readValue(PacketBuffer2 buffer, byte i) {
 		try {
 			return buffer.readInt(1687107415);
 		} catch (RuntimeException runtimeexception) {
@@ -19,7 +19,7 @@ final class IntCodec implements ValueCodec {
 	}
 
 	@Override
-	public void writeValue(Object object, Buffer buffer, int i) {
+	public void writeValue(Object object, PacketBuffer2 buffer, int i) {
 		try {
 			// A non-Integer throws ClassCastException and a null throws NullPointerException on
 			// unboxing; both are wrapped.
@@ -30,25 +30,25 @@ final class IntCodec implements ValueCodec {
 	}
 
 	@Override
-	public void writeDirect(Object object, Buffer buffer) {
+	public void writeDirect(Object object, PacketBuffer2 buffer) {
 		write((Integer) object, buffer, -1553226265);
 	}
 
 	@Override
-	public Object readDefault(Buffer buffer) {
+	public Object readDefault(PacketBuffer2 buffer) {
 		return buffer.readInt(1687107415);
 	}
 
 	@Override
-	public Object readNull(Buffer buffer) {
+	public Object readNull(PacketBuffer2 buffer) {
 		return buffer.readInt(1687107415);
 	}
 
-	void writeUnwrapped(Integer integer, Buffer buffer) {
+	void writeUnwrapped(Integer integer, PacketBuffer2 buffer) {
 		buffer.writeInt(integer.intValue(), (byte) 79);
 	}
 
-	void write(Integer integer, Buffer buffer, int i) {
+	void write(Integer integer, PacketBuffer2 buffer, int i) {
 		try {
 			// The int argument i is not used here.
 			buffer.writeInt(integer.intValue(), (byte) 23);

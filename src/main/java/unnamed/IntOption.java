@@ -12,7 +12,7 @@ public class IntOption extends Option {
 		try {
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "il.ap(" + ')');
+			throw ExceptionWrapper.wrap(e, "il.ap(" + ')');
 		}
 	}
 
@@ -59,14 +59,14 @@ public class IntOption extends Option {
 		try {
 			return -1325069279 * this.value;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "il.aj(" + ')');
+			throw ExceptionWrapper.wrap(e, "il.aj(" + ')');
 		}
 	}
 
 	public static boolean isDefaultScale(Actor actor) {
 		// This is an exact float comparison, so a scale that was computed to nearly 0.01 gives
 		// false.
-		return actor.model.transform.scale == 0.01F;
+		return actor.worldView.scene.opacity == 0.01F;
 	}
 
 	// Instance fields

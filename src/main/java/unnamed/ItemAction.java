@@ -25,8 +25,8 @@ final class ItemAction implements ActionSink {
 		// the payload itself.
 		if (Widget.getItemData(this.item, 122_533_603).payload != null) {
 			Command n = new Command();
-			Command.setSource(n, this.item, -1_284_230_697);
-			n.setPayload(Widget.getItemData(this.item, 279_979_387).payload, (byte) 67);
+			Command.attachWidget(n, this.item, -1_284_230_697);
+			n.setArgs(Widget.getItemData(this.item, 279_979_387).payload, (byte) 67);
 			AsyncLoader.getClient(-2_030_114_218).send(n);
 		}
 	}
@@ -36,8 +36,8 @@ final class ItemAction implements ActionSink {
 		try {
 			if (Widget.getItemData(this.item, -907_836_272).payload != null) {
 				Command n = new Command();
-				Command.setSource(n, this.item, -1_556_699_466);
-				n.setPayload(Widget.getItemData(this.item, 1_125_093_021).payload, (byte) 33);
+				Command.attachWidget(n, this.item, -1_556_699_466);
+				n.setArgs(Widget.getItemData(this.item, 1_125_093_021).payload, (byte) 33);
 				AsyncLoader.getClient(689_737_897).send(n);
 			}
 		} catch (RuntimeException re) {

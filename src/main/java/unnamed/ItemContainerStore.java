@@ -15,7 +15,7 @@ public class ItemContainerStore extends Node implements ItemContainer {
 
 	int[] itemIds;
 
-	static LruCache2 containers;
+	static NodeList2 containers;
 
 	public static final int CONTAINER_LIMIT = 56;
 
@@ -121,7 +121,7 @@ public class ItemContainerStore extends Node implements ItemContainer {
 		ItemContainerStore data = (ItemContainerStore) containers.get(containerId);
 		if (data == null) {
 			data = new ItemContainerStore();
-			TextEditor.linkNode(containers, data, containerId);
+			NodeList2.put(containers, data, containerId);
 		}
 
 		// Grows both arrays to slot + 1 and marks the gap slots empty. For example, length 1 with
@@ -150,7 +150,7 @@ public class ItemContainerStore extends Node implements ItemContainer {
 		ItemContainerStore d = (ItemContainerStore) containers.get(id);
 		if (d == null) {
 			d = new ItemContainerStore();
-			TextEditor.linkNode(containers, d, id);
+			NodeList2.put(containers, d, id);
 		}
 
 		if (d.itemIds.length <= slot) {
@@ -310,7 +310,7 @@ public class ItemContainerStore extends Node implements ItemContainer {
 	static {
 		// Holds at most 32 containers. resetClientState replaces this cache with a new one of the
 		// same size.
-		containers = new LruCache2(32);
+		containers = new NodeList2(32);
 	}
 
 	ItemContainerStore() {
@@ -322,7 +322,7 @@ public class ItemContainerStore extends Node implements ItemContainer {
 	@Override
 	public int getId() {
 		// The node hash is truncated to its low 32 bits.
-		return (int) this.getHash();
+		return (int) this.key;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class LabelComponent extends WidgetComponent {
          CredentialStore.store(LoginScreen.username, LoginScreen.password, LoginScreen.authCode, -1554059582);
          client.loginStep = LoginStep.initial;
          ClientMode mode;
-         if(BufferHolder.preferences.isSet(PreferenceKeys.rememberUsername, (byte)-18)) {
+         if(BufferHolder.preferences.containsEntry(PreferenceKeys.rememberUsername, (byte)-18)) {
             if (b == 1) {
                throw new IllegalStateException();
             }

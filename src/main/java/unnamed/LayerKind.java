@@ -24,11 +24,11 @@ public class LayerKind implements ValueSource {
 	}
 
 	@Override
-	public int readValue(byte guard) {
+	public int readValueAt(byte guard) {
 		try {
 			return this.scale * -46270567;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hr.aj(" + ')');
+			throw ExceptionWrapper.wrap(e, "hr.aj(" + ')');
 		}
 	}
 
@@ -68,7 +68,7 @@ public class LayerKind implements ValueSource {
 					if (widget.type * -985509085 == 11) {
 						// onChange is queued every time prepareContent succeeds, whether or not a
 						// change was pending.
-						if (widget.prepareContent(ComponentState.current, ResourceCache.instance, -2108864829)) {
+						if (widget.prepareContent(ComponentState.current, AreaSound.defaultCache, -2108864829)) {
 							if (widget.hasPendingChange(1140266216)) {
 								Refresher.refresh(widget, -567443688);
 								StringUtil.revalidate(widget.children, widget, true, (byte) 3);
@@ -975,7 +975,7 @@ public class LayerKind implements ValueSource {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hr.mz(" + ')');
+			throw ExceptionWrapper.wrap(e, "hr.mz(" + ')');
 		}
 	}
 
@@ -985,7 +985,7 @@ public class LayerKind implements ValueSource {
 	}
 
 	@Override
-	public int readValueAt() {
+	public int readValue() {
 		return 1526635754 * this.scale;
 	}
 
@@ -1041,7 +1041,7 @@ public class LayerKind implements ValueSource {
 			// 7, so the fields do not overlap.
 			return (hue / 4 << 10) + (saturation / 32 << 7) + lightness / 2;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hr.av(" + ')');
+			throw ExceptionWrapper.wrap(e, "hr.av(" + ')');
 		}
 	}
 
@@ -1049,7 +1049,7 @@ public class LayerKind implements ValueSource {
 		try {
 			return FlagTable.level * 317529445;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hr.au(" + ')');
+			throw ExceptionWrapper.wrap(e, "hr.au(" + ')');
 		}
 	}
 }

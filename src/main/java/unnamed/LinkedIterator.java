@@ -9,7 +9,7 @@ import java.util.NoSuchElementException;
 class LinkedIterator implements Iterator {
 
    public final NodeDeque list;
-   public DequeNode cursor;
+   public Node cursor;
 
    @Override
    public boolean hasNext() {
@@ -33,7 +33,7 @@ class LinkedIterator implements Iterator {
    public void remove() {
       // The node before the cursor is the one next returned last; before any call to next it is
       // the sentinel.
-      DequeNode n = this.cursor.previousNode();
+      Node n = this.cursor.previousNode();
       if(n == this.list.sentinel) {
          throw new IllegalStateException();
       } else {

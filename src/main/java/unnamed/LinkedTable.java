@@ -28,11 +28,11 @@ public class LinkedTable extends IndexedEntryTable {
      * ignores list and is never stored here. Any other flags value means three strings: name,
      * previous name and a third string. Bit 0 of flags marks a rename.
      */
-    public void readLinks(Buffer buffer, int end) {
+    public void readLinks(PacketBuffer2 buffer, int end) {
         while(buffer.position * -323982155 < end) {
-            int flags = Buffer.readUnsignedByteStatic(buffer, (byte)-26);
+            int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-26);
             if(4 == flags) {
-                ChatMemberKey key = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 13), source);
+                ChatMemberKey key = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 13), source);
                 // An invalid key throws and abandons the rest of the buffer.
                 if (!ChatMemberKey.isValid(key, -1466681181)) {
                     throw new IllegalStateException();
@@ -40,11 +40,11 @@ public class LinkedTable extends IndexedEntryTable {
                 SocialManager.addIgnore(LoginScreenAnimation.socialManager, key.getText(-2002567365), false, -1563411661);
             } else {
                 boolean renamed = 0 != (flags & 1);
-                ChatMemberKey nameKey = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 30), source);
-                ChatMemberKey prevNameKey = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 2), source);
+                ChatMemberKey nameKey = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 30), source);
+                ChatMemberKey prevNameKey = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 2), source);
                 // The third string is discarded but must still be read so the next record starts
                 // in the right place.
-                Buffer.readCStringStaticAlt(buffer, (byte) -53);
+                PacketBuffer2.readCStringStaticAlt(buffer, (byte) -53);
                 if (!ChatMemberKey.isValid(nameKey, -1660651768)) {
                     throw new IllegalStateException();
                 }
@@ -170,20 +170,20 @@ public class LinkedTable extends IndexedEntryTable {
     /**
      * Same record handling as readLinks, but the size limit here is initialSize.
      */
-    public void readLinksAlt(Buffer buffer, int end) {
+    public void readLinksAlt(PacketBuffer2 buffer, int end) {
         while(buffer.position * -1275301079 < end) {
-            int flags = Buffer.readUnsignedByteStatic(buffer, (byte) 11);
+            int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 11);
             if(4 == flags) {
-                ChatMemberKey key = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) -42), source);
+                ChatMemberKey key = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -42), source);
                 if (!ChatMemberKey.isValid(key, -1746293354)) {
                     throw new IllegalStateException();
                 }
                 SocialManager.addIgnore(LoginScreenAnimation.socialManager, key.getText(2111294155), false, -424455572);
             } else {
                 boolean renamed = 0 != (flags & 1);
-                ChatMemberKey nameKey = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) -66), source);
-                ChatMemberKey prevNameKey = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 95), source);
-                Buffer.readCStringStaticAlt(buffer, (byte) 53);
+                ChatMemberKey nameKey = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -66), source);
+                ChatMemberKey prevNameKey = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 95), source);
+                PacketBuffer2.readCStringStaticAlt(buffer, (byte) 53);
                 if (!ChatMemberKey.isValid(nameKey, -1557337515)) {
                     throw new IllegalStateException();
                 }
@@ -229,8 +229,8 @@ public class LinkedTable extends IndexedEntryTable {
             if (null != packet) {
                 if(guard == 31)
                     throw new IllegalStateException();
-                else if (packet != GameContext.localPlayer) {
-                    Actor actor = (Actor) NodeList2.getNode(GameContext.localPlayer.actors, packet.id * -139155621);
+                else if (packet != client.worldViews.lastObject) {
+                    Actor actor = (Actor) NodeList2.getNode(client.worldViews.lastObject.actors, packet.id * -139155621);
                     return actor == null ? ColorFactory.create(x, 0.0F, y, 1206361758) : Actor.buildRenderable(actor, x, y, (byte)106);
                 }
             }
@@ -246,7 +246,7 @@ public class LinkedTable extends IndexedEntryTable {
      * before any byte is read. Because the guard never changes, the later guard tests then never
      * throw.
      */
-    public static void readLinksChecked(LinkedTable table, Buffer buffer, int end, int guard) {
+    public static void readLinksChecked(LinkedTable table, PacketBuffer2 buffer, int end, int guard) {
         if (table == null)
             table.readLinksBounded(buffer, end, end);
         try {
@@ -254,9 +254,9 @@ public class LinkedTable extends IndexedEntryTable {
                 if (guard <= -1023999147) {
                     return;
                 }
-                int flags = Buffer.readUnsignedByteStatic(buffer, (byte) 29);
+                int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 29);
                 if (4 == flags) {
-                    ChatMemberKey key = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 49), table.source);
+                    ChatMemberKey key = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 49), table.source);
                     if (!ChatMemberKey.isValid(key, -1746631352)) {
                         if (guard <= -1023999147)
                             throw new IllegalStateException();
@@ -275,9 +275,9 @@ public class LinkedTable extends IndexedEntryTable {
                         renamedFlag = false;
                     }
                     boolean renamed = renamedFlag;
-                    ChatMemberKey nameKey = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 13), table.source);
-                    ChatMemberKey prevNameKey = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 18), table.source);
-                    Buffer.readCStringStaticAlt(buffer, (byte) 69);
+                    ChatMemberKey nameKey = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 13), table.source);
+                    ChatMemberKey prevNameKey = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 18), table.source);
+                    PacketBuffer2.readCStringStaticAlt(buffer, (byte) 69);
                     if (!ChatMemberKey.isValid(nameKey, -950734913)) {
                         if (guard <= -1023999147)
                             throw new IllegalStateException();
@@ -331,15 +331,15 @@ public class LinkedTable extends IndexedEntryTable {
      * Differs from readLinksChecked in two ways: ignore names come from getAltText, and the
      * previous-name entry comes from createEntry instead of getByName.
      */
-    public void readLinksBounded(Buffer buffer, int end, int guard) {
+    public void readLinksBounded(PacketBuffer2 buffer, int end, int guard) {
         try {
             while (buffer.position * -1275301079 < end) {
                 if (guard <= -1023999147) {
                     return;
                 }
-                int flags = Buffer.readUnsignedByteStatic(buffer, (byte) 29);
+                int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 29);
                 if (4 == flags) {
-                    ChatMemberKey key = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 49), source);
+                    ChatMemberKey key = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 49), source);
                     if (!ChatMemberKey.isValid(key, -1746631352)) {
                         if (guard <= -1023999147)
                             throw new IllegalStateException();
@@ -358,9 +358,9 @@ public class LinkedTable extends IndexedEntryTable {
                         renamedFlag = false;
                     }
                     boolean renamed = renamedFlag;
-                    ChatMemberKey nameKey = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 13), source);
-                    ChatMemberKey prevNameKey = new ChatMemberKey(Buffer.readCStringStaticAlt(buffer, (byte) 18), source);
-                    Buffer.readCStringStaticAlt(buffer, (byte) 69);
+                    ChatMemberKey nameKey = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 13), source);
+                    ChatMemberKey prevNameKey = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 18), source);
+                    PacketBuffer2.readCStringStaticAlt(buffer, (byte) 69);
                     if (!ChatMemberKey.isValid(nameKey, -950734913)) {
                         if (guard <= -1023999147)
                             throw new IllegalStateException();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Codec for Long values; every write ends in writeLongBEAlt and every read in Buffer.readLong.
+ * Codec for Long values; every write ends in writeLongBEAlt and every read in PacketBuffer2.readLong.
  */
 final class LongCodec implements ValueCodec {
 
@@ -9,7 +9,7 @@ final class LongCodec implements ValueCodec {
 	static final int SLOT_BITS = 4;
 	static final int SLOT_SIZE = 8;
 
-	void write(Long value, Buffer buffer, int i) {
+	void write(Long value, PacketBuffer2 buffer, int i) {
 		try {
 			// Unboxing a null value throws NullPointerException, which is wrapped here.
 			buffer.writeLongBEAlt(value);
@@ -18,19 +18,19 @@ final class LongCodec implements ValueCodec {
 		}
 	}
 
-	public static void writeWith(LongCodec codec, Long value, Buffer buffer) {
+	public static void writeWith(LongCodec codec, Long value, PacketBuffer2 buffer) {
 		if (codec == null)
 			codec.readDefault(buffer);
 		buffer.writeLongBEAlt(value);
 	}
 
 	@Override
-	public Object readDefault(Buffer buffer) {
-		return Buffer.readLong(buffer, 2092850081);
+	public Object readDefault(PacketBuffer2 buffer) {
+		return PacketBuffer2.readLongStatic(buffer, 2092850081);
 	}
 
 	@Override
-	public void writeValue(Object object, Buffer buffer, int i) {
+	public void writeValue(Object object, PacketBuffer2 buffer, int i) {
 		try {
 			// A non-Long object throws ClassCastException, which is wrapped; write ignores its int
 			// argument.
@@ -41,29 +41,29 @@ final class LongCodec implements ValueCodec {
 	}
 
 	@Override
-	public void writeDirect(Object object, Buffer buffer) {
+	public void writeDirect(Object object, PacketBuffer2 buffer) {
 		write((Long) object, buffer, -664817973);
 	}
 
 	@Override
-	public Object readNull(Buffer buffer) {
-		return Buffer.readLong(buffer, 2145677248);
+	public Object readNull(PacketBuffer2 buffer) {
+		return PacketBuffer2.readLongStatic(buffer, 2145677248);
 	}
 
-	void writeUnwrapped(Long value, Buffer buffer) {
+	void writeUnwrapped(Long value, PacketBuffer2 buffer) {
 		buffer.writeLongBEAlt(value);
 	}
 
 	@Override
-	public Object readValue(Buffer buffer, byte i) {
+	public Object readValue(PacketBuffer2 buffer, byte i) {
 		try {
-			return Buffer.readLong(buffer, 2009405640);
+			return PacketBuffer2.readLongStatic(buffer, 2009405640);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "vs.aj(" + ')');
 		}
 	}
 
-	void writeRaw(Long value, Buffer buffer) {
+	void writeRaw(Long value, PacketBuffer2 buffer) {
 		buffer.writeLongBEAlt(value);
 	}
 }

@@ -61,21 +61,21 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 		this.elementId = -108565541 * elementId;
 	}
 
-	void decodeOpcodeLegacy(PacketBuffer buffer, int opcode) {
+	void decodeOpcodeLegacy(PacketBuffer2 buffer, int opcode) {
 		if (opcode == 1) {
-			this.defaultIconId = PacketBuffer.readBigSmartStatic(buffer, -441782524) * 1719911033;
+			this.defaultIconId = PacketBuffer2.readBigSmartStatic(buffer, -441782524) * 1719911033;
 		} else if (opcode == 2) {
-			this.altIconId = PacketBuffer.readBigSmartStatic(buffer, -1931482935) * 2084312577;
+			this.altIconId = PacketBuffer2.readBigSmartStatic(buffer, -1931482935) * 2084312577;
 		} else if (opcode == 3) {
-			this.label = PacketBuffer.readCStringStaticAlt(buffer, (byte) 18);
+			this.label = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 18);
 		} else if (4 == opcode) {
 			this.scale = buffer.readMediumAlt2((byte) 22) * 1894804359;
 		} else if (opcode == 5) {
 			buffer.readMediumAlt2((byte) 123);
 		} else if (opcode == 6) {
-			this.priority = PacketBuffer.readUnsignedByteStatic(buffer, (byte) 80) * -1778741991;
+			this.priority = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 80) * -1778741991;
 		} else if (7 == opcode) {
-			int flags = PacketBuffer.readUnsignedByteStatic(buffer, (byte) -51);
+			int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -51);
 			if ((flags & 1) == 0) {
 				this.visible = false;
 			}
@@ -83,20 +83,20 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				this.members = true;
 			}
 		} else if (8 == opcode) {
-			PacketBuffer.readUnsignedByteStatic(buffer, (byte) -20);
+			PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -20);
 		} else if (opcode >= 10 && opcode <= 14) {
-			this.actions[opcode - 10] = PacketBuffer.readCStringStaticAlt(buffer, (byte) 34);
+			this.actions[opcode - 10] = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 34);
 		} else if (opcode == 15) {
-			int count = PacketBuffer.readUnsignedByteStatic(buffer, (byte) 43);
+			int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 43);
 			this.coordinates = new int[2 * count];
 
 			int index;
 			for (index = 0; index < 2 * count; ++index) {
-				this.coordinates[index] = PacketBuffer.readShortStaticB(buffer, 252237589);
+				this.coordinates[index] = PacketBuffer2.readShortStaticB(buffer, 252237589);
 			}
 
 			buffer.readInt(1687107415);
-			this.vertexOffsets = new int[PacketBuffer.readUnsignedByteStatic(buffer, (byte) -24)];
+			this.vertexOffsets = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -24)];
 
 			for (index = 0; index < this.vertexOffsets.length; ++index) {
 				this.vertexOffsets[index] = buffer.readInt(1687107415);
@@ -105,13 +105,13 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 			this.vertexTypes = new byte[count];
 
 			for (index = 0; index < count; ++index) {
-				this.vertexTypes[index] = PacketBuffer.readByteStaticAlt(buffer, 587875902);
+				this.vertexTypes[index] = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 			}
 		} else if (opcode != 16) {
 			if (opcode == 17) {
-				this.name = PacketBuffer.readCStringStaticAlt(buffer, (byte) -39);
+				this.name = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -39);
 			} else if (opcode == 18) {
-				PacketBuffer.readBigSmartStatic(buffer, -1420134018);
+				PacketBuffer2.readBigSmartStatic(buffer, -1420134018);
 			} else if (19 == opcode) {
 				this.category = buffer.readUnsignedShort(1550393930) * 730363983;
 			} else if (opcode == 21) {
@@ -119,41 +119,41 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 			} else if (22 == opcode) {
 				buffer.readInt(1687107415);
 			} else if (opcode == 23) {
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) 65);
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) -5);
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) 48);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 65);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -5);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 48);
 			} else if (opcode == 24) {
-				PacketBuffer.readShortStaticB(buffer, -104122681);
-				PacketBuffer.readShortStaticB(buffer, 1212021193);
+				PacketBuffer2.readShortStaticB(buffer, -104122681);
+				PacketBuffer2.readShortStaticB(buffer, 1212021193);
 			} else if (25 == opcode) {
-				PacketBuffer.readBigSmartStatic(buffer, -1547277217);
+				PacketBuffer2.readBigSmartStatic(buffer, -1547277217);
 			} else if (28 == opcode) {
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) 71);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 71);
 			} else if (29 == opcode) {
-				this.elementType = (MapElementType) ScriptCounter.getEnumValue(EnumDefinitions.getValues(-1823835548), PacketBuffer.readUnsignedByteStatic(buffer, (byte) 64), (byte) 1);
+				this.elementType = (MapElementType) ScriptCounter.getEnumValue(EnumDefinitions.getValues(-1823835548), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 64), (byte) 1);
 			} else if (30 == opcode) {
-				this.anchor = (LayerKind) ScriptCounter.getEnumValue(new LayerKind[]{LayerKind.LEFT, LayerKind.CENTER, LayerKind.RIGHT}, PacketBuffer.readUnsignedByteStatic(buffer, (byte) 23), (byte) 1);
+				this.anchor = (LayerKind) ScriptCounter.getEnumValue(new LayerKind[]{LayerKind.LEFT, LayerKind.CENTER, LayerKind.RIGHT}, PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 23), (byte) 1);
 			}
 		}
 	}
 
-	void decodeFieldInstance(PacketBuffer buffer, int field, byte mode) {
+	void decodeFieldInstance(PacketBuffer2 buffer, int field, byte mode) {
 		try {
 			if (field == 1) {
 				if (mode >= 1) {
 					return;
 				}
-				scale = PacketBuffer.readBigSmartStatic(buffer, -1350898150) * 1719911033;
+				scale = PacketBuffer2.readBigSmartStatic(buffer, -1350898150) * 1719911033;
 			} else if (field == 2) {
 				if (mode >= 1) {
 					throw new IllegalStateException();
 				}
-				minY = PacketBuffer.readBigSmartStatic(buffer, -462439475) * 2084312577;
+				minY = PacketBuffer2.readBigSmartStatic(buffer, -462439475) * 2084312577;
 			} else if (field == 3) {
 				if (mode >= 1) {
 					throw new IllegalStateException();
 				}
-				name = PacketBuffer.readCStringStaticAlt(buffer, (byte) 28);
+				name = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 28);
 			} else if (field == 4) {
 				if (mode >= 1) {
 					throw new IllegalStateException();
@@ -168,12 +168,12 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				if (mode >= 1) {
 					return;
 				}
-				priority = PacketBuffer.readUnsignedByteStatic(buffer, (byte) 16) * -1778741991;
+				priority = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 16) * -1778741991;
 			} else if (field == 7) {
 				if (mode >= 1) {
 					throw new IllegalStateException();
 				}
-				int bitField = PacketBuffer.readUnsignedByteStatic(buffer, (byte) -116);
+				int bitField = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -116);
 				if ((bitField & 0x1) == 0) {
 					visible = false;
 				}
@@ -187,7 +187,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				if (mode >= 1) {
 					throw new IllegalStateException();
 				}
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) 51);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 51);
 			} else {
 				if (field >= 10) {
 					if (mode >= 1) {
@@ -197,7 +197,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 						if (mode >= 1) {
 							throw new IllegalStateException();
 						}
-						actions[field - 10] = PacketBuffer.readCStringStaticAlt(buffer, (byte) -4);
+						actions[field - 10] = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -4);
 						return;
 					}
 				}
@@ -205,7 +205,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 					if (mode >= 1) {
 						return;
 					}
-					int count = PacketBuffer.readUnsignedByteStatic(buffer, (byte) -94);
+					int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -94);
 					this.vertexOffsets = new int[2 * count];
 
 					int index;
@@ -213,11 +213,11 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 						if (mode >= 1) {
 							throw new IllegalStateException();
 						}
-						this.vertexOffsets[index] = PacketBuffer.readShortStaticB(buffer, 174105933);
+						this.vertexOffsets[index] = PacketBuffer2.readShortStaticB(buffer, 174105933);
 					}
 
 					buffer.readNegUnsignedByteAlt(1687107415);
-					this.coordinates = new int[PacketBuffer.readUnsignedByteStatic(buffer, (byte) -67)];
+					this.coordinates = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -67)];
 
 					for (index = 0; index < this.coordinates.length; ++index) {
 						if (mode >= 1) {
@@ -232,7 +232,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 						if (mode >= 1) {
 							throw new IllegalStateException();
 						}
-						this.vertexTypes[index] = PacketBuffer.readByteStaticAlt(buffer, 587875902);
+						this.vertexTypes[index] = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 					}
 
 				} else if (field == 16) {
@@ -243,12 +243,12 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 					if (mode >= 1) {
 						return;
 					}
-					this.label = PacketBuffer.readCStringStaticAlt(buffer, (byte) 11);
+					this.label = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 11);
 				} else if (field == 18) {
 					if (mode >= 1) {
 						throw new IllegalStateException();
 					}
-					PacketBuffer.readBigSmartStatic(buffer, 300508667);
+					PacketBuffer2.readBigSmartStatic(buffer, 300508667);
 				} else if (field == 19) {
 					if (mode >= 1) {
 						return;
@@ -262,39 +262,39 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 					}
 					buffer.readUnsignedSmart(1687107415);
 				} else if (field == 23) {
-					PacketBuffer.readUnsignedByteStatic(buffer, (byte) 109);
-					PacketBuffer.readUnsignedByteStatic(buffer, (byte) 31);
-					PacketBuffer.readUnsignedByteStatic(buffer, (byte) 48);
+					PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 109);
+					PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 31);
+					PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 48);
 				} else if (field == 24) {
-					PacketBuffer.readShortStaticB(buffer, 1744188402);
-					PacketBuffer.readShortStaticB(buffer, 520722724);
+					PacketBuffer2.readShortStaticB(buffer, 1744188402);
+					PacketBuffer2.readShortStaticB(buffer, 520722724);
 				} else if (field == 25) {
 					if (mode >= 1) {
 						throw new IllegalStateException();
 					}
-					PacketBuffer.readBigSmartStatic(buffer, 419221473);
+					PacketBuffer2.readBigSmartStatic(buffer, 419221473);
 				} else if (field == 28) {
 					if (mode >= 1) {
 						return;
 					}
-					PacketBuffer.readUnsignedByteStatic(buffer, (byte) 22);
+					PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 22);
 				} else if (field == 29) {
 					if (mode >= 1) {
 						return;
 					}
-					this.elementType = (MapElementType) ScriptCounter.getEnumValue(EnumDefinitions.getValues(-1893198245), PacketBuffer.readUnsignedByteStatic(buffer, (byte) -69), (byte) 1);
+					this.elementType = (MapElementType) ScriptCounter.getEnumValue(EnumDefinitions.getValues(-1893198245), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -69), (byte) 1);
 				} else if (field == 30) {
 					if (mode >= 1) {
 						throw new IllegalStateException();
 					}
-					this.anchor = (LayerKind) ScriptCounter.getEnumValue(new LayerKind[]{LayerKind.CENTER, LayerKind.LEFT, LayerKind.LEFT}, PacketBuffer.readUnsignedByteStatic(buffer, (byte) 48), (byte) 1);
+					this.anchor = (LayerKind) ScriptCounter.getEnumValue(new LayerKind[]{LayerKind.CENTER, LayerKind.LEFT, LayerKind.LEFT}, PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 48), (byte) 1);
 				}
 			}
 			return;
 		} catch (RuntimeException e) {
 			// The tag names the method in the wrapped report, and the original exception is passed
-			// on to ErrorReporter.wrap.
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hm.an(").append(')').toString());
+			// on to ExceptionWrapper.wrap.
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hm.an(").append(')').toString());
 		}
 	}
 
@@ -302,7 +302,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 	 * A mode of 1 or more returns or throws before any bytes are read. The decode loops in this
 	 * class always pass a negative mode, so every field is read.
 	 */
-	public static void decodeFieldStatic(MapElementDefinition definition, PacketBuffer buffer, int field, byte mode) {
+	public static void decodeFieldStatic(MapElementDefinition definition, PacketBuffer2 buffer, int field, byte mode) {
 		if (definition == null) {
 			definition.decodeFieldInstance(buffer, field, mode);
 		}
@@ -311,17 +311,17 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				if (mode >= 1) {
 					return;
 				}
-				definition.defaultIconId = PacketBuffer.readBigSmartStatic(buffer, -1350898150) * 1719911033;
+				definition.defaultIconId = PacketBuffer2.readBigSmartStatic(buffer, -1350898150) * 1719911033;
 			} else if (field == 2) {
 				if (mode >= 1) {
 					throw new IllegalStateException();
 				}
-				definition.altIconId = PacketBuffer.readBigSmartStatic(buffer, -462439475) * 2084312577;
+				definition.altIconId = PacketBuffer2.readBigSmartStatic(buffer, -462439475) * 2084312577;
 			} else if (field == 3) {
 				if (mode >= 1) {
 					throw new IllegalStateException();
 				}
-				definition.label = PacketBuffer.readCStringStaticAlt(buffer, (byte) 28);
+				definition.label = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 28);
 			} else if (4 == field) {
 				if (mode >= 1) {
 					throw new IllegalStateException();
@@ -336,12 +336,12 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				if (mode >= 1) {
 					return;
 				}
-				definition.priority = PacketBuffer.readUnsignedByteStatic(buffer, (byte) 16) * -1778741991;
+				definition.priority = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 16) * -1778741991;
 			} else if (7 == field) {
 				if (mode >= 1) {
 					throw new IllegalStateException();
 				}
-				int flags = PacketBuffer.readUnsignedByteStatic(buffer, (byte) -116);
+				int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -116);
 				if ((flags & 1) == 0) {
 					definition.visible = false;
 				}
@@ -355,7 +355,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				if (mode >= 1) {
 					throw new IllegalStateException();
 				}
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) 51);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 51);
 			} else {
 				if (field >= 10) {
 					if (mode >= 1) {
@@ -365,7 +365,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 						if (mode >= 1) {
 							throw new IllegalStateException();
 						}
-						definition.actions[field - 10] = PacketBuffer.readCStringStaticAlt(buffer, (byte) -4);
+						definition.actions[field - 10] = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -4);
 						return;
 					}
 				}
@@ -375,7 +375,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 					if (mode >= 1) {
 						return;
 					}
-					int count = PacketBuffer.readUnsignedByteStatic(buffer, (byte) -94);
+					int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -94);
 					definition.coordinates = new int[2 * count];
 
 					int index;
@@ -383,11 +383,11 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 						if (mode >= 1) {
 							throw new IllegalStateException();
 						}
-						definition.coordinates[index] = PacketBuffer.readShortStaticB(buffer, 174105933);
+						definition.coordinates[index] = PacketBuffer2.readShortStaticB(buffer, 174105933);
 					}
 
 					buffer.readInt(1687107415);
-					definition.vertexOffsets = new int[PacketBuffer.readUnsignedByteStatic(buffer, (byte) -67)];
+					definition.vertexOffsets = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -67)];
 
 					for (index = 0; index < definition.vertexOffsets.length; ++index) {
 						if (mode >= 1) {
@@ -402,7 +402,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 						if (mode >= 1) {
 							throw new IllegalStateException();
 						}
-						definition.vertexTypes[index] = PacketBuffer.readByteStaticAlt(buffer, 587875902);
+						definition.vertexTypes[index] = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 					}
 				} else if (field == 16) {
 					if (mode >= 1) {
@@ -412,12 +412,12 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 					if (mode >= 1) {
 						return;
 					}
-					definition.name = PacketBuffer.readCStringStaticAlt(buffer, (byte) 11);
+					definition.name = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 11);
 				} else if (field == 18) {
 					if (mode >= 1) {
 						throw new IllegalStateException();
 					}
-					PacketBuffer.readBigSmartStatic(buffer, 300508667);
+					PacketBuffer2.readBigSmartStatic(buffer, 300508667);
 				} else if (19 == field) {
 					if (mode >= 1) {
 						return;
@@ -431,37 +431,37 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 					}
 					buffer.readInt(1687107415);
 				} else if (field == 23) {
-					PacketBuffer.readUnsignedByteStatic(buffer, (byte) 109);
-					PacketBuffer.readUnsignedByteStatic(buffer, (byte) 31);
-					PacketBuffer.readUnsignedByteStatic(buffer, (byte) 48);
+					PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 109);
+					PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 31);
+					PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 48);
 				} else if (field == 24) {
-					PacketBuffer.readShortStaticB(buffer, 1744188402);
-					PacketBuffer.readShortStaticB(buffer, 520722724);
+					PacketBuffer2.readShortStaticB(buffer, 1744188402);
+					PacketBuffer2.readShortStaticB(buffer, 520722724);
 				} else if (25 == field) {
 					if (mode >= 1) {
 						throw new IllegalStateException();
 					}
-					PacketBuffer.readBigSmartStatic(buffer, 419221473);
+					PacketBuffer2.readBigSmartStatic(buffer, 419221473);
 				} else if (28 == field) {
 					if (mode >= 1) {
 						return;
 					}
-					PacketBuffer.readUnsignedByteStatic(buffer, (byte) 22);
+					PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 22);
 				} else if (29 == field) {
 					if (mode >= 1) {
 						return;
 					}
-					definition.elementType = (MapElementType) ScriptCounter.getEnumValue(EnumDefinitions.getValues(-1893198245), PacketBuffer.readUnsignedByteStatic(buffer, (byte) -69), (byte) 1);
+					definition.elementType = (MapElementType) ScriptCounter.getEnumValue(EnumDefinitions.getValues(-1893198245), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -69), (byte) 1);
 				} else if (30 == field) {
 					if (mode >= 1) {
 						throw new IllegalStateException();
 					}
-					definition.anchor = (LayerKind) ScriptCounter.getEnumValue(new LayerKind[]{LayerKind.LEFT, LayerKind.CENTER, LayerKind.RIGHT}, PacketBuffer.readUnsignedByteStatic(buffer, (byte) 48), (byte) 1);
+					definition.anchor = (LayerKind) ScriptCounter.getEnumValue(new LayerKind[]{LayerKind.LEFT, LayerKind.CENTER, LayerKind.RIGHT}, PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 48), (byte) 1);
 				}
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hm.an(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hm.an(").append(')').toString());
 		}
 	}
 
@@ -469,9 +469,9 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 	 * Reads field codes until a zero byte ends the definition. A buffer with no terminator reads
 	 * past its data.
 	 */
-	public void decodeFields(PacketBuffer buffer) {
+	public void decodeFields(PacketBuffer2 buffer) {
 		while (true) {
-			int field = PacketBuffer.readUnsignedByteStatic(buffer, (byte) -27);
+			int field = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -27);
 			if (field == 0) {
 				return;
 			} else {
@@ -504,7 +504,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 
 			return this.loadIcon(iconId, (byte) 88);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hm.al(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hm.al(").append(')').toString());
 		}
 	}
 
@@ -547,7 +547,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hm.ac(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hm.ac(").append(')').toString());
 		}
 	}
 
@@ -577,10 +577,10 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 	}
 
 	// Reads opcodes until the terminating zero
-	public void decodeAll(PacketBuffer buffer, int dummy) {
+	public void decodeAll(PacketBuffer2 buffer, int dummy) {
 		try {
 			while (true) {
-				int field = PacketBuffer.readUnsignedByteStatic(buffer, (byte) 44);
+				int field = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 44);
 				if (field == 0) {
 					if (dummy <= -336769647) {
 						throw new IllegalStateException();
@@ -591,29 +591,29 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				decodeFieldStatic(this, buffer, field, (byte) -80);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hm.aj(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hm.aj(").append(')').toString());
 		}
 	}
 
-	public static void decodeField(MapElementDefinition definition, PacketBuffer buffer, int opcode) {
+	public static void decodeField(MapElementDefinition definition, PacketBuffer2 buffer, int opcode) {
 		if (definition == null) {
 			definition.getCategory();
 		}
 
 		if (opcode == 1) {
-			definition.defaultIconId = PacketBuffer.readBigSmartStatic(buffer, -925286123) * -1139255724;
+			definition.defaultIconId = PacketBuffer2.readBigSmartStatic(buffer, -925286123) * -1139255724;
 		} else if (opcode == 2) {
-			definition.altIconId = PacketBuffer.readBigSmartStatic(buffer, -2110604452) * 2084312577;
+			definition.altIconId = PacketBuffer2.readBigSmartStatic(buffer, -2110604452) * 2084312577;
 		} else if (opcode == 3) {
-			definition.label = PacketBuffer.readCStringStaticAlt(buffer, (byte) -20);
+			definition.label = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -20);
 		} else if (4 == opcode) {
 			definition.scale = buffer.readMediumAlt2((byte) 16) * -376802373;
 		} else if (opcode == 5) {
 			buffer.readMediumAlt2((byte) 96);
 		} else if (opcode == 6) {
-			definition.priority = PacketBuffer.readUnsignedByteStatic(buffer, (byte) -36) * -1778741991;
+			definition.priority = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -36) * -1778741991;
 		} else if (7 == opcode) {
-			int flags = PacketBuffer.readUnsignedByteStatic(buffer, (byte) 7);
+			int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 7);
 			if ((flags & 1) == 0) {
 				definition.visible = false;
 			}
@@ -621,20 +621,20 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				definition.members = true;
 			}
 		} else if (8 == opcode) {
-			PacketBuffer.readUnsignedByteStatic(buffer, (byte) -10);
+			PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -10);
 		} else if (opcode >= 10 && opcode <= 14) {
-			definition.actions[opcode - 10] = PacketBuffer.readCStringStaticAlt(buffer, (byte) 32);
+			definition.actions[opcode - 10] = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 32);
 		} else if (opcode == 15) {
-			int count = PacketBuffer.readUnsignedByteStatic(buffer, (byte) 78);
+			int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 78);
 			definition.coordinates = new int[2 * count];
 
 			int index;
 			for (index = 0; index < 2 * count; ++index) {
-				definition.coordinates[index] = PacketBuffer.readShortStaticB(buffer, 515414770);
+				definition.coordinates[index] = PacketBuffer2.readShortStaticB(buffer, 515414770);
 			}
 
 			buffer.readInt(1687107415);
-			definition.vertexOffsets = new int[PacketBuffer.readUnsignedByteStatic(buffer, (byte) 16)];
+			definition.vertexOffsets = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 16)];
 
 			for (index = 0; index < definition.vertexOffsets.length; ++index) {
 				definition.vertexOffsets[index] = buffer.readInt(1687107415);
@@ -643,13 +643,13 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 			definition.vertexTypes = new byte[count];
 
 			for (index = 0; index < count; ++index) {
-				definition.vertexTypes[index] = PacketBuffer.readByteStaticAlt(buffer, 587875902);
+				definition.vertexTypes[index] = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 			}
 		} else if (opcode != 16) {
 			if (opcode == 17) {
-				definition.name = PacketBuffer.readCStringStaticAlt(buffer, (byte) -27);
+				definition.name = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -27);
 			} else if (opcode == 18) {
-				PacketBuffer.readBigSmartStatic(buffer, 565639531);
+				PacketBuffer2.readBigSmartStatic(buffer, 565639531);
 			} else if (19 == opcode) {
 				definition.category = buffer.readUnsignedShort(1526976166) * 1994015237;
 			} else if (opcode == 21) {
@@ -657,20 +657,20 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 			} else if (22 == opcode) {
 				buffer.readInt(1687107415);
 			} else if (opcode == 23) {
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) 32);
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) 60);
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) -38);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 32);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 60);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -38);
 			} else if (opcode == 24) {
-				PacketBuffer.readShortStaticB(buffer, 968581052);
-				PacketBuffer.readShortStaticB(buffer, -772542852);
+				PacketBuffer2.readShortStaticB(buffer, 968581052);
+				PacketBuffer2.readShortStaticB(buffer, -772542852);
 			} else if (25 == opcode) {
-				PacketBuffer.readBigSmartStatic(buffer, -2056558407);
+				PacketBuffer2.readBigSmartStatic(buffer, -2056558407);
 			} else if (28 == opcode) {
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) 105);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 105);
 			} else if (29 == opcode) {
-				definition.elementType = (MapElementType) ScriptCounter.getEnumValue(EnumDefinitions.getValues(-1782688972), PacketBuffer.readUnsignedByteStatic(buffer, (byte) 15), (byte) 1);
+				definition.elementType = (MapElementType) ScriptCounter.getEnumValue(EnumDefinitions.getValues(-1782688972), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 15), (byte) 1);
 			} else if (30 == opcode) {
-				definition.anchor = (LayerKind) ScriptCounter.getEnumValue(new LayerKind[]{LayerKind.LEFT, LayerKind.CENTER, LayerKind.RIGHT}, PacketBuffer.readUnsignedByteStatic(buffer, (byte) 47), (byte) 1);
+				definition.anchor = (LayerKind) ScriptCounter.getEnumValue(new LayerKind[]{LayerKind.LEFT, LayerKind.CENTER, LayerKind.RIGHT}, PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 47), (byte) 1);
 			}
 		}
 	}
@@ -680,21 +680,21 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 	 * value is thrown away, or every later opcode reads from the wrong offset. Unlisted opcodes,
 	 * such as 20, 26 and 27, consume nothing.
 	 */
-	void decodeOpcode(PacketBuffer buffer, int opcode) {
+	void decodeOpcode(PacketBuffer2 buffer, int opcode) {
 		if (opcode == 1) {
-			this.defaultIconId = PacketBuffer.readBigSmartStatic(buffer, 199361987) * 1719911033;
+			this.defaultIconId = PacketBuffer2.readBigSmartStatic(buffer, 199361987) * 1719911033;
 		} else if (opcode == 2) {
-			this.altIconId = PacketBuffer.readBigSmartStatic(buffer, -1607020756) * 2084312577;
+			this.altIconId = PacketBuffer2.readBigSmartStatic(buffer, -1607020756) * 2084312577;
 		} else if (opcode == 3) {
-			this.label = PacketBuffer.readCStringStaticAlt(buffer, (byte) -75);
+			this.label = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -75);
 		} else if (4 == opcode) {
 			this.scale = buffer.readMediumAlt2((byte) 36) * -471910085;
 		} else if (opcode == 5) {
 			buffer.readMediumAlt2((byte) 70);
 		} else if (opcode == 6) {
-			this.priority = PacketBuffer.readUnsignedByteStatic(buffer, (byte) -8) * -1778741991;
+			this.priority = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -8) * -1778741991;
 		} else if (7 == opcode) {
-			int flags = PacketBuffer.readUnsignedByteStatic(buffer, (byte) -23);
+			int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -23);
 			// Flag bit 0 clear hides the element, and bit 1 marks it members. Neither bit can undo
 			// the other state, so decoding more data onto a definition never makes it visible
 			// again or drops members.
@@ -705,23 +705,23 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				this.members = true;
 			}
 		} else if (8 == opcode) {
-			PacketBuffer.readUnsignedByteStatic(buffer, (byte) 16);
+			PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 16);
 		} else if (opcode >= 10 && opcode <= 14) {
-			this.actions[opcode - 10] = PacketBuffer.readCStringStaticAlt(buffer, (byte) 77);
+			this.actions[opcode - 10] = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 77);
 		} else if (opcode == 15) {
 			// Each shape point is an x,y pair, so coordinates holds 2*count shorts and vertexTypes
 			// one byte per point. vertexOffsets has its own length byte, read after one int that
 			// is discarded.
-			int count = PacketBuffer.readUnsignedByteStatic(buffer, (byte) 102);
+			int count = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 102);
 			this.coordinates = new int[2 * count];
 
 			int index;
 			for (index = 0; index < 2 * count; ++index) {
-				this.coordinates[index] = PacketBuffer.readShortStaticB(buffer, 1002718288);
+				this.coordinates[index] = PacketBuffer2.readShortStaticB(buffer, 1002718288);
 			}
 
 			buffer.readInt(1687107415);
-			this.vertexOffsets = new int[PacketBuffer.readUnsignedByteStatic(buffer, (byte) 4)];
+			this.vertexOffsets = new int[PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 4)];
 
 			for (index = 0; index < this.vertexOffsets.length; ++index) {
 				this.vertexOffsets[index] = buffer.readInt(1687107415);
@@ -730,13 +730,13 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 			this.vertexTypes = new byte[count];
 
 			for (index = 0; index < count; ++index) {
-				this.vertexTypes[index] = PacketBuffer.readByteStaticAlt(buffer, 587875902);
+				this.vertexTypes[index] = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
 			}
 		} else if (opcode != 16) {
 			if (opcode == 17) {
-				this.name = PacketBuffer.readCStringStaticAlt(buffer, (byte) -108);
+				this.name = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -108);
 			} else if (opcode == 18) {
-				PacketBuffer.readBigSmartStatic(buffer, -1857711968);
+				PacketBuffer2.readBigSmartStatic(buffer, -1857711968);
 			} else if (19 == opcode) {
 				this.category = buffer.readUnsignedShort(1634269450) * 730363983;
 			} else if (opcode == 21) {
@@ -744,23 +744,23 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 			} else if (22 == opcode) {
 				buffer.readInt(1687107415);
 			} else if (opcode == 23) {
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) -8);
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) 64);
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) -50);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -8);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 64);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -50);
 			} else if (opcode == 24) {
-				PacketBuffer.readShortStaticB(buffer, 659422954);
-				PacketBuffer.readShortStaticB(buffer, -664423136);
+				PacketBuffer2.readShortStaticB(buffer, 659422954);
+				PacketBuffer2.readShortStaticB(buffer, -664423136);
 			} else if (25 == opcode) {
-				PacketBuffer.readBigSmartStatic(buffer, 441763713);
+				PacketBuffer2.readBigSmartStatic(buffer, 441763713);
 			} else if (28 == opcode) {
-				PacketBuffer.readUnsignedByteStatic(buffer, (byte) -49);
+				PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -49);
 			} else if (29 == opcode) {
 				// Opcodes 29 and 30 map a byte to an enum value through
 				// ScriptCounter.getEnumValue. For 30, the order of the array fixes which byte
 				// means which anchor.
-				this.elementType = (MapElementType) ScriptCounter.getEnumValue(EnumDefinitions.getValues(-1857710341), PacketBuffer.readUnsignedByteStatic(buffer, (byte) -79), (byte) 1);
+				this.elementType = (MapElementType) ScriptCounter.getEnumValue(EnumDefinitions.getValues(-1857710341), PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -79), (byte) 1);
 			} else if (30 == opcode) {
-				this.anchor = (LayerKind) ScriptCounter.getEnumValue(new LayerKind[]{LayerKind.LEFT, LayerKind.CENTER, LayerKind.RIGHT}, PacketBuffer.readUnsignedByteStatic(buffer, (byte) -22), (byte) 1);
+				this.anchor = (LayerKind) ScriptCounter.getEnumValue(new LayerKind[]{LayerKind.LEFT, LayerKind.CENTER, LayerKind.RIGHT}, PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -22), (byte) 1);
 			}
 		}
 	}
@@ -768,9 +768,9 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 	/**
 	 * Same terminator-driven loop as decodeFields, with a different mode value passed.
 	 */
-	public void decodeFieldsAlt(PacketBuffer buffer) {
+	public void decodeFieldsAlt(PacketBuffer2 buffer) {
 		while (true) {
-			int field = PacketBuffer.readUnsignedByteStatic(buffer, (byte) 13);
+			int field = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 13);
 			if (field == 0) {
 				return;
 			} else {
@@ -827,7 +827,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 		try {
 			return this.elementId * -1215653805;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hm.aa(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hm.aa(").append(')').toString());
 		}
 	}
 
@@ -909,7 +909,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hm.ai(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hm.ai(").append(')').toString());
 		}
 	}
 
@@ -1026,7 +1026,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hm.ap(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hm.ap(").append(')').toString());
 		}
 	}
 
@@ -1071,7 +1071,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 			MapDrawer.drawElement(x, y, deltaX, deltaY, sprite, bias, 1810725205);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hm.nf(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hm.nf(").append(')').toString());
 		}
 	}
 
@@ -1118,7 +1118,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hm.aj(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hm.aj(").append(')').toString());
 		}
 	}
 
@@ -1196,7 +1196,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 
 			return hash;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hm.ap(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hm.ap(").append(')').toString());
 		}
 	}
 }

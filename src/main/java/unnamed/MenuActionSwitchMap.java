@@ -17,7 +17,7 @@ class MenuActionSwitchMap {
          comparator.compareObjects(first, first);
       }
 
-      // Both arguments are cast to SortEntry; other types throw ClassCastException.
-      return comparator.compareEntries((SortEntry)first, (SortEntry)second, -1768089583);
+      // Both arguments are cast to WorldEntry; other types throw ClassCastException.
+      return comparator.compareEntries((WorldEntry)first, (WorldEntry)second, -1768089583);
    }
 }

@@ -118,10 +118,10 @@ public class NameableNode implements Comparable, Nameable{
 
     public static void flipVisibility(AudioPreferences preferences) {
         if (preferences == null) {
-            preferences.reset();
+            preferences.resetMasterVolume();
         }
 
-        preferences.setEnabled(!preferences.enabled, (byte)16);
+        preferences.setMusicEnabled(!preferences.musicEnabled, (byte)16);
     }
 
     /**
@@ -209,7 +209,7 @@ public class NameableNode implements Comparable, Nameable{
      */
     public void postNameChanged(int guard){
         NameableNameChanged nameableNameChanged = new NameableNameChanged(this);
-        ClientHolder.client.getCallbacks().post(nameableNameChanged);
+        ClientHolder.instance.getCallbacks().post(nameableNameChanged);
     }
 
     // Barycentric interpolation of three vertex values at point (px, py) inside triangle (x1,y1),(x2,y2),(x3,y3)

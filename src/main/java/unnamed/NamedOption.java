@@ -30,11 +30,11 @@ public class NamedOption extends Option {
 				// shorter first array gives -1.
 				int minCount = Math.min(firstCount, secondCount);
 				int index;
-				if(ElementType.INT_TYPE == first.elementType) {
+				if(ArrayKind.INT == first.elementType) {
 					if(check != -514255612)
 						throw new IllegalStateException();
 
-					if(ElementType.INT_TYPE == second.elementType) {
+					if(ArrayKind.INT == second.elementType) {
 						if(check != -514255612)
 							throw new IllegalStateException();
 
@@ -70,11 +70,11 @@ public class NamedOption extends Option {
 					}
 				}
 
-				if(ElementType.LONG_TYPE == first.elementType) {
+				if(ArrayKind.LONG == first.elementType) {
 					if(check != -514255612)
 						throw new IllegalStateException();
 
-					if(ElementType.LONG_TYPE == second.elementType) {
+					if(ArrayKind.LONG == second.elementType) {
 						if(check != -514255612)
 							throw new IllegalStateException();
 
@@ -113,11 +113,11 @@ public class NamedOption extends Option {
 					}
 				}
 
-				if(first.elementType == ElementType.STRING_TYPE) {
+				if(first.elementType == ArrayKind.STRING) {
 					if(check != -514255612)
 						throw new IllegalStateException();
 
-					if(ElementType.STRING_TYPE == second.elementType) {
+					if(ArrayKind.STRING == second.elementType) {
 						Object[] firstStrings = TypedArray.getStringsOf(first, (short) 3204);
 						Object[] secondStrings = TypedArray.getStringsOf(second, (short) 3204);
 
@@ -162,7 +162,7 @@ public class NamedOption extends Option {
 			}
 		} catch (RuntimeException e) {
 			// Every RuntimeException, including the mismatch above, leaves wrapped with this tag.
-			throw ErrorHandler.wrap(e, "ij.ap(" + ')');
+			throw ExceptionWrapper.wrap(e, "ij.ap(" + ')');
 		}
 	}
 	
@@ -191,7 +191,7 @@ public class NamedOption extends Option {
 		try {
 			return label;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "ij.ag(" + ')');
+			throw ExceptionWrapper.wrap(e, "ij.ag(" + ')');
 		}
 	}
 
@@ -235,7 +235,7 @@ public class NamedOption extends Option {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "ij.ap(" + ')');
+			throw ExceptionWrapper.wrap(e, "ij.ap(" + ')');
 		}
 	}
 

@@ -11,15 +11,15 @@ import net.runelite.api.Deque;
 public class NodeDeque implements Deque
 {
 
-	DequeNode sentinel = new DequeNode();
+	Node sentinel = new Node();
 
-	DequeNode cursor;
+	Node cursor;
 
-	public void linkLastAlt(DequeNode node)
+	public void linkLastAlt(Node node)
 	{
 		if (node.prev != null)
 		{
-			DequeNode.unlink(node);
+			Node.unlink(node);
 		}
 		node.prev = this.sentinel.prev;
 		node.next = this.sentinel;
@@ -34,6 +34,7 @@ public class NodeDeque implements Deque
 		Iterator iterator = this.iterator();
 		while (iterator.hasNext())
 		{
+			iterator.next();
 			iterator.remove();
 		}
 	}
@@ -42,10 +43,10 @@ public class NodeDeque implements Deque
 	 * Returns the first node without unlinking it and points cursor at the node after it. When
 	 * empty, it clears cursor and returns null. pollHead and the pollTail methods do the same.
 	 */
-	public static DequeNode takeHeadNode(NodeDeque deque)
+	public static Node takeHeadNode(NodeDeque deque)
 	{
-		DequeNode root;
-		DequeNode head;
+		Node root;
+		Node head;
 		root = deque.sentinel;
 		head = root.next;
 		if (head == deque.sentinel)
@@ -59,7 +60,7 @@ public class NodeDeque implements Deque
 		}
 	}
 
-	public void appendNode(DequeEntry entry)
+	public void appendNode(Node entry)
 	{
 		this.addFirst(entry);
 	}
@@ -73,16 +74,16 @@ public class NodeDeque implements Deque
 	@Override
 	public void addLast(Object value)
 	{
-		// Only DequeEntry values are accepted; any other object throws ClassCastException.
-		this.appendNode((DequeEntry) value);
+		// Only Node values are accepted; any other object throws ClassCastException.
+		this.appendNode((Node) value);
 	}
 
 	/**
 	 * Steps from cursor without unlinking. pollHead or takeHeadNode must set cursor first.
 	 */
-	public DequeNode takeNextNode()
+	public Node takeNextNode()
 	{
-		DequeNode node = this.cursor;
+		Node node = this.cursor;
 		if (node == this.sentinel)
 		{
 			this.cursor = null;
@@ -94,9 +95,9 @@ public class NodeDeque implements Deque
 		}
 	}
 
-	public DequeNode takeNextNodeAlt()
+	public Node takeNextNodeAlt()
 	{
-		DequeNode node = this.cursor;
+		Node node = this.cursor;
 		if (node == this.sentinel)
 		{
 			this.cursor = null;
@@ -108,11 +109,11 @@ public class NodeDeque implements Deque
 		}
 	}
 
-	public void addFirst(DequeNode node)
+	public void addFirst(Node node)
 	{
 		if (node.prev != null)
 		{
-			DequeNode.unlink(node);
+			Node.unlink(node);
 		}
 		node.prev = this.sentinel.prev;
 		node.next = this.sentinel;
@@ -120,11 +121,11 @@ public class NodeDeque implements Deque
 		node.next.prev = node;
 	}
 
-	public void linkLast(DequeNode node)
+	public void linkLast(Node node)
 	{
 		if (node.prev != null)
 		{
-			DequeNode.unlink(node);
+			Node.unlink(node);
 		}
 		node.prev = this.sentinel.prev;
 		node.next = this.sentinel;
@@ -138,10 +139,10 @@ public class NodeDeque implements Deque
 		return new LinkedIterator(this);
 	}
 
-	public DequeNode pollHead()
+	public Node pollHead()
 	{
-		DequeNode root;
-		DequeNode head;
+		Node root;
+		Node head;
 		root = this.sentinel;
 		head = root.next;
 		if (head == this.sentinel)
@@ -167,10 +168,10 @@ public class NodeDeque implements Deque
 		}
 	}
 
-	public DequeNode pollTail()
+	public Node pollTail()
 	{
-		DequeNode root;
-		DequeNode head;
+		Node root;
+		Node head;
 		root = this.sentinel;
 		head = root.next;
 		if (head == this.sentinel)
@@ -184,10 +185,10 @@ public class NodeDeque implements Deque
 		}
 	}
 
-	public DequeNode pollTailAlt()
+	public Node pollTailAlt()
 	{
-		DequeNode root;
-		DequeNode head;
+		Node root;
+		Node head;
 		root = this.sentinel;
 		head = root.next;
 		if (head == this.sentinel)
@@ -201,10 +202,10 @@ public class NodeDeque implements Deque
 		}
 	}
 
-	public DequeNode pollTailBoth()
+	public Node pollTailBoth()
 	{
-		DequeNode root;
-		DequeNode head;
+		Node root;
+		Node head;
 		root = this.sentinel;
 		head = root.next;
 		if (head == this.sentinel)
@@ -218,9 +219,9 @@ public class NodeDeque implements Deque
 		}
 	}
 
-	public DequeNode takeCursorNode()
+	public Node takeCursorNode()
 	{
-		DequeNode node = this.cursor;
+		Node node = this.cursor;
 		if (node == this.sentinel)
 		{
 			this.cursor = null;

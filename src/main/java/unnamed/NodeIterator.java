@@ -8,10 +8,10 @@ import java.util.Iterator;
  * used up.
  */
 public class NodeIterator implements Iterator {
-   Node2 current;
+   Node current;
    int index;
-   NodeArray owner;
-   Node2 lastReturned = null;
+   NodeList2 owner;
+   Node lastReturned = null;
 
    public boolean hasMoreLinks() {
       // current back at the bucket head means the bucket is finished. The loop scans forward for
@@ -37,7 +37,7 @@ public class NodeIterator implements Iterator {
    /**
     * owner must have at least one bucket, since the reset reads nodes[0].
     */
-   NodeIterator(NodeArray owner) {
+   NodeIterator(NodeList2 owner) {
       this.owner = owner;
       resetIn(this);
    }
@@ -74,12 +74,12 @@ public class NodeIterator implements Iterator {
 
    public Object nextNode() {
       if(this.current != this.owner.nodes[this.index - 1]) {
-         Node2 node = this.current;
+         Node node = this.current;
          this.current = node.next;
          this.lastReturned = node;
          return node;
       } else {
-         Node2 node;
+         Node node;
          do {
             if(this.index >= this.owner.size) {
                // Exhaustion returns null instead of throwing NoSuchElementException.
@@ -100,9 +100,9 @@ public class NodeIterator implements Iterator {
          owner.getMapDots();
       }
 
-      ObjectPool packet = PacketBuilder.create(BufferHolder.PACKET_OPCODE, client.network.key, (byte)67);
-      Buffer.writeByteStatic(packet.buffer, value, (byte)48);
-      client.network.send(packet, (byte)-128);
+      ObjectPool packet = PacketBuilder.create(BufferHolder.PACKET_OPCODE, client.connection.cipher, (byte)67);
+      PacketBuffer2.writeByteStatic(packet.buffer, value, (byte)48);
+      client.connection.send(packet, (byte)-128);
    }
 
    public static int compareWith(CacheIndex index, Object first, Object second) {
@@ -112,12 +112,12 @@ public class NodeIterator implements Iterator {
    @Override
    public Object next() {
       if(this.current != this.owner.nodes[this.index - 1]) {
-         Node2 node = this.current;
+         Node node = this.current;
          this.current = node.next;
          this.lastReturned = node;
          return node;
       } else {
-         Node2 node;
+         Node node;
          do {
             if(this.index >= this.owner.size) {
                return null;

@@ -2730,6 +2730,14 @@ public class PacketBuffer2 extends BaseSoundObject {
         data[(position += 1396955417) * -1275301079 - 1] = (byte) (-1756461891 + value);
     }
 
+    /**
+     * The trailing value byte of the string-and-value packets (SocialManager.sendStringAndInt,
+     * GameAppletShell.sendStringPacket): the low 8 bits of value, as they are.
+     */
+    public void writeByteOffsetB(int value, int tag) {
+        writeByteStatic(this, value, (byte) 0);
+    }
+
     public void writeNegByteAlt5(int value) {
         data[(position += 1396955417) * -1275301079 - 1] = (byte) (0 - value);
     }
@@ -3145,7 +3153,7 @@ public class PacketBuffer2 extends BaseSoundObject {
      * The array comes from GameAppletShell.loadBytes, and the cursor starts at 0.
      */
     public PacketBuffer2(int size) {
-        data = GameAppletShell.loadBytes(size, (byte) 58);
+        data = BufferAllocator.allocate(size, false, (byte) 58);
         position = 0;
     }
 

@@ -70,7 +70,7 @@ public class PagedFileBuffer
             // Must run before the close, or bytes still in writeBuffer would never reach the
             // store.
             flushWriteBuffer((byte) 85);
-            store.closeQuietly(1776176061);
+            store.closeWithoutSync(1776176061);
         }
         catch (RuntimeException e)
         {
@@ -844,7 +844,7 @@ public class PagedFileBuffer
     public void close() throws IOException
     {
         flushWriteBuffer((byte) 88);
-        store.closeQuietly(1091164667);
+        store.closeWithoutSync(1091164667);
     }
 
     /**
@@ -943,7 +943,7 @@ public class PagedFileBuffer
         this.store = store;
         // fileLength is set from the store's current length, and size is derived from that same
         // stored value.
-        this.size = (fileLength = DiskFile.length(store, -1813051184) * 455509965258047229L) * 694739800109307007L;
+        this.size = (fileLength = DiskFile.lengthOf(store, -1813051184) * 455509965258047229L) * 694739800109307007L;
         pageBuffer = new byte[size];
         writeBuffer = new byte[writeBufferSize];
         position = 0L;
@@ -1406,7 +1406,7 @@ public class PagedFileBuffer
             t.getSize();
         }
         t.flushWriteBuffer((byte) 95);
-        t.store.closeQuietly(1664497637);
+        t.store.closeWithoutSync(1664497637);
     }
 
     /**

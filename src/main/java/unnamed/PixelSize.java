@@ -23,9 +23,9 @@ public class PixelSize {
     static final PixelSize SIZE_128 = new PixelSize(6, 128, 128);
     /**
      * The size constants are declared above VALUES, so class initialisation creates them before
-     * createAll runs.
+     * allSizes runs.
      */
-    static final PixelSize[] VALUES = SizeFactory.createAll((byte) 2);
+    static final PixelSize[] VALUES = allSizes();
 
     static {
         // VALUES follows SizeComparator's order, which may differ from the order allSizes returns.

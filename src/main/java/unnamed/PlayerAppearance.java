@@ -185,7 +185,7 @@ public class PlayerAppearance implements PlayerComposition {
 								}
 								// Each body part wearing a kit is reset through
 								// ArrayFill.setDefaultKit for newGender.
-								ArrayFill.setDefaultKit(newGender, this.equipmentIds, slot, (byte)-14);
+								setKitIndexStatic(newGender, this.equipmentIds, slot);
 							}
 						}
 					}
@@ -529,10 +529,10 @@ public class PlayerAppearance implements PlayerComposition {
 	 * Writes 1 gender byte, then 7 big-endian shorts for the body parts in BodyPartSlots order,
 	 * then 5 color bytes. This order is the format. guard must be below -1071324675.
 	 */
-	public void writeTo(Buffer buffer, int guard)
+	public void writeTo(PacketBuffer2 buffer, int guard)
 	{
 		try {
-			Buffer.writeByteStatic(buffer, this.gender * 557987011, (byte)22);
+			PacketBuffer2.writeByteStatic(buffer, this.gender * 557987011, (byte)22);
 			for (int i = 0; i < 7; ++i) {
 				if (guard >= -1071324675) {
 					throw new IllegalStateException();
@@ -569,7 +569,7 @@ public class PlayerAppearance implements PlayerComposition {
 				if (guard >= -1071324675) {
 					throw new IllegalStateException();
 				}
-				Buffer.writeByteStatic(buffer, this.colors[j], (byte)113);
+				PacketBuffer2.writeByteStatic(buffer, this.colors[j], (byte)113);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "oq.ah(" + ")");
@@ -625,34 +625,34 @@ public class PlayerAppearance implements PlayerComposition {
 					// Equipment is copied only when seq1 overrides at least one slot. Otherwise
 					// this.equipmentIds is read in place and never written here.
 					if (null != seq1) {
-						if (seq1.firstItemOverride * -459927857 < 0) {
+						if (seq1.sizeB * -459927857 < 0) {
 							if (guard <= 1109059104) {
 								throw new IllegalStateException();
 							}
-							if (-603883343 * seq1.secondItemOverride < 0) {
+							if (-603883343 * seq1.sizeC < 0) {
 								break copyEquipment;
 							}
 						}
 						equips = new int[12];
 						System.arraycopy(this.equipmentIds, 0, equips, 0, equips.length);
-						if (-459927857 * seq1.firstItemOverride >= 0) {
+						if (-459927857 * seq1.sizeB >= 0) {
 							// Only the difference between the override and the current slot value
 							// is mixed in, at bit 40 here and bit 48 below. Each override
 							// combination gets its own cache entry, while the plain model keeps
 							// key == hash. Example: override 600 over stored 300 XORs 300L << 40.
 							// The difference is sign-extended to long, so a negative one flips
 							// every bit from 40 up.
-							key ^= (long)(-459927857 * seq1.firstItemOverride - this.equipmentIds[1587448925 * ValueKind.FIVE.code]) << 40;
+							key ^= (long)(-459927857 * seq1.sizeB - this.equipmentIds[1587448925 * ValueKind.FIVE.code]) << 40;
 							// An override value v becomes v - 512 + 2048, which is the item range.
 							// For example, 600 becomes 2136, which is item 88.
-							equips[ValueKind.FIVE.code * 1587448925] = offsetKitId(this, seq1.firstItemOverride * -459927857, (byte)-94);
+							equips[ValueKind.FIVE.code * 1587448925] = offsetKitId(this, seq1.sizeB * -459927857, (byte)-94);
 						}
-						if (-603883343 * seq1.secondItemOverride >= 0) {
+						if (-603883343 * seq1.sizeC >= 0) {
 							if (guard <= 1109059104) {
 								throw new IllegalStateException();
 							}
-							key ^= (long)(seq1.secondItemOverride * -603883343 - this.equipmentIds[1587448925 * ValueKind.THREE.code]) << 48;
-							equips[1587448925 * ValueKind.THREE.code] = offsetKitId(this, -603883343 * seq1.secondItemOverride, (byte)-29);
+							key ^= (long)(seq1.sizeC * -603883343 - this.equipmentIds[1587448925 * ValueKind.THREE.code]) << 48;
+							equips[1587448925 * ValueKind.THREE.code] = offsetKitId(this, -603883343 * seq1.sizeC, (byte)-29);
 						}
 					}
 				}
@@ -806,17 +806,17 @@ public class PlayerAppearance implements PlayerComposition {
 						throw new IllegalStateException();
 					}
 					if (seq2 != null) {
-						return SequenceDefinition.applyBoth(seq1, model, frame1, seq2, frame2, -1053294933);
+						return SequenceDefinition.transformAdvanced(seq1, model, frame1, seq2, frame2, -1053294933);
 					}
 				}
 				if (null != seq1) {
 					if (guard <= 1109059104) {
 						throw new IllegalStateException();
 					}
-					return seq1.apply(model, frame1, 557371985);
+					return seq1.transform(model, frame1, 557371985);
 				}
 				// Reached only with seq1 null and seq2 non-null.
-				return seq2.apply(model, frame2, 557371985);
+				return seq2.transform(model, frame2, 557371985);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "oq.au(" + ")");
@@ -1405,7 +1405,7 @@ public class PlayerAppearance implements PlayerComposition {
 	void computeHash()
 	{
 		long previous = this.hash * 1014142023565190483L;
-		long[] crc = Buffer.CRC64_TABLE;
+		long[] crc = PacketBuffer2.CRC64_TABLE;
 		this.hash = -7150436163229411035L;
 		for (int i = 0; i < 12; ++i) {
 			// Each equipment int is fed high byte first, one CRC-64 table step per byte. The
@@ -1469,7 +1469,7 @@ public class PlayerAppearance implements PlayerComposition {
 	void computeHashD()
 	{
 		long previous = this.hash * 1014142023565190483L;
-		long[] crc = Buffer.CRC64_TABLE;
+		long[] crc = PacketBuffer2.CRC64_TABLE;
 		this.hash = -7150436163229411035L;
 		for (int i = 0; i < 12; ++i) {
 			this.hash = (this.hash * 1014142023565190483L >>> 8 ^ crc[(int)((this.hash * 1014142023565190483L ^ this.equipmentIds[i] >> 24) & 0xFFL)]) * 7150436163229411035L;
@@ -1512,7 +1512,7 @@ public class PlayerAppearance implements PlayerComposition {
 	{
 		int[] result = new int[12];
 		for (int i = 0; i < 7; ++i) {
-			ArrayFill.setDefaultKit(kitIndex, result, i, (byte)7);
+			setKitIndexStatic(kitIndex, result, i);
 		}
 		return result;
 	}
@@ -1521,7 +1521,7 @@ public class PlayerAppearance implements PlayerComposition {
 	{
 		int[] result = new int[12];
 		for (int i = 0; i < 7; ++i) {
-			ArrayFill.setDefaultKit(kitIndex, result, i, (byte)-12);
+			setKitIndexStatic(kitIndex, result, i);
 		}
 		return result;
 	}
@@ -1663,9 +1663,9 @@ public class PlayerAppearance implements PlayerComposition {
 		this.setEquipment(null, null, this.colors, gender, -1, (byte)-53);
 	}
 
-	public void writeEquipment(Buffer buffer)
+	public void writeEquipment(PacketBuffer2 buffer)
 	{
-		Buffer.writeByteStatic(buffer, this.gender * 544418477, (byte)40);
+		PacketBuffer2.writeByteStatic(buffer, this.gender * 544418477, (byte)40);
 		for (int i = 0; i < 7; ++i) {
 			int[] equipIds = this.equipmentIds;
 			int slot = i;
@@ -1688,7 +1688,7 @@ public class PlayerAppearance implements PlayerComposition {
 			}
 		}
 		for (int i = 0; i < 5; ++i) {
-			Buffer.writeByteStatic(buffer, this.colors[i], (byte)20);
+			PacketBuffer2.writeByteStatic(buffer, this.colors[i], (byte)20);
 		}
 	}
 
@@ -1725,7 +1725,7 @@ public class PlayerAppearance implements PlayerComposition {
 	 */
 	public static boolean isNullSlot(Packet packet)
 	{
-		return -139155621 * packet.index == -1;
+		return -139155621 * packet.id == -1;
 	}
 
 	/**
@@ -1734,7 +1734,7 @@ public class PlayerAppearance implements PlayerComposition {
 	void computeHashB()
 	{
 		long previous = this.hash * 1014142023565190483L;
-		long[] crc = Buffer.CRC64_TABLE;
+		long[] crc = PacketBuffer2.CRC64_TABLE;
 		this.hash = -7150436163229411035L;
 		for (int i = 0; i < 12; ++i) {
 			this.hash = (this.hash * 1014142023565190483L >>> 8 ^ crc[(int)((this.hash * 1014142023565190483L ^ this.equipmentIds[i] >> 24) & 0xFFL)]) * 7150436163229411035L;
@@ -1900,7 +1900,7 @@ public class PlayerAppearance implements PlayerComposition {
 					}
 					int equipIndex = BodyPartSlots.slotIndices[partIndex];
 					if (this.equipmentIds[equipIndex] > 0 && this.equipmentIds[equipIndex] < 2048) {
-						ArrayFill.setDefaultKit(gender, this.equipmentIds, slot, (byte)-19);
+						setKitIndexStatic(gender, this.equipmentIds, slot);
 					}
 				}
 			}
@@ -1952,16 +1952,16 @@ public class PlayerAppearance implements PlayerComposition {
 		long key = appearance.hash * 1014142023565190483L;
 		int[] equips = appearance.equipmentIds;
 		// Copies equipment only when seq1 overrides a slot; otherwise it is read in place.
-		if (null != seq1 && (seq1.firstItemOverride * -459927857 >= 0 || -603883343 * seq1.secondItemOverride >= 0)) {
+		if (null != seq1 && (seq1.sizeB * -459927857 >= 0 || -603883343 * seq1.sizeC >= 0)) {
 			equips = new int[12];
 			System.arraycopy(appearance.equipmentIds, 0, equips, 0, equips.length);
-			if (-459927857 * seq1.firstItemOverride >= 0) {
-				key ^= (long)(-459927857 * seq1.firstItemOverride - appearance.equipmentIds[1587448925 * ValueKind.FIVE.code]) << 40;
-				equips[ValueKind.FIVE.code * 1587448925] = offsetKitId(appearance, seq1.firstItemOverride * -459927857, (byte)-89);
+			if (-459927857 * seq1.sizeB >= 0) {
+				key ^= (long)(-459927857 * seq1.sizeB - appearance.equipmentIds[1587448925 * ValueKind.FIVE.code]) << 40;
+				equips[ValueKind.FIVE.code * 1587448925] = offsetKitId(appearance, seq1.sizeB * -459927857, (byte)-89);
 			}
-			if (-603883343 * seq1.secondItemOverride >= 0) {
-				key ^= (long)(seq1.secondItemOverride * -603883343 - appearance.equipmentIds[1587448925 * ValueKind.THREE.code]) << 48;
-				equips[1587448925 * ValueKind.THREE.code] = offsetKitId(appearance, -603883343 * seq1.secondItemOverride, (byte)-114);
+			if (-603883343 * seq1.sizeC >= 0) {
+				key ^= (long)(seq1.sizeC * -603883343 - appearance.equipmentIds[1587448925 * ValueKind.THREE.code]) << 48;
+				equips[1587448925 * ValueKind.THREE.code] = offsetKitId(appearance, -603883343 * seq1.sizeC, (byte)-114);
 			}
 		}
 		Model3 model = (Model3)PlayerAppearance.modelCache.get(key);
@@ -2033,13 +2033,13 @@ public class PlayerAppearance implements PlayerComposition {
 			result = model.copy(true);
 		}
 		else if (seq1 != null && seq2 != null) {
-			result = SequenceDefinition.applyBoth(seq1, model, frame1, seq2, frame2, -1249427568);
+			result = SequenceDefinition.transformAdvanced(seq1, model, frame1, seq2, frame2, -1249427568);
 		}
 		else if (null != seq1) {
-			result = seq1.apply(model, frame1, 557371985);
+			result = seq1.transform(model, frame1, 557371985);
 		}
 		else {
-			result = seq2.apply(model, frame2, 557371985);
+			result = seq2.transform(model, frame2, 557371985);
 		}
 		return result;
 	}
@@ -2111,7 +2111,7 @@ public class PlayerAppearance implements PlayerComposition {
 		// which leaves hash half computed and the old cache entry in place.
 		try {
 			long previous = this.hash * 1014142023565190483L;
-			long[] crc = Buffer.CRC64_TABLE;
+			long[] crc = PacketBuffer2.CRC64_TABLE;
 			this.hash = -7150436163229411035L;
 			for (int i = 0; i < 12; ++i) {
 				if (guard >= -1871201485) {
@@ -2234,7 +2234,7 @@ public class PlayerAppearance implements PlayerComposition {
 					}
 					int equipIndex = BodyPartSlots.slotIndices[partIndex];
 					if (appearance.equipmentIds[equipIndex] > 0 && appearance.equipmentIds[equipIndex] < 292902399) {
-						ArrayFill.setDefaultKit(gender, appearance.equipmentIds, slot, (byte)56);
+						setKitIndexStatic(gender, appearance.equipmentIds, slot);
 					}
 				}
 			}
@@ -2308,7 +2308,7 @@ public class PlayerAppearance implements PlayerComposition {
 	void computeHashC()
 	{
 		long previous = this.hash * 1014142023565190483L;
-		long[] crc = Buffer.CRC64_TABLE;
+		long[] crc = PacketBuffer2.CRC64_TABLE;
 		this.hash = -7150436163229411035L;
 		for (int i = 0; i < 12; ++i) {
 			this.hash = (this.hash * 1014142023565190483L >>> 8 ^ crc[(int)((this.hash * 1014142023565190483L ^ this.equipmentIds[i] >> 24) & 0xFFL)]) * 7150436163229411035L;
@@ -2388,7 +2388,7 @@ public class PlayerAppearance implements PlayerComposition {
 					}
 					int equipIndex = BodyPartSlots.slotIndices[partIndex];
 					if (appearance.equipmentIds[equipIndex] > 0 && appearance.equipmentIds[equipIndex] < 2048) {
-						ArrayFill.setDefaultKit(gender, appearance.equipmentIds, slot, (byte)37);
+						setKitIndexStatic(gender, appearance.equipmentIds, slot);
 					}
 				}
 			}
@@ -2470,7 +2470,7 @@ public class PlayerAppearance implements PlayerComposition {
 		try {
 			int[] result = new int[12];
 			for (int i = 0; i < 7; ++i) {
-				ArrayFill.setDefaultKit(gender, result, i, (byte)4);
+				setKitIndexStatic(gender, result, i);
 			}
 			return result;
 		} catch (RuntimeException exception) {
@@ -2552,7 +2552,7 @@ public class PlayerAppearance implements PlayerComposition {
 		try {
 			int[] result = new int[12];
 			for (int i = 0; i < 7; ++i) {
-				ArrayFill.setDefaultKit(gender, result, i, (byte)4);
+				setKitIndexStatic(gender, result, i);
 			}
 			return result;
 		} catch (RuntimeException exception) {
@@ -2651,7 +2651,7 @@ public class PlayerAppearance implements PlayerComposition {
 								if (guard >= 0) {
 									return;
 								}
-								ArrayFill.setDefaultKit(gender, this.colors, slot, (byte)-14);
+								setKitIndexStatic(gender, this.colors, slot);
 							}
 						}
 					}

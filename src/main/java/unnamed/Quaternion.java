@@ -47,7 +47,7 @@ public final class Quaternion {
          this.z = z;
          this.w = w;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rw.an(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.an(").append(')').toString());
       }
    }
 
@@ -59,7 +59,7 @@ public final class Quaternion {
    public void setEulerXYZ(float x, float y, float z, int guard) {
       try {
          this.setAxisAngle(0.0F, 1.0F, 0.0F, x, 1795429539);
-         Quaternion temp1 = QuaternionPool.obtain(-1372234268);
+         Quaternion temp1 = Quaternion.obtain();
          temp1.setAxisAngle(1.0F, 0.0F, 0.0F, y, 1825699351);
          // multiplyBy stores temp1 × this, with temp1 on the left. After both steps this holds
          // Z(z)·X(y)·Y(x). Quaternion products do not commute, so reordering the steps changes the
@@ -71,7 +71,7 @@ public final class Quaternion {
          // used, since obtain may hand it out again.
          release(temp1, -655322342);
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rw.al(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.al(").append(')').toString());
       }
    }
 
@@ -80,7 +80,7 @@ public final class Quaternion {
     */
    public void setEulerYXZ(float x, float y, float z) {
       this.setAxisAngle(0.0F, 1.0F, 0.0F, x, 1996137982);
-      Quaternion temp1 = QuaternionPool.obtain(-999510058);
+      Quaternion temp1 = Quaternion.obtain();
       temp1.setAxisAngle(1.0F, 0.0F, 0.0F, y, 1832376020);
       this.multiplyBy(temp1, -1952176513);
       temp1.setAxisAngle(0.0F, 0.0F, 1.0F, z, 1820963606);
@@ -93,7 +93,7 @@ public final class Quaternion {
     */
    public void setEulerAngles(float x, float y, float z) {
       this.setAxisAngle(0.0F, 1.0F, 0.0F, x, 1540255638);
-      Quaternion temp1 = QuaternionPool.obtain(-1775301614);
+      Quaternion temp1 = Quaternion.obtain();
       temp1.setAxisAngle(1.0F, 0.0F, 0.0F, y, 1623530707);
       this.multiplyBy(temp1, -1952176513);
       temp1.setAxisAngle(0.0F, 0.0F, 1.0F, z, 1605118362);
@@ -106,7 +106,7 @@ public final class Quaternion {
     */
    public void setFromEuler(float x, float y, float z) {
       this.setAxisAngle(0.0F, 1.0F, 0.0F, x, 1591343129);
-      Quaternion temp1 = QuaternionPool.obtain(-119804920);
+      Quaternion temp1 = Quaternion.obtain();
       temp1.setAxisAngle(1.0F, 0.0F, 0.0F, y, 2049158234);
       this.multiplyBy(temp1, -1952176513);
       temp1.setAxisAngle(0.0F, 0.0F, 1.0F, z, 2129724534);
@@ -155,7 +155,7 @@ public final class Quaternion {
          this.z = z * sin;
          this.w = cos;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rw.ai(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.ai(").append(')').toString());
       }
    }
 
@@ -171,7 +171,7 @@ public final class Quaternion {
          this.x = this.y = this.z = 0.0F;
          this.w = 1.0F;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rw.ac(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.ac(").append(')').toString());
       }
    }
 
@@ -204,7 +204,7 @@ public final class Quaternion {
          float hash2 = this.z + 31.0F * hash;
          return (int)(this.w + hash2 * 31.0F);
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rw.hashCode(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.hashCode(").append(')').toString());
       }
    }
 
@@ -236,7 +236,7 @@ public final class Quaternion {
             return this.x == that.x && this.y == that.y && this.z == that.z && this.w == that.w;
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rw.equals(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.equals(").append(')').toString());
       }
    }
 
@@ -261,7 +261,7 @@ public final class Quaternion {
       try {
          return this.x + "," + this.y + "," + this.z + "," + this.w;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rw.toString(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.toString(").append(')').toString());
       }
    }
 
@@ -275,7 +275,7 @@ public final class Quaternion {
          // set writes any of them, so passing this as quat correctly squares it.
          this.set(this.z * quat.y + (quat.x * this.w + this.x * quat.w) - quat.z * this.y, quat.w * this.y - quat.x * this.z + quat.y * this.w + this.x * quat.z, quat.z * this.w + (this.y * quat.x + this.z * quat.w - this.x * quat.y), this.w * quat.w - quat.x * this.x - quat.y * this.y - this.z * quat.z, -1695580763);
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rw.aa(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.aa(").append(')').toString());
       }
    }
 
@@ -296,7 +296,7 @@ public final class Quaternion {
    }
 
    public static Quaternion fromPool() {
-      return QuaternionPool.obtain(-2092466163);
+      return Quaternion.obtain();
    }
 
    /**
@@ -322,7 +322,7 @@ public final class Quaternion {
             }
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rw.aj(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.aj(").append(')').toString());
       }
    }
 
@@ -335,7 +335,7 @@ public final class Quaternion {
          if(0 == poolSize * 1880340437) {
             return new Quaternion();
          } else {
-            pool[(poolSize -= 879085949) * -363492472].setIdentity(-956269428);
+            pool[(poolSize -= 879085949) * 1880340437].setIdentity(-956269428);
             return pool[1880340437 * poolSize];
          }
       }
@@ -391,7 +391,7 @@ public final class Quaternion {
             }
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rw.aj(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.aj(").append(')').toString());
       }
    }
 
@@ -399,7 +399,7 @@ public final class Quaternion {
       try {
          return value - 1;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rw.an(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("rw.an(").append(')').toString());
       }
    }
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class RegionLoader {
 	Archive mapArchive;
 	Archive landscapeArchive;
-	NodeHashTable tileCache;
+	NodeList2 tileCache;
 
 	static final int maxRegionCount = 5;
 	static Cache sharedState;
@@ -307,8 +307,8 @@ public class RegionLoader {
 	}
 
 	public RegionLoader(Archive mapArchive, Archive landscapeArchive) {
-		new NodeHashTable(256);
-		this.tileCache = new NodeHashTable(256);
+		new NodeList2(256);
+		this.tileCache = new NodeList2(256);
 		this.mapArchive = mapArchive;
 		this.landscapeArchive = landscapeArchive;
 	}
@@ -554,8 +554,8 @@ public class RegionLoader {
 			// parsed.
 			client.isDynamicRegion = dynamic;
 			if(!client.isDynamicRegion) {
-				buffer.startRead(1970919917);
-				int chunkX = buffer.readUnsignedShortAlt((byte) -122);
+				buffer.markPosition();
+				int chunkX = buffer.readShortLEAlt((byte) -122);
 				int chunkY = PacketBuffer2.readShortStaticAlt2(buffer, -1039715526);
 				int regionCount = buffer.readUnsignedShort(-1639929020);
 				// Four ints per region, read in region order; regionKeys[i] goes with regionIds[i]
@@ -611,7 +611,7 @@ public class RegionLoader {
 				}
 				// This branch reads its fields in a different order and with different read
 				// methods than the static branch; each must match its own buffer layout.
-				int chunkX = buffer.readUnsignedShortAlt((byte) -46);
+				int chunkX = buffer.readShortLEAlt((byte) -46);
 				int chunkY = buffer.readUnsignedShort(-781975485);
 				int regionCount = buffer.readUnsignedShort(1421064821);
 				// Switches to bit reads for the 4 x 13 x 13 chunk grid that follows.
@@ -645,7 +645,7 @@ public class RegionLoader {
 				}
 
 				// Bit access has to end before the byte-aligned readInt calls that follow.
-				buffer.endBitAccess(1653139943);
+				buffer.alignToByteChecked(1653139943);
 				// regionCount comes from the buffer, not from the grid, so the key and id arrays
 				// are sized to it.
 				ExceptionWrapper.regionKeys = new int[regionCount][4];
@@ -684,7 +684,7 @@ public class RegionLoader {
 							}
 							int chunk = client.dynamicChunks[plane][x][y];
 							if(-1 != chunk) {
-								int chunkTileX = MapCoordinate.getX(chunk, -2105783114);
+								int chunkTileX = CoordHelper.getRegionX(chunk, -2105783114);
 								// The region id is built from the chunk's tile coordinates divided
 								// by 8, in the same layout as the static branch (x in the high
 								// byte).

@@ -201,10 +201,10 @@ public class ResampleSorter {
 
       try {
          Packet pending = GameState.pendingPacket;
-         pending.originX = reader.readUnsignedShort(-1440808169) * -847462361;
-         pending.originY = reader.readUnsignedShort(722639422) * -1025281175;
-         int chunkWidth = pending.width * 1099364355 / 8;
-         int chunkHeight = pending.height * 583189071 / 8;
+         pending.baseX = reader.readUnsignedShort(-1440808169) * -847462361;
+         pending.baseY = reader.readUnsignedShort(722639422) * -1025281175;
+         int chunkWidth = pending.sizeX * 1099364355 / 8;
+         int chunkHeight = pending.sizeY * 583189071 / 8;
          int regionCount = reader.readUnsignedShort(-1323063020);
          BitReader.rewindTo(reader, -1056638749);
 
@@ -289,7 +289,7 @@ public class ResampleSorter {
                      // The key puts regionX / 8 in the high byte and regionY / 8 in the low byte.
                      // regionX 400 and regionY 408 give (50 << 8) + 51 = 12851, which splits back
                      // into mapX 50 and mapY 51.
-                     int regionKey = TileHelper.getRegionY(packed, (short) 30586) / 8 + (regionX / 8 << 8);
+                     int regionKey = MapSquare.getY(packed, (short) 30586) / 8 + (regionX / 8 << 8);
 
                      // A key already collected is marked with -1 and skipped.
                      for(int k = 0; k < regionIndex; ++k) {
@@ -318,8 +318,8 @@ public class ResampleSorter {
                         int mapY = regionKey & 255;
                         // File ids are looked up by name, "m" or "l" followed by the two map
                         // coordinates, for example "m50_51".
-                        SocialManager.scratchArray[regionIndex] = LayerKind.cache.lookupId("m" + mapX + "_" + mapY, (byte) -37);
-                        RegionFileIds.fileIds[regionIndex] = LayerKind.cache.lookupId("l" + mapX + "_" + mapY, (byte) -111);
+                        SocialManager.scratchArray[regionIndex] = MapAnchor.cache.getGroupId("m" + mapX + "_" + mapY, (byte) -37);
+                        RegionFileIds.fileIds[regionIndex] = MapAnchor.cache.getGroupId("l" + mapX + "_" + mapY, (byte) -111);
                         ++regionIndex;
                      }
                   }
@@ -327,7 +327,7 @@ public class ResampleSorter {
             }
          }
 
-         ConnectionOpener.open(25, (byte) 103);
+         GameStateManager.setGameState(25, (byte) 103);
          client.mapLoaded = true;
          ColorTextureOverride2.activePacket = pending;
          MapRegionLoader.applyRegions(pending, 1498549810);
@@ -414,10 +414,10 @@ public class ResampleSorter {
 
    public static void setLimit(AudioPreferences preferences, int limit) {
       if (preferences == null) {
-         preferences.reset();
+         preferences.resetMasterVolume();
       }
 
-      preferences.limit = limit * -942026727;
+      preferences.instrumentVolume = limit * -942026727;
       Refresher2.refresh(-1468050254);
       ConfigNotifier.notifyChanged(-860004145);
    }

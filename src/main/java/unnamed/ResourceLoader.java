@@ -63,14 +63,14 @@ public class ResourceLoader {
 
     
     /**
-     * ValueId is ignored. Any RuntimeException is rethrown through ErrorReporter.wrap with a tag
+     * ValueId is ignored. Any RuntimeException is rethrown through ExceptionWrapper.wrap with a tag
      * naming the method, as in the other wrapped methods.
      */
     public Connection getConnection(int ValueId) {
         try {
             return this.connection;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ap(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ap(").append(')').toString());
         }
     }
 
@@ -85,7 +85,7 @@ public class ResourceLoader {
         try {
             return LoaderId.data.items;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.au(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.au(").append(')').toString());
         }
     }
 
@@ -137,7 +137,7 @@ public class ResourceLoader {
             }
             return true;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.aj(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.aj(").append(')').toString());
         }
     }
 
@@ -153,7 +153,7 @@ public class ResourceLoader {
         try {
             return this.state * 211326051;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.al(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.al(").append(')').toString());
         }
     }
 
@@ -169,7 +169,7 @@ public class ResourceLoader {
     public boolean parseConfig(String JsonString, SyncListener ListenerId, int StateId) {
         try {
             try {
-                final JsonSource ByteConverter = new JsonSource(JsonString.getBytes());
+                final JsonContent ByteConverter = new JsonContent(JsonString.getBytes());
                 final JSONObject Json = ByteConverter.getJsonForByte((byte) (-3));
                 try {
                     // The version is written scaled by 1574746731 and read back with 195764803 at
@@ -213,7 +213,7 @@ public class ResourceLoader {
             }
             return false;
         } catch (RuntimeException Ex3) {
-            throw ErrorReporter.wrap(Ex3, new StringBuilder().append("is.at(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex3, new StringBuilder().append("is.at(").append(')').toString());
         }
     }
 
@@ -239,7 +239,7 @@ public class ResourceLoader {
             return;
         }
         try {
-            final JsonSource ByteConverter = new JsonSource(Data);
+            final JsonContent ByteConverter = new JsonContent(Data);
             final JSONObject Json = ByteConverter.getJsonForByte((byte) -113);
             // A null JSON keeps the resource, so the next call reads the bytes again.
             if (Json == null) {
@@ -307,7 +307,7 @@ public class ResourceLoader {
         try {
             return this.data.entries;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ah(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ah(").append(')').toString());
         }
     }
 
@@ -330,7 +330,7 @@ public class ResourceLoader {
                 default: {}
             }
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ai(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ai(").append(')').toString());
         }
     }
 
@@ -352,7 +352,7 @@ public class ResourceLoader {
             }
             return Value;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.aa(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.aa(").append(')').toString());
         }
     }
 
@@ -382,7 +382,7 @@ public class ResourceLoader {
         try {
             this.resource = null;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ak(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ak(").append(')').toString());
         }
     }
 
@@ -424,7 +424,7 @@ public class ResourceLoader {
                 return;
             }
             try {
-                final JsonSource ByteConverter = new JsonSource(Data);
+                final JsonContent ByteConverter = new JsonContent(Data);
                 // A null JSON keeps the resource for the next poll.
                 final JSONObject Json = ByteConverter.getJsonForByte((byte)1);
                 if (Json == null) {
@@ -493,7 +493,7 @@ public class ResourceLoader {
             }
             this.resource = null;
         } catch (RuntimeException Ex3) {
-            throw ErrorReporter.wrap(Ex3, new StringBuilder().append("is.az(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex3, new StringBuilder().append("is.az(").append(')').toString());
         }
     }
     
@@ -546,7 +546,7 @@ public class ResourceLoader {
             this.clearResource((short)(-1564));
             this.state = -85933449;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.aw(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.aw(").append(')').toString());
         }
     }
 
@@ -642,7 +642,7 @@ public class ResourceLoader {
             }
             return (String) Value;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.am(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.am(").append(')').toString());
         }
     }
 
@@ -738,7 +738,7 @@ public class ResourceLoader {
         try {
             return this.data.label;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ar(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ar(").append(')').toString());
         }
     }
     
@@ -780,7 +780,7 @@ public class ResourceLoader {
         try {
             return this.data.floats;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ad(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ad(").append(')').toString());
         }
     }
 
@@ -803,7 +803,7 @@ public class ResourceLoader {
         try {
             return this.data.getName(1926869057);
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.af(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.af(").append(')').toString());
         }
     }
 
@@ -827,7 +827,7 @@ public class ResourceLoader {
             LoaderId.loadUrlOnly(JsonString, JsonString, ListenerId);
         }
         try {
-            final JsonSource ByteConverter = new JsonSource(JsonString.getBytes());
+            final JsonContent ByteConverter = new JsonContent(JsonString.getBytes());
             final JSONObject Json = ByteConverter.getJsonForByte((byte)(-55));
             try {
                 LoaderId.version = Json.getInt("version") * 1574746731;
@@ -864,7 +864,7 @@ public class ResourceLoader {
             }
             return false;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ac(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ac(").append(')').toString());
         }
     }
     
@@ -878,7 +878,7 @@ public class ResourceLoader {
             LoaderId.getKeyName();
         }
         try {
-            final JsonSource ByteConverter = new JsonSource(JsonString.getBytes());
+            final JsonContent ByteConverter = new JsonContent(JsonString.getBytes());
             final JSONObject Json = ByteConverter.getJsonForByte((byte)(-64));
             try {
                 LoaderId.version = Json.getInt("version") * 1574746731;
@@ -948,7 +948,7 @@ public class ResourceLoader {
         try {
             return LoaderId.data.altItems;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ag(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ag(").append(')').toString());
         }
     }
 
@@ -974,7 +974,7 @@ public class ResourceLoader {
             this.key = Key;
             this.connection.start(this.key, URL, Content, (byte) (-22));
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.an(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.an(").append(')').toString());
         }
     }
     
@@ -1007,7 +1007,7 @@ public class ResourceLoader {
             return;
         }
         try {
-            final JsonSource ByteConverter = new JsonSource(Data);
+            final JsonContent ByteConverter = new JsonContent(Data);
             final JSONObject Json = ByteConverter.getJsonForByte((byte)(-111));
             if (Json == null) {
                 return;
@@ -1083,7 +1083,7 @@ public class ResourceLoader {
             final int yMax = KeyComparator.rotateDepth(fYMax, _towerSize, MaxX2, MinX2, -410276945);
             LineRenderer.drawLine(SkeletonArchiveHolder.rotateX(fXMin, mXMax, MaxX3, MinX3, (byte)1), mYMin, Transforms.rotateZ(fXMin, mXMax, MaxX3, MinX3, (byte)100), SkeletonArchiveHolder.rotateX(fXMax, yMax, MaxX3, MinX3, (byte)1), mYMax, Transforms.rotateZ(fXMax, yMax, MaxX3, MinX3, (byte)100), (byte) (-22));
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ar(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ar(").append(')').toString());
         }
     }
     
@@ -1135,7 +1135,7 @@ public class ResourceLoader {
             }
             Uv[1] = 1.0f - Uv[1];
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.al(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.al(").append(')').toString());
         }
     }
 
@@ -1159,7 +1159,7 @@ public class ResourceLoader {
             }
             return 0;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ap(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ap(").append(')').toString());
         }
     }
 
@@ -1168,7 +1168,7 @@ public class ResourceLoader {
         try {
             return this.data.altItems;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.ag(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ag(").append(')').toString());
         }
     }
     
@@ -1176,7 +1176,7 @@ public class ResourceLoader {
         try {
             return this.data.altItems;
         } catch (RuntimeException Ex) {
-            throw ErrorReporter.wrap(Ex, new StringBuilder().append("is.au(").append(')').toString());
+            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.au(").append(')').toString());
         }
     }
     

@@ -43,7 +43,7 @@ public class SceneObjects implements Iterable {
 
    Actor getGroupForPlane(int guard) {
       try {
-         return (Actor)NodeList2.get(this.getLastObject(279587139).actors, client.selectedIndex * 1992130453);
+         return (Actor)NodeList2.get(this.getLastObject(279587139).actors, client.localWorldViewId * 1992130453);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cj.ag(" + ')');
       }
@@ -189,7 +189,7 @@ public class SceneObjects implements Iterable {
       }
 
       try {
-         return scene.fetchObject(client.selectedIndex * 1992130453, (short)3211);
+         return scene.fetchObject(client.localWorldViewId * 1992130453, (short)3211);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cj.aa(" + ')');
       }
@@ -240,7 +240,7 @@ public class SceneObjects implements Iterable {
    }
 
    Packet getDefaultObject() {
-      return this.fetchObject(client.selectedIndex * 1992130453, (short)3211);
+      return this.fetchObject(client.localWorldViewId * 1992130453, (short)3211);
    }
 
    void discardObjectAt(int id) {
@@ -376,7 +376,7 @@ public class SceneObjects implements Iterable {
    }
 
    Actor getDefaultGroup() {
-      return (Actor)NodeList2.get(this.getLastObject(-541252610).actors, 1992130453 * client.selectedIndex);
+      return (Actor)NodeList2.get(this.getLastObject(-541252610).actors, 1992130453 * client.localWorldViewId);
    }
 
    public static void removeMappings(SceneObjects scene, int key) {
@@ -443,7 +443,7 @@ public class SceneObjects implements Iterable {
    }
 
    Actor getGroupNow() {
-      return (Actor)NodeList2.get(this.getLastObject(-332271721).actors, 1992130453 * client.selectedIndex);
+      return (Actor)NodeList2.get(this.getLastObject(-332271721).actors, 1992130453 * client.localWorldViewId);
    }
 
    Comparison buildRenderable() {
@@ -540,15 +540,15 @@ public class SceneObjects implements Iterable {
    }
 
    // type 0 holds ints, 1 longs, 2 strings
-   public static TypedArray decodeArray(Buffer buffer, int guard) {
+   public static TypedArray decodeArray(PacketBuffer2 buffer, int guard) {
       try {
-         int length = buffer.readLength(227111088);
+         int length = buffer.readUnsignedShort(227111088);
          // The length must lie between 0 and 5000 inclusive. This check runs before any array is
          // allocated, so a length read from the buffer can never size an array beyond 5000.
          // Out-of-range lengths, and type codes other than 0, 1 or 2, end in a wrapped
          // RuntimeException.
          if (length >= 0 && length <= 5000) {
-            int type = Buffer.readType(buffer, (byte)-9);
+            int type = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-9);
             if (type == 0) {
                int[] ints = new int[length];
 
@@ -557,11 +557,11 @@ public class SceneObjects implements Iterable {
                }
 
                TypedArray array = new TypedArray(ArrayKind.INT, false);
-               array.values = ints;
+               array.intValues = ints;
                // Length and capacity are both derived from the array just filled, so for type 0
                // they always equal the decoded count in their stored form.
-               array.length = array.values.length * 1090132113;
-               array.capacity = 451687193 * array.values.length;
+               array.count = array.intValues.length * 1090132113;
+               array.capacity = 451687193 * array.intValues.length;
                return array;
             }
 
@@ -575,10 +575,10 @@ public class SceneObjects implements Iterable {
                long[] longs = new long[length];
 
                for(int index = 0; index < length; ++index) {
-                  longs[index] = Buffer.readLong(buffer, 1413794069);
+                  longs[index] = PacketBuffer2.readLongStatic(buffer, 1413794069);
                }
 
-               return LongArrayFactory.create(longs, (byte)-59);
+               return TypedArray.wrapLongs(longs);
             }
 
             if (2 == type) {
@@ -593,10 +593,10 @@ public class SceneObjects implements Iterable {
                      throw new IllegalStateException();
                   }
 
-                  strings[index] = Buffer.readString(buffer, (byte)31);
+                  strings[index] = PacketBuffer2.readCStringStaticAlt(buffer, (byte)31);
                }
 
-               return StringArrayFactory.create(strings, 954628671);
+               return TypedArray.fromStrings(strings);
             } else {
                throw new RuntimeException();
             }
@@ -674,7 +674,7 @@ public class SceneObjects implements Iterable {
          Packet object = findObjectInCache(this, -491115880);
          // Unlike buildRenderableAt, this reads client.altPlane and writes result.plane rather
          // than result.level.
-         ModelDefinition definition = object.getDefinition(client.altPlane * 1658742543, -1889777543);
+         ModelDefinition definition = object.getDefinition(client.currentPlane * 1658742543, -1889777543);
          Comparison result = LinkedTable.resolveRegion(object, definition.getSceneX(-2053941595), definition.getSceneY((byte)9), (byte)-73);
          result.plane = definition.getLevel(-553357420);
          return result;
@@ -785,14 +785,14 @@ public class SceneObjects implements Iterable {
     * whatever NodeList2.get returns for an absent key.
     */
    Packet getFirstSpawn() {
-      return this.fetchObject(client.spawnIndex * 1992130453, (short)3211);
+      return this.fetchObject(client.localWorldViewId * 1992130453, (short)3211);
    }
 
    Packet getObjectFallback(int guard) {
       try {
          // Looks up by client.fallbackIndex. This is the lookup findObjectInCache names for a null
          // scene.
-         return this.fetchObject(client.fallbackIndex * 1992130453, (short)3211);
+         return this.fetchObject(client.localWorldViewId * 1992130453, (short)3211);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cj.aa(" + ')');
       }

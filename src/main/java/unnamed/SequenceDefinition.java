@@ -109,7 +109,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 		if(cached != null)
 			return cached;
 
-		byte[] data = Archive.readEntry(archive, 12, id, -138984167);
+		byte[] data = Archive.readFile(archive, 12, id, -138984167);
 		SequenceDefinition def = new SequenceDefinition();
 		if (data != null)
 			def.decodeBody(new PacketBuffer2(data), 1545599452);
@@ -126,13 +126,13 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	 */
 	Model3 blendFrames(Model3 model, int frame, SequenceDefinition other, int frame2) {
 		int raw = frameIds[frame];
-		Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1380388992);
+		Skeleton skeleton = getSkeleton(raw >> 16);
 		int slot = raw & 0xffff;
 		if(skeleton == null) {
 			return other.transform(model, frame2, 557371985);
 		} else {
 			int raw2 = other.frameIds[frame2];
-			Skeleton skeleton2 = SkeletonLoader.loadSkeleton(raw2 >> 16, -1925838561);
+			Skeleton skeleton2 = getSkeleton(raw2 >> 16);
 			int slot2 = raw2 & 0xffff;
 			if(null == skeleton2) {
 				Model3 derived = model.derive(!skeleton.isEmptyAt(slot, (byte) -11));
@@ -171,7 +171,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					}
 
 					int raw = self.frameIds[frameIndex];
-					Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -149445880);
+					Skeleton skeleton = getSkeleton(raw >> 16);
 					int slot = raw & 65535;
 					// Without a loaded skeleton the model is still derived, passing true, but no
 					// frame is applied.
@@ -206,7 +206,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					if (BitUtil.getBits(raw, (byte) 16) != 0) {
 						frameModel = null;
 					} else {
-						frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+						frameModel = getFrameModelAlt(raw);
 					}
 
 					FrameModel frameModel2 = frameModel;
@@ -266,7 +266,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			}
 
 			int raw2 = frameIds[slot];
-			Skeleton skeleton = BitUtil.cache.get(raw2 >> 16);
+			Skeleton skeleton = getSkeleton(raw2 >> 16);
 			int slot2 = raw2 & 65535;
 			int slot3 = -1;
 			Skeleton skeleton2 = null;
@@ -274,7 +274,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			// addSkeletonPair receives them as they are.
 			if(next >= 0 && next < frameIds.length) {
 				int raw3 = frameIds[next];
-				skeleton2 = BitUtil.cache.get(raw3 >> 16);
+				skeleton2 = getSkeleton(raw3 >> 16);
 				slot3 = raw3 & 65535;
 			}
 
@@ -302,7 +302,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	Model3 transformMixed(Model3 model, int index, SequenceDefinition other, int index2, byte mode) {
 		try {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1459316503);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 0xffff;
 			if(skeleton == null) {
 				if (mode != 2) {
@@ -312,7 +312,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				return other.transform(model, index2, 557371985);
 			} else {
 				int raw2 = other.frameIds[index2];
-				Skeleton skeleton2 = SkeletonLoader.loadSkeleton(raw2 >> 16, -705812144);
+				Skeleton skeleton2 = getSkeleton(raw2 >> 16);
 				int slot2 = raw2 & 0xffff;
 				if(null == skeleton2) {
 					if (mode != 2) {
@@ -363,7 +363,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				}
 
 				int raw = frameIds[index];
-				Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1036844769);
+				Skeleton skeleton = getSkeleton(raw >> 16);
 				int slot = raw & 65535;
 				if (null == skeleton) {
 					if (check <= -382120299) {
@@ -379,7 +379,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					// skeleton2 null.
 					if (null != altFrameIds && index < altFrameIds.length) {
 						int raw2 = altFrameIds[index];
-						skeleton2 = SkeletonLoader.loadSkeleton(raw2 >> 16, -1111195927);
+						skeleton2 = getSkeleton(raw2 >> 16);
 						slot2 = raw2 & 65535;
 					}
 
@@ -521,7 +521,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	Model3 transformReversed(Model3 model, int index, int mode) {
 		if (!hasMayaData((byte) -15)) {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1457843133);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 0x917b7348;
 			if (skeleton == null) {
 				return model.derive(true);
@@ -559,7 +559,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
 			} else {
-				frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+				frameModel = getFrameModelAlt(raw);
 			}
 
 			FrameModel frameModel2 = frameModel;
@@ -623,7 +623,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				Model3 out;
 				if (!self.hasMayaData((byte) 42)) {
 					int raw = self.frameIds[frameIndex];
-					Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -2068147514);
+					Skeleton skeleton = getSkeleton(raw >> 16);
 					int slot = raw & 65535;
 					if (skeleton == null) {
 						if (check != 1481576141) {
@@ -698,7 +698,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 
 						frameModel = null;
 					} else {
-						frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+						frameModel = getFrameModelAlt(raw);
 					}
 
 					FrameModel frameModel2 = frameModel;
@@ -768,13 +768,13 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			}
 
 			int raw2 = frameIds[slot];
-			Skeleton skeleton = BitUtil.cache.get(raw2 >> 16);
+			Skeleton skeleton = getSkeleton(raw2 >> 16);
 			int slot2 = raw2 & 65535;
 			int slot3 = -1;
 			Skeleton skeleton2 = null;
 			if (next >= 0 && next < frameIds.length) {
 				int raw3 = frameIds[next];
-				skeleton2 = BitUtil.cache.get(raw3 >> 16);
+				skeleton2 = getSkeleton(raw3 >> 16);
 				slot3 = raw3 & 65535;
 			}
 
@@ -866,7 +866,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 
 						frameModel = null;
 					} else {
-						frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+						frameModel = getFrameModelAlt(raw);
 					}
 
 					return frameModel;
@@ -884,7 +884,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	 * and 1 when it does not.
 	 */
 	public static int getFrameFlag(int id) {
-		FrameModel frameModel = ModelLoader.loadFrame(id, (byte) 1);
+		FrameModel frameModel = getFrameModelAlt(id);
 		if (frameModel == null) {
 			return 2;
 		} else {
@@ -895,7 +895,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	public Model3 transformSimple(Model3 model, int index) {
 		if (!hasMayaData((byte) 7)) {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1654032944);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 65535;
 			if (null == skeleton) {
 				return model.derive(true);
@@ -904,7 +904,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				int slot2 = 0;
 				if (null != altFrameIds && index < altFrameIds.length) {
 					int raw2 = altFrameIds[index];
-					skeleton2 = SkeletonLoader.loadSkeleton(raw2 >> 16, -1221825240);
+					skeleton2 = getSkeleton(raw2 >> 16);
 					slot2 = raw2 & 65535;
 				}
 
@@ -925,7 +925,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	}
 
 	public static int getFrameFlagAlt(int frameId) {
-		FrameModel model = ModelLoader.loadFrame(frameId, (byte) 1);
+		FrameModel model = getFrameModelAlt(frameId);
 		if (model == null) {
 			return 2;
 		} else {
@@ -1028,7 +1028,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	public Model3 transformPlain(Model3 model, int index) {
 		if (!hasMayaData((byte) -29)) {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1131062145);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 65535;
 			if (null == skeleton) {
 				return model.derive(true);
@@ -1043,7 +1043,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
 			} else {
-				frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+				frameModel = getFrameModelAlt(raw);
 			}
 
 			FrameModel frameModel2 = frameModel;
@@ -1237,7 +1237,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					}
 
 					int raw = self.frameIds[frameIndex];
-					Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1933799368);
+					Skeleton skeleton = getSkeleton(raw >> 16);
 					int slot = raw & 65535;
 
 					if (skeleton == null)
@@ -1269,7 +1269,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 
 						frameModel = null;
 					} else {
-						frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+						frameModel = getFrameModelAlt(raw);
 					}
 
 					FrameModel frameModel2 = frameModel;
@@ -1313,13 +1313,13 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			}
 
 			int raw2 = frameIds[slot];
-			Skeleton skeleton = BitUtil.cache.get(raw2 >> 16);
+			Skeleton skeleton = getSkeleton(raw2 >> 16);
 			int slot2 = raw2 & 65535;
 			int slot3 = -1;
 			Skeleton skeleton2 = null;
 			if (next != -1) {
 				int raw3 = frameIds[next];
-				skeleton2 = BitUtil.cache.get(raw3 >> 16);
+				skeleton2 = getSkeleton(raw3 >> 16);
 				slot3 = raw3 & 65535;
 			}
 
@@ -1342,14 +1342,14 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	 */
 	public static Model3 transformPair(SequenceDefinition seq, Model3 model, int index, SequenceDefinition other, int index2) {
 				int raw = seq.frameIds[index];
-				Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -87690434);
+				Skeleton skeleton = getSkeleton(raw >> 16);
 				int slot = raw & 0xffff;
 
 				if (skeleton == null)
 					return other.transform(model, index2, 557371985);
 
 					int raw2 = other.frameIds[index2];
-					Skeleton skeleton2 = SkeletonLoader.loadSkeleton(raw2 >> 16, -1772274161);
+					Skeleton skeleton2 = getSkeleton(raw2 >> 16);
 					int slot2 = raw2 & 0xffff;
 					if (null == skeleton2) {
 						Model3 derived = model.derive(!skeleton.isEmptyAt(slot, (byte) -48));
@@ -1493,7 +1493,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				// A null keyframe is dropped before any list is created, so every list in groups
 				// has at least one entry. Repeated keys append in stream order. A second opcode 14
 				// adds to the existing map instead of replacing it.
-				Keyframe keyframe = KeyframeLoader.loadKeyframe(buf, 19489007);
+				Keyframe keyframe = readKeyframe(buf);
 				if (null != keyframe) {
 					if (!this.groups.containsKey(key)) {
 						this.groups.put(key, new ArrayList());
@@ -1605,7 +1605,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	Model3 transformAltA(Model3 model, int index, int mode) {
 		if (!hasMayaData((byte) 12)) {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1787829546);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 65535;
 			if (skeleton == null) {
 				return model.derive(true);
@@ -1637,7 +1637,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
 			} else {
-				frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+				frameModel = getFrameModelAlt(raw);
 			}
 
 			FrameModel frameModel2 = frameModel;
@@ -1671,7 +1671,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	Model3 transformAltB(Model3 model, int index, int mode) {
 		if (!hasMayaData((byte) -54)) {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1195694645);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 65535;
 			if (skeleton == null) {
 				return model.derive(true);
@@ -1703,7 +1703,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
 			} else {
-				frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+				frameModel = getFrameModelAlt(raw);
 			}
 
 			FrameModel frameModel2 = frameModel;
@@ -1737,7 +1737,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	Model3 transformAltC(Model3 model, int index, int mode) {
 		if (!hasMayaData((byte) -91)) {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1053909426);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 65535;
 			if (skeleton == null) {
 				return model.derive(true);
@@ -1769,7 +1769,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
 			} else {
-				frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+				frameModel = getFrameModelAlt(raw);
 			}
 
 			FrameModel frameModel2 = frameModel;
@@ -1818,7 +1818,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	Model3 transformAltD(Model3 model, int index) {
 		if (!hasMayaData((byte) 95)) {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -2110365549);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 0x1af42a65;
 			if (skeleton == null) {
 				return Model3.deriveStatic(model, true);
@@ -1833,7 +1833,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
 			} else {
-				frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+				frameModel = getFrameModelAlt(raw);
 			}
 
 			FrameModel frameModel2 = frameModel;
@@ -1853,7 +1853,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	Model3 transformAltE(Model3 model, int index) {
 		if (!hasMayaData((byte) -30)) {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1465122095);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 65535;
 			if (skeleton == null) {
 				return Model3.deriveStatic(model, true);
@@ -1868,7 +1868,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
 			} else {
-				frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+				frameModel = getFrameModelAlt(raw);
 			}
 
 			FrameModel frameModel2 = frameModel;
@@ -1885,7 +1885,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	Model3 transformAltF(Model3 model, int index) {
 		if (!hasMayaData((byte) -105)) {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1061810589);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 65535;
 			if (skeleton == null) {
 				return Model3.deriveStatic(model, true);
@@ -1900,7 +1900,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
 			} else {
-				frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+				frameModel = getFrameModelAlt(raw);
 			}
 
 			FrameModel frameModel2 = frameModel;
@@ -1921,7 +1921,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 
 			if (!seq.hasMayaData((byte) 21)) {
 				int raw = seq.frameIds[index];
-				Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1994241397);
+				Skeleton skeleton = getSkeleton(raw >> 16);
 				int slot = raw & 0x5851e361;
 				if (null == skeleton) {
 					return model.derive(true);
@@ -1936,7 +1936,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				if (BitUtil.getBits(raw, (byte) 16) != 0) {
 					frameModel = null;
 				} else {
-					frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+					frameModel = getFrameModelAlt(raw);
 				}
 
 				FrameModel frameModel2 = frameModel;
@@ -1952,14 +1952,14 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 
 	Model3 transformPairAlt(Model3 model, int index, SequenceDefinition other, int index2) {
 		int raw = frameIds[index];
-		Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -521863045);
+		Skeleton skeleton = getSkeleton(raw >> 16);
 		int slot = raw & 0x4157a678;
 
 		if(skeleton == null)
 			return other.transform(model, index2, 557371985);
 
 		int raw2 = other.frameIds[index2];
-		Skeleton skeleton2 = SkeletonLoader.loadSkeleton(raw2 >> 16, -2091237076);
+		Skeleton skeleton2 = getSkeleton(raw2 >> 16);
 		int slot2 = raw2 & 0xfe4987e;
 
 		if(null == skeleton2) {
@@ -2040,7 +2040,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 
 			for (int i = 0; i < count; i++) {
 				int key = buf.readUnsignedShort(849026942);
-				Keyframe keyframe = KeyframeLoader.loadKeyframe(buf, 665953364);
+				Keyframe keyframe = readKeyframe(buf);
 				if (null != keyframe) {
 					if (!this.groups.containsKey(key)) {
 						this.groups.put(key, new ArrayList());
@@ -2074,7 +2074,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	public Model3 transformSkinned(Model3 model, int index) {
 		if (!hasMayaData((byte) -53)) {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -377868494);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 0xffff;
 
 			if(null == skeleton)
@@ -2085,7 +2085,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 
 			if(null != altFrameIds && index < altFrameIds.length) {
 				int raw2 = altFrameIds[index];
-				skeleton2 = SkeletonLoader.loadSkeleton(raw2 >> 16, -940572541);
+				skeleton2 = getSkeleton(raw2 >> 16);
 				slot2 = raw2 & 0x5f21fd5d;
 			}
 
@@ -2246,7 +2246,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					}
 
 					int key = sBuf.readUnsignedShort(1513313647);
-					Keyframe keyframe = KeyframeLoader.loadKeyframe(sBuf, 260421896);
+					Keyframe keyframe = readKeyframe(sBuf);
 					if (null == keyframe) {
 						if (check != 99520853) {
 							throw new IllegalStateException();
@@ -2316,7 +2316,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	public Model3 transformSkinnedAlt(Model3 model, int index) {
 		if (!hasMayaData((byte) 5)) {
 			int raw = frameIds[index];
-			Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -582110570);
+			Skeleton skeleton = getSkeleton(raw >> 16);
 			int slot = raw & 0xffff;
 
 			if(null == skeleton)
@@ -2327,7 +2327,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 
 			if(null != altFrameIds && index < altFrameIds.length) {
 				int raw2 = altFrameIds[index];
-				skeleton2 = SkeletonLoader.loadSkeleton(raw2 >> 16, -85770482);
+				skeleton2 = getSkeleton(raw2 >> 16);
 				slot2 = raw2 & 0xffff;
 			}
 
@@ -2355,7 +2355,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 		if(cached != null)
 			return cached;
 
-		byte[] data = Archive.readEntry(archive, 12, id, -138984167);
+		byte[] data = Archive.readFile(archive, 12, id, -138984167);
 		SequenceDefinition def = new SequenceDefinition();
 		if (data != null)
 			def.decodeBody(new PacketBuffer2(data), 1496217707);
@@ -2508,7 +2508,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				Grid2 grid = null;
 				if (!self.hasMayaData((byte) 34)) {
 					int raw = self.frameIds[frameIndex];
-					skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1289643924);
+					skeleton = getSkeleton(raw >> 16);
 					// frameIndex is replaced by the slot inside the skeleton here. The deferred
 					// addSkeletonFiltered at the end depends on it holding the slot, not the frame
 					// index.
@@ -2639,7 +2639,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					out.applyBlend(grid, frameModel, frameIndex2, self.blocked, true, true);
 				} else {
 					int raw = otherSeq.frameIds[frameIndex2];
-					Skeleton skeleton2 = SkeletonLoader.loadSkeleton(raw >> 16, -114730997);
+					Skeleton skeleton2 = getSkeleton(raw >> 16);
 					int slot2 = raw & 65535;
 					if (skeleton2 == null) {
 						if (check >= -805103121) {
@@ -2666,7 +2666,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					}
 				}
 
-				ModelUtil.clearState(out);
+				Tween.clearState(out);
 				return out;
 			} catch (RuntimeException e) {
 				throw ExceptionWrapper.wrap(e, "ip.af(" + ')');
@@ -2704,7 +2704,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					result.applyBlend(grid, frameModel, index, seq.blocked, false, !other.hasMayaData((byte) 5));
 				} else {
 					int raw = seq.frameIds[index];
-					skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -161644538);
+					skeleton = getSkeleton(raw >> 16);
 					index = raw & 65535;
 					if (null == skeleton) {
 						return other.transform(model, index2, 557371985);
@@ -2739,7 +2739,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					result.applyBlend(grid, frameModel, index2, seq.blocked, true, true);
 				} else {
 					int raw = other.frameIds[index2];
-					Skeleton skeleton2 = SkeletonLoader.loadSkeleton(raw >> 16, -1449341481);
+					Skeleton skeleton2 = getSkeleton(raw >> 16);
 					int slot2 = raw & 65535;
 					if (skeleton2 == null) {
 						return seq.transform(model, index, 557371985);
@@ -2752,7 +2752,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					result.addSkeletonFiltered(skeleton, index, seq.labels, false);
 				}
 
-				ModelUtil.clearState(result);
+				Tween.clearState(result);
 				return result;
 			}
 	}
@@ -2764,7 +2764,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
 			} else {
-				frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+				frameModel = getFrameModelAlt(raw);
 			}
 
 			return frameModel;
@@ -2785,7 +2785,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
 			} else {
-				frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+				frameModel = getFrameModelAlt(raw);
 			}
 
 			return frameModel;
@@ -2800,7 +2800,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 		}
 			if (!seq.hasMayaData((byte) -69)) {
 				int raw = seq.frameIds[index];
-				Skeleton skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -410034328);
+				Skeleton skeleton = getSkeleton(raw >> 16);
 				int slot = raw & 0xffff;
 
 				if(skeleton == null)
@@ -2832,7 +2832,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				if (BitUtil.getBits(raw, (byte) 16) != 0) {
 					frameModel = null;
 				} else {
-					frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+					frameModel = getFrameModelAlt(raw);
 				}
 
 				FrameModel frameModel2 = frameModel;
@@ -2877,7 +2877,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
 			} else {
-				frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+				frameModel = getFrameModelAlt(raw);
 			}
 
 			return frameModel;
@@ -2920,7 +2920,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					if (check != 99520853) {
 						throw new IllegalStateException();
 					}
-					int count = buf.readUnsignedByte(1039100705);
+					int count = buf.readUnsignedByteSmart();
 					frameIds = new int[count];
 					for (int i = 0; i < count; i++) {
 						if (check != 99520853)
@@ -2959,9 +2959,9 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				} else if (opcode == 6) {
 					if (check != 99520853)
 						throw new IllegalStateException();
-					sizeD = buf.readByteAlt(-1120778332) * -1796589521;
+					sizeD = buf.readByteAlt() * -1796589521;
 				} else if (opcode == 7) {
-					id = buf.readShortAltSecond(914971411) * -146157487;
+					id = buf.readShortAlt2(914971411) * -146157487;
 				} else if (8 == opcode) {
 					if (check != 99520853)
 						throw new IllegalStateException();
@@ -2988,22 +2988,22 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						labels[i] = buf.readInt(-387072846);
 					}
 					for (int i = 0; i < count; i++)
-						altFrameIds[i] = (buf.readShortAltThird(624715842) << 16) + altFrameIds[i];
+						altFrameIds[i] = (buf.readShortAlt3(624715842) << 16) + altFrameIds[i];
 				} else if (opcode == 13) {
 					if (check != 99520853)
 						throw new IllegalStateException();
-					sizeC = buf.readSmallSigned(1687107415) * 1915156043;
+					sizeC = buf.readSmartSmallSigned() * 1915156043;
 				} else if (opcode == 14) {
 					if (check != 99520853)
 						throw new IllegalStateException();
-					int count = buf.readByteAlt(458877524);
+					int count = buf.readByteAlt();
 					if (groups == null)
 						groups = new HashMap();
 					for (int i = 0; i < count; i++) {
 						if (check != 99520853)
 							throw new IllegalStateException();
 						int key = buf.readBigSmartSigned(1513313647);
-						Keyframe keyframe = KeyframeLoader.loadKeyframe(buf, 260421896);
+						Keyframe keyframe = readKeyframe(buf);
 						if (null == keyframe) {
 							if (check != 99520853)
 								throw new IllegalStateException();
@@ -3144,7 +3144,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				Grid2 grid = null;
 				if (!self.hasMayaData((byte) 34)) {
 					int raw = self.frameLengths[frameIndex];
-					skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -1289643924);
+					skeleton = getSkeleton(raw >> 16);
 					frameIndex = raw & 65535;
 					if (null == skeleton) {
 						if (check >= -805103121) {
@@ -3264,7 +3264,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					out.applyBlendAlt(grid, frameModel, frameIndex2, self.blocked, true, true);
 				} else {
 					int raw = otherSeq.frameIds[frameIndex2];
-					Skeleton skeleton2 = SkeletonLoader.loadSkeleton(raw >> 16, -114730997);
+					Skeleton skeleton2 = getSkeleton(raw >> 16);
 					int slot2 = raw & 65535;
 					if (skeleton2 == null) {
 						if (check >= -805103121) {
@@ -3291,7 +3291,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					}
 				}
 
-				ModelUtil.clearState(out);
+				Tween.clearState(out);
 				return out;
 			} catch (RuntimeException e) {
 				throw ExceptionWrapper.wrap(e, "ip.af(" + ')');
@@ -3310,7 +3310,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 
 					frameModel = null;
 				} else {
-					frameModel = ModelLoader.loadFrame(raw, (byte) 1);
+					frameModel = getFrameModelAlt(raw);
 				}
 
 				return frameModel;
@@ -3352,7 +3352,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				result.applyBlendAlt(grid, frameModel, index, blocked, false, !other.hasMayaData((byte) 5));
 			} else {
 				int raw = frameLengths[index];
-				skeleton = SkeletonLoader.loadSkeleton(raw >> 16, -161644538);
+				skeleton = getSkeleton(raw >> 16);
 				index = raw & 65535;
 				if (null == skeleton) {
 					return other.transform(model, index2, 557371985);
@@ -3387,7 +3387,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				result.applyBlendAlt(grid, frameModel, index2, blocked, true, true);
 			} else {
 				int raw = other.frameIds[index2];
-				Skeleton skeleton2 = SkeletonLoader.loadSkeleton(raw >> 16, -1449341481);
+				Skeleton skeleton2 = getSkeleton(raw >> 16);
 				int slot2 = raw & 65535;
 				if (skeleton2 == null) {
 					return transformIndexed(model, index, 557371985);
@@ -3400,7 +3400,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				result.addSkeletonFiltered(skeleton, index, altFrameIds, false);
 			}
 
-			ModelUtil.clearState(result);
+			Tween.clearState(result);
 			return result;
 		}
 	}

@@ -20,21 +20,21 @@ class SettingsSnapshot {
       // Values go back to the same set snapshot read them from.
       if(this.localMode) {
          // Only the primary set has a flag field to restore.
-         client.primaryFlag = this.flagOn;
+         client.isDynamicRegion = this.flagOn;
          // Arrays are held by reference, so changes made to their contents after the snapshot
          // remain after applying.
-         client.primaryVarpArrays = this.varpArrays;
-         ExceptionWrapper.primaryVarbitArrays = this.varbitArrays;
-         RegionKeys.primaryIndexTable = this.indexTable;
-         MapFileIds.primarySizeTable = this.sizeTable;
-         LandscapeFileIds.primaryDataTable = this.dataTable;
-         DrawHelper.primaryByteSource = this.byteSource;
-         LandscapeFileData.primaryByteTable = this.byteTable;
+         client.dynamicChunks = this.varpArrays;
+         ExceptionWrapper.regionKeys = this.varbitArrays;
+         RegionKeys.regionIds = this.indexTable;
+         MapFileIds.ids = this.sizeTable;
+         LandscapeFileIds.ids = this.dataTable;
+         DrawHelper.mapData = this.byteSource;
+         LandscapeFileData.data = this.byteTable;
       } else {
          // Secondary snapshots are always built with flagOn true, so this holds unless one is
          // built by hand.
          assert this.flagOn;
-         client.secondaryVarpArrays = this.varpArrays;
+         client.regionFlags = this.varpArrays;
          AsyncLoader.tables = this.varbitArrays;
          IndexTables.secondaryIndexTable = this.indexTable;
          SocialManager.scratchArray = this.sizeTable;
@@ -45,7 +45,7 @@ class SettingsSnapshot {
 
    }
 
-   public static void writeByte(IntCodec codec, Integer value, Buffer buffer) {
+   public static void writeByte(IntCodec codec, Integer value, PacketBuffer2 buffer) {
       if(codec == null) {
          codec.readNull(buffer);
       }
@@ -60,7 +60,7 @@ class SettingsSnapshot {
 
    public static SettingsSnapshot snapshot(boolean isWorldMap) {
       // The secondary set has no flag of its own, so its snapshot always records true.
-      return isWorldMap?new SettingsSnapshot(isWorldMap, client.primaryFlag, client.primaryVarpArrays, ExceptionWrapper.primaryVarbitArrays, RegionKeys.primaryIndexTable, MapFileIds.primarySizeTable, LandscapeFileIds.primaryDataTable, DrawHelper.primaryByteSource, LandscapeFileData.primaryByteTable):new SettingsSnapshot(isWorldMap, true, client.secondaryVarpArrays, AsyncLoader.tables, IndexTables.secondaryIndexTable, SocialManager.scratchArray, DataTables.secondaryDataTable, ByteSources.secondaryByteSource, StateKeys.secondaryByteTable);
+      return isWorldMap?new SettingsSnapshot(isWorldMap, client.isDynamicRegion, client.dynamicChunks, ExceptionWrapper.regionKeys, RegionKeys.regionIds, MapFileIds.ids, LandscapeFileIds.ids, DrawHelper.mapData, LandscapeFileData.data):new SettingsSnapshot(isWorldMap, true, client.regionFlags, AsyncLoader.tables, IndexTables.secondaryIndexTable, SocialManager.scratchArray, DataTables.secondaryDataTable, ByteSources.secondaryByteSource, StateKeys.secondaryByteTable);
    }
 
    public SettingsSnapshot(boolean worldMap, boolean flagOn, int[][][] varpArrays, int[][] varbitArrays, int[] indexTable, int[] sizeTable, int[] dataTable, byte[][] byteSource, byte[][] byteTable) {

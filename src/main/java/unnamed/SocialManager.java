@@ -35,14 +35,14 @@ public class SocialManager
 	 * Applies a friend-list update of size bytes from buffer and sets state. It then runs the same
 	 * model release and listener notification as the sync methods.
 	 */
-	final void resetLists(Buffer buffer, int size, int token)
+	final void resetLists(PacketBuffer2 buffer, int size, int token)
 	{
 		try
 		{
 			friends.decodeUpdatesStrict(buffer, size, -1327791768);
 			state = -1598149090;
 
-			Iterator iterator = client.packetList.iterator();
+			Iterator iterator = client.worldViews.iterator();
 			while(iterator.hasNext())
 			{
 				// Any token other than -882546654 returns or throws at the first packet or
@@ -52,13 +52,13 @@ public class SocialManager
 					return;
 				}
 				Packet packet = (Packet)iterator.next();
-				for(int i = 0; i < client.indexTable.count * -2126448481; ++i)
+				for(int i = 0; i < client.definitionIndex.count * -2126448481; ++i)
 				{
 					if(token != -882546654)
 					{
 						throw new IllegalStateException();
 					}
-					ModelDefinition model = (ModelDefinition)packet.models.get(client.indexTable.indices[i]);
+					ModelDefinition model = (ModelDefinition)packet.definitionTable.get(client.definitionIndex.ids[i]);
 					if(model != null)
 					{
 						if(token != -882546654)
@@ -102,13 +102,13 @@ public class SocialManager
 	 */
 	public static void pruneExpiredFriends(SocialManager manager)
 	{
-		PendingLoginEntry pendingLoginEntry = (PendingLoginEntry)manager.friends.pendingLogins.first();
+		PendingLoginEntry pendingLoginEntry = (PendingLoginEntry)manager.friends.pendingLogins.pollHead();
 
 		while(pendingLoginEntry != null)
 		{
 			// Clock.now is divided by 1000 so the comparison is in whole seconds. An entry expires
 			// once its time is more than 5 below the current second.
-			if(pendingLoginEntry.time * 35294047 < Clock.now((byte) -33) / 1000L - 5L)
+			if(pendingLoginEntry.time * 35294047 < Clock.currentTimeMillis((byte) -33) / 1000L - 5L)
 			{
 				// A world above 0 gives a login message and world 0 a logout message. A negative
 				// world gets no message, but the entry is still removed.
@@ -124,10 +124,10 @@ public class SocialManager
 							(byte) 15);
 				}
 
-				EntryRemover.remove(pendingLoginEntry);
+				Node.unlink(pendingLoginEntry);
 			}
 
-			pendingLoginEntry = (PendingLoginEntry)manager.friends.pendingLogins.next();
+			pendingLoginEntry = (PendingLoginEntry)manager.friends.pendingLogins.takeNextNode();
 		}
 	}
 
@@ -163,9 +163,9 @@ public class SocialManager
 
 			// addIfAbsent is true only for a newly added key, so the update time and the packet
 			// happen once per name. The flush below runs either way.
-			if(manager.ignores.addIfAbsent(key, (byte) 111))
+			if(manager.ignores.removeKey(key, (byte) 111))
 			{
-				client.friendsUpdateTime = 985790435 * client.clientTick;
+				client.friendCycle = 985790435 * client.updateCycle;
 
 				// With sendPacket false the list changes only on this side.
 				if(sendPacket)
@@ -173,7 +173,7 @@ public class SocialManager
 					// The packet body is a length byte from nameLength followed by the name as a C
 					// string.
 					ObjectPool builderPacket = PacketBuilder.create(SettingsList.IGNORE_FLAG, client.connection.cipher, (byte) 36);
-					Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1930272293), (byte) 61);
+					PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1930272293), (byte) 61);
 					builderPacket.buffer.writeCString(name, -1559098139);
 					client.connection.sendPacket(builderPacket, (byte) -128);
 				}
@@ -261,7 +261,7 @@ public class SocialManager
 			}
 
 			ObjectPool builderPacket = PacketBuilder.create(SettingsList.FRIEND_ADD, client.connection.cipher, (byte) 21);
-			Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1393551473), (byte) 116);
+			PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1393551473), (byte) 116);
 			builderPacket.buffer.writeCString(name, -1559098139);
 			client.connection.sendPacket(builderPacket, (byte) -128);
 		}
@@ -281,7 +281,7 @@ public class SocialManager
 
 		if(ignore != null)
 		{
-			ClientHooks.clientInstance.getCallbacks().post(new RemovedFriend(ignore));
+			ClientHolder.instance.getCallbacks().post(new RemovedFriend(ignore));
 		}
 	}
 
@@ -354,7 +354,7 @@ public class SocialManager
 			}
 
 			ObjectPool builderPacket = PacketBuilder.create(SettingsList.IGNORE_ADD, client.connection.cipher, (byte) 1);
-			Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1251242120), (byte) 56);
+			PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1251242120), (byte) 56);
 			builderPacket.buffer.writeCString(name, -1559098139);
 			client.connection.sendPacket(builderPacket, (byte) -128);
 		}
@@ -405,7 +405,7 @@ public class SocialManager
 	{
 		try
 		{
-			PendingLoginEntry entry = (PendingLoginEntry)this.friends.pendingLogins.first();
+			PendingLoginEntry entry = (PendingLoginEntry)this.friends.pendingLogins.pollHead();
 
 			while(entry != null)
 			{
@@ -413,7 +413,7 @@ public class SocialManager
 				{
 					throw new IllegalStateException();
 				}
-				if(entry.time * 35294047 < Clock.now((byte) -31) / 1000L - 5L)
+				if(entry.time * 35294047 < Clock.currentTimeMillis((byte) -31) / 1000L - 5L)
 				{
 					if(entry.world > 0)
 					{
@@ -433,10 +433,10 @@ public class SocialManager
 						Messages.sendGame(5, "", entry.name + Texts.LOGGED_OUT, (byte) 15);
 					}
 
-					EntryRemover.remove(entry);
+					Node.unlink(entry);
 				}
 
-				entry = (PendingLoginEntry)this.friends.pendingLogins.next();
+				entry = (PendingLoginEntry)this.friends.pendingLogins.takeNextNode();
 			}
 
 		}
@@ -489,7 +489,7 @@ public class SocialManager
 
 		ObjectPool builderPacket;
 		builderPacket = PacketBuilder.create(SettingsList.FRIEND_ADD, client.connection.cipher, (byte) 3);
-		Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -497320009), (byte) 60);
+		PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -497320009), (byte) 60);
 		builderPacket.buffer.writeCString(name, -1559098139);
 		client.connection.sendPacket(builderPacket, (byte) -128);
 	}
@@ -500,7 +500,7 @@ public class SocialManager
 	 */
 	final boolean canAddIgnore()
 	{
-		return IndexedEntryTable.isFullOf(ignores, -2045087471) ? true : ignores.size(1168630001) < 100 || 1
+		return IndexedEntryTable.isFullOf(ignores, -2045087471) ? true : ignores.getLength(1168630001) < 100 || 1
 				== 1988332868 * client.loginState ? false : true;
 	}
 
@@ -550,7 +550,7 @@ public class SocialManager
 	{
 		ObjectPool builderPacket = PacketBuilder.create(SettingsList.STRING_INT, client.connection.cipher,
 				(byte) 62);
-		Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(text, -444247425) + 1,
+		PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(text, -444247425) + 1,
 				(byte) 94);
 		builderPacket.buffer.writeCString(text, -1559098139);
 		builderPacket.buffer.writeByteOffsetB(extra, 1683063198);
@@ -569,7 +569,7 @@ public class SocialManager
 	final boolean isFriendsFull()
 	{
 		if(!IndexedEntryTable.isFullOf(friends, -2045087471)
-				&& (friends.size(1168630001) < 200 || 1 == 16308607 * client.loginState))
+				&& (friends.getLength(1168630001) < 200 || 1 == 16308607 * client.loginState))
 			return false;
 
 		return true;
@@ -666,7 +666,7 @@ public class SocialManager
 		}
 
 		builderPacket = PacketBuilder.create(SettingsList.IGNORE_ADD, client.connection.cipher, (byte) -64);
-		Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -938237272), (byte) 8);
+		PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -938237272), (byte) 8);
 		builderPacket.buffer.writeCString(name, -1559098139);
 		client.connection.sendPacket(builderPacket, (byte) -128);
 	}
@@ -683,7 +683,7 @@ public class SocialManager
 	{
 		ObjectPool builderPacket = PacketBuilder.create(SettingsList.STRING_INT, client.connection.cipher,
 				(byte) 38);
-		Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(text, -1403647643) + 1,
+		PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(text, -1403647643) + 1,
 				(byte) 53);
 		builderPacket.buffer.writeCString(text, -1559098139);
 		builderPacket.buffer.writeByteOffsetB(extra, 1683063198);
@@ -696,7 +696,7 @@ public class SocialManager
 	final boolean canAddIgnoreFlag()
 	{
 
-		return IndexedEntryTable.isFullOf(ignores, -2045087471) ? true : ignores.size(1168630001) < 100 || 1
+		return IndexedEntryTable.isFullOf(ignores, -2045087471) ? true : ignores.getLength(1168630001) < 100 || 1
 				== 16308607 * client.loginState ? false : true;
 	}
 
@@ -705,11 +705,11 @@ public class SocialManager
 	 */
 	final void pruneExpiredFriendsAlt()
 	{
-		PendingLoginEntry entry = (PendingLoginEntry)this.friends.pendingLogins.first();
+		PendingLoginEntry entry = (PendingLoginEntry)this.friends.pendingLogins.pollHead();
 
 		while(entry != null)
 		{
-			if(entry.time * 35294047 < Clock.now((byte) -37) / 1000L - 5L)
+			if(entry.time * 35294047 < Clock.currentTimeMillis((byte) -37) / 1000L - 5L)
 			{
 				if(entry.world > 0)
 				{
@@ -721,10 +721,10 @@ public class SocialManager
 					Messages.sendGame(5, "", entry.name + Texts.LOGGED_OUT, (byte) 15);
 				}
 
-				EntryRemover.remove(entry);
+				Node.unlink(entry);
 			}
 
-			entry = (PendingLoginEntry)this.friends.pendingLogins.next();
+			entry = (PendingLoginEntry)this.friends.pendingLogins.takeNextNode();
 		}
 
 	}
@@ -737,8 +737,8 @@ public class SocialManager
 		try
 		{
 			state = 0;
-			friends.clear(546766375);
-			ignores.clear(993776962);
+			friends.clearAll(546766375);
+			ignores.clearAll(993776962);
 		}
 		catch(RuntimeException runtimeexception)
 		{
@@ -765,7 +765,7 @@ public class SocialManager
 				{
 					throw new IllegalStateException();
 				}
-				if(manager.friends.size(1168630001) >= 200)
+				if(manager.friends.getLength(1168630001) >= 200)
 				{
 					if(authStageState != -837725278)
 					{
@@ -811,11 +811,11 @@ public class SocialManager
 	 */
 	final void pruneExpiredTimed()
 	{
-		PendingLoginEntry pendingLogin = (PendingLoginEntry)this.friends.pendingLogins.first();
+		PendingLoginEntry pendingLogin = (PendingLoginEntry)this.friends.pendingLogins.pollHead();
 
 		while(pendingLogin != null)
 		{
-			if(pendingLogin.time * 307906407 < Clock.now((byte) -33) / 1000L - 5L)
+			if(pendingLogin.time * 307906407 < Clock.currentTimeMillis((byte) -33) / 1000L - 5L)
 			{
 				if(pendingLogin.world > 0)
 				{
@@ -827,11 +827,11 @@ public class SocialManager
 					Messages.sendGame(5, "", pendingLogin.name + Texts.LOGGED_OUT, (byte) 15);
 				}
 
-				EntryRemover.remove(pendingLogin);
+				Node.unlink(pendingLogin);
 			}
 
 			pendingLogin =
-					(PendingLoginEntry)this.friends.pendingLogins.next();
+					(PendingLoginEntry)this.friends.pendingLogins.takeNextNode();
 		}
 	}
 
@@ -883,7 +883,7 @@ public class SocialManager
 
 	public static boolean isIgnoreListOpen(SocialManager socialManager)
 	{
-		return IndexedEntryTable.isFullOf(socialManager.ignores, -2045087471) ? true : socialManager.ignores.size(1168630001) < -973590873 || 1
+		return IndexedEntryTable.isFullOf(socialManager.ignores, -2045087471) ? true : socialManager.ignores.getLength(1168630001) < -973590873 || 1
 				== 16308607 * client.loginState ? false : true;
 	}
 
@@ -931,16 +931,16 @@ public class SocialManager
 
 			// The update time and FRIEND_SYNC packet happen only for a newly added key. The
 			// release and notify steps below run either way.
-			if(socialManager.friends.addIfAbsent(key, (byte) 116))
+			if(socialManager.friends.removeKey(key, (byte) 116))
 			{
 				if(token != 2)
 				{
 					return;
 				}
-				client.friendsUpdateTime = client.clientTick * 985790435;
+				client.friendCycle = client.updateCycle * 985790435;
 				ObjectPool builderPacket = PacketBuilder.create(SettingsList.FRIEND_SYNC, client.connection.cipher,
 						(byte) -43);
-				Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1517833487),
+				PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1517833487),
 						(byte) 118);
 				builderPacket.buffer.writeCString(name, -1559098139);
 				client.connection.sendPacket(builderPacket, (byte) -128);
@@ -948,7 +948,7 @@ public class SocialManager
 
 			// For every packet, the model definitions at each slot listed in indexTable are
 			// released. Slots without a model are skipped.
-			Iterator iterator = client.packetList.iterator();
+			Iterator iterator = client.worldViews.iterator();
 			while(iterator.hasNext())
 			{
 				if(token != 2)
@@ -956,9 +956,9 @@ public class SocialManager
 					return;
 				}
 				Packet packet = (Packet)iterator.next();
-				for(int i = 0; i < client.indexTable.count * -2126448481; ++i)
+				for(int i = 0; i < client.definitionIndex.count * -2126448481; ++i)
 				{
-					ModelDefinition modelDefinition = (ModelDefinition)packet.models.get(client.indexTable.indices[i]);
+					ModelDefinition modelDefinition = (ModelDefinition)packet.definitionTable.get(client.definitionIndex.ids[i]);
 
 					if(modelDefinition != null)
 					{
@@ -1061,7 +1061,7 @@ public class SocialManager
 		}
 
 		ObjectPool packetBuilder = PacketBuilder.create(SettingsList.FRIEND_ADD, client.connection.cipher, (byte) -48);
-		Buffer.writeByteStatic(packetBuilder.buffer,
+		PacketBuffer2.writeByteStatic(packetBuilder.buffer,
 				FriendsChatManagerImpl.nameLength(name, -342390909), (byte) 18);
 		packetBuilder.buffer.writeCString(name, -1559098139);
 		client.connection.sendPacket(packetBuilder, (byte) -128);
@@ -1111,7 +1111,7 @@ public class SocialManager
 
 		ObjectPool builderPacket = PacketBuilder.create(SettingsList.FRIEND_ADD, client.connection.cipher,
 				(byte) 84);
-		Buffer.writeByteStatic(
+		PacketBuffer2.writeByteStatic(
 				builderPacket.buffer,
 				FriendsChatManagerImpl.nameLength(name, -1597922603),
 				(byte) 123
@@ -1128,7 +1128,7 @@ public class SocialManager
 	{
 		if(!IndexedEntryTable.isFullOf(friends, -2045087471))
 		{
-			if(friends.size(1168630001) >= 200)
+			if(friends.getLength(1168630001) >= 200)
 			{
 				if(1 != 16308607 * client.loginState)
 				{
@@ -1199,7 +1199,7 @@ public class SocialManager
 	 */
 	final boolean isFriendVisible(ChatMemberKey key)
 	{
-		FriendEntry friendEntry = (FriendEntry)friends.getEntry(key, (byte) 8);
+		FriendEntry friendEntry = (FriendEntry)friends.getOrFind(key, (byte) 8);
 		return friendEntry != null && friendEntry.isVisible(446402877);
 	}
 
@@ -1208,7 +1208,7 @@ public class SocialManager
 	{
 		if(!IndexedEntryTable.isFullOf(friends, -2045087471))
 		{
-			if(friends.size(1168630001) >= 222230406)
+			if(friends.getLength(1168630001) >= 222230406)
 				if(1 != 247836094 * client.loginState)
 				{
 					return true;
@@ -1227,7 +1227,7 @@ public class SocialManager
 	{
 		if(!IndexedEntryTable.isFullOf(ignores, -2045087471))
 		{
-			if(ignores.size(1168630001) >= 100)
+			if(ignores.getLength(1168630001) >= 100)
 			{
 
 				if(1 != 16308607 * client.loginState)
@@ -1252,7 +1252,7 @@ public class SocialManager
 
 		if(friend != null)
 		{
-			ClientHooks.clientInstance.getCallbacks().post(new RemovedFriend(friend));
+			ClientHolder.instance.getCallbacks().post(new RemovedFriend(friend));
 		}
 	}
 
@@ -1297,20 +1297,20 @@ public class SocialManager
 			return;
 		}
 
-		if(friends.addIfAbsent(key, (byte) 62))
+		if(friends.removeKey(key, (byte) 62))
 		{
-			client.friendsUpdateTime = client.clientTick * 985790435;
+			client.friendCycle = client.updateCycle * 985790435;
 			ObjectPool builderPacket = PacketBuilder.create(SettingsList.FRIEND_SYNC, client.connection.cipher, (byte) -18);
-			Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1265375398), (byte) 110);
+			PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1265375398), (byte) 110);
 			builderPacket.buffer.writeCString(name, -1559098139);
 			client.connection.sendPacket(builderPacket, (byte) -128);
 		}
 
-		for(Packet packet : (Iterable<Packet>)client.packetList)
+		for(Packet packet : (Iterable<Packet>)client.worldViews)
 		{
-			for(int idx = 0; idx < client.indexTable.count * -2126448481; ++idx)
+			for(int idx = 0; idx < client.definitionIndex.count * -2126448481; ++idx)
 			{
-				ModelDefinition model = (ModelDefinition)packet.models.get(client.indexTable.indices[idx]);
+				ModelDefinition model = (ModelDefinition)packet.definitionTable.get(client.definitionIndex.ids[idx]);
 
 				if(model != null)
 				{
@@ -1347,20 +1347,20 @@ public class SocialManager
 			return;
 		}
 
-		if(friends.addIfAbsent(key, (byte) 80))
+		if(friends.removeKey(key, (byte) 80))
 		{
-			client.friendsUpdateTime = client.clientTick * 985790435;
+			client.friendCycle = client.updateCycle * 985790435;
 			ObjectPool builderPacket = PacketBuilder.create(SettingsList.FRIEND_SYNC, client.connection.cipher, (byte) 31);
-			Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -2022619479), (byte) 61);
+			PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -2022619479), (byte) 61);
 			builderPacket.buffer.writeCString(name, -1559098139);
 			client.connection.sendPacket(builderPacket, (byte) -128);
 		}
 
-		for(Packet packet : (Iterable<Packet>)client.packetList)
+		for(Packet packet : (Iterable<Packet>)client.worldViews)
 		{
-			for(int idx = 0; idx < client.indexTable.count * -2126448481; ++idx)
+			for(int idx = 0; idx < client.definitionIndex.count * -2126448481; ++idx)
 			{
-				ModelDefinition model = (ModelDefinition)packet.models.get(client.indexTable.indices[idx]);
+				ModelDefinition model = (ModelDefinition)packet.definitionTable.get(client.definitionIndex.ids[idx]);
 
 				if(model != null)
 				{
@@ -1399,11 +1399,11 @@ public class SocialManager
 		}
 
 
-		if(friends.addIfAbsent(key, (byte) 73))
+		if(friends.removeKey(key, (byte) 73))
 		{
-			client.friendsUpdateTime = client.clientTick * 985790435;
+			client.friendCycle = client.updateCycle * 985790435;
 			ObjectPool builderPacket = PacketBuilder.create(SettingsList.FRIEND_SYNC, client.connection.cipher, (byte) 50);
-			Buffer.writeByteStatic(
+			PacketBuffer2.writeByteStatic(
 					builderPacket.buffer,
 					FriendsChatManagerImpl.nameLength(string, -1107473066),
 					(byte) 11
@@ -1412,11 +1412,11 @@ public class SocialManager
 			client.connection.sendPacket(builderPacket, (byte) -128);
 		}
 
-		for(Packet packet : (Iterable<Packet>)client.packetList)
+		for(Packet packet : (Iterable<Packet>)client.worldViews)
 		{
-			for(int idx = 0; idx < client.indexTable.count * -2126448481; ++idx)
+			for(int idx = 0; idx < client.definitionIndex.count * -2126448481; ++idx)
 			{
-				ModelDefinition model = (ModelDefinition)packet.models.get(client.indexTable.indices[idx]);
+				ModelDefinition model = (ModelDefinition)packet.definitionTable.get(client.definitionIndex.ids[idx]);
 
 				if(model != null)
 				{
@@ -1453,20 +1453,20 @@ public class SocialManager
 			return;
 		}
 
-		if(friends.addIfAbsent(key, (byte) 29))
+		if(friends.removeKey(key, (byte) 29))
 		{
-			client.friendsUpdateTime = client.clientTick * 985790435;
+			client.friendCycle = client.updateCycle * 985790435;
 			ObjectPool builderPacket = PacketBuilder.create(SettingsList.FRIEND_SYNC, client.connection.cipher, (byte) 58);
-			Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(string, -462877708), (byte) 22);
+			PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(string, -462877708), (byte) 22);
 			builderPacket.buffer.writeCString(string, -1559098139);
 			client.connection.sendPacket(builderPacket, (byte) -128);
 		}
 
-		for(Packet packet : (Iterable<Packet>)client.packetList)
+		for(Packet packet : (Iterable<Packet>)client.worldViews)
 		{
-			for(int idx = 0; idx < client.indexTable.count * -2126448481; ++idx)
+			for(int idx = 0; idx < client.definitionIndex.count * -2126448481; ++idx)
 			{
-				ModelDefinition model = (ModelDefinition)packet.models.get(client.indexTable.indices[idx]);
+				ModelDefinition model = (ModelDefinition)packet.definitionTable.get(client.definitionIndex.ids[idx]);
 
 				if(model != null)
 				{
@@ -1503,13 +1503,13 @@ public class SocialManager
 			return;
 		}
 
-		if(ignores.addIfAbsent(key, (byte) 30))
+		if(ignores.removeKey(key, (byte) 30))
 		{
-			client.friendsUpdateTime = 985790435 * client.clientTick;
+			client.friendCycle = 985790435 * client.updateCycle;
 			if(sendPacket)
 			{
 				ObjectPool builderPacket = PacketBuilder.create(SettingsList.IGNORE_FLAG, client.connection.cipher, (byte) 58);
-				Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1591453976), (byte) 22);
+				PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1591453976), (byte) 22);
 				builderPacket.buffer.writeCString(name, -1559098139);
 				client.connection.sendPacket(builderPacket, (byte) -128);
 			}
@@ -1534,13 +1534,13 @@ public class SocialManager
 			return;
 		}
 
-		if(ignores.addIfAbsent(key, (byte) 64))
+		if(ignores.removeKey(key, (byte) 64))
 		{
-			client.friendsUpdateTime = 985790435 * client.clientTick;
+			client.friendCycle = 985790435 * client.updateCycle;
 			if(sendPacket)
 			{
 				ObjectPool builderPacket = PacketBuilder.create(SettingsList.IGNORE_FLAG, client.connection.cipher, (byte) -124);
-				Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1257317738), (byte) 126);
+				PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1257317738), (byte) 126);
 				builderPacket.buffer.writeCString(name, -1559098139);
 				client.connection.sendPacket(builderPacket, (byte) -128);
 			}
@@ -1554,7 +1554,7 @@ public class SocialManager
 		{
 			return socialManager.isFriendVisibleOnly(key);
 		}
-		FriendEntry friendEntry = (FriendEntry)socialManager.friends.getEntry(key,
+		FriendEntry friendEntry = (FriendEntry)socialManager.friends.getOrFind(key,
 				(byte) -28);
 		return friendEntry != null && friendEntry.isVisible(446402877);
 	}
@@ -1582,7 +1582,7 @@ public class SocialManager
 				{
 					throw new IllegalStateException();
 				}
-				if(manager.ignores.size(1168630001) >= 100)
+				if(manager.ignores.getLength(1168630001) >= 100)
 				{
 					if(state == 809285864)
 					{
@@ -1624,7 +1624,7 @@ public class SocialManager
 				return configDefinition;
 			}
 
-			byte[] data = Archive.load(ConfigSource.store, 16, id, -138984167);
+			byte[] data = Archive.readFile(Archives.configArchive, 16, id, -138984167);
 			configDefinition = new ConfigDefinition();
 
 			// When the archive has no data, the empty definition is still cached, so later calls
@@ -1635,7 +1635,7 @@ public class SocialManager
 				{
 					throw new IllegalStateException();
 				}
-				ConfigDefinition.decodeDefinition(configDefinition, new Buffer(data), (byte) -5);
+				ConfigDefinition.decodeDefinition(configDefinition, new PacketBuffer2(data), (byte) -5);
 			}
 
 			DefinitionCache.put(ConfigDefinition.cache, configDefinition, id);
@@ -1667,7 +1667,7 @@ public class SocialManager
 	 * opcode 0 or 1. A tile inside the arrays is written into them. Any other tile still has its
 	 * record read, so the buffer stays aligned for the next tile.
 	 */
-	static final void decodeTerrain(Packet packet, Buffer buffer, int plane, int x, int y, int offsetX,
+	static final void decodeTerrain(Packet packet, PacketBuffer2 buffer, int plane, int x, int y, int offsetX,
 									int offsetY, int rotation, int token)
 	{
 		try
@@ -1740,9 +1740,9 @@ public class SocialManager
 											int noiseX = 932731 + offsetX;
 											int noiseY = offsetY + 556238;
 											// Base-plane height from layered noise, clamped to 10..60
-											int height = (int)(0.3 * (NoiseGenerator.noise(noiseX + 45365, noiseY + 91923, 4, 20427667) - 128
-													+ (NoiseGenerator.noise(noiseX + 10294, 37821 + noiseY, 2, 1285335217) - 128 >> 1)
-													+ (NoiseGenerator.noise(noiseX, noiseY, 1, 1571113663) - 128 >> 2))) + 35;
+											int height = (int)(0.3 * (AreaSound.bilinearSample(noiseX + 45365, noiseY + 91923, 4, 20427667) - 128
+													+ (AreaSound.bilinearSample(noiseX + 10294, 37821 + noiseY, 2, 1285335217) - 128 >> 1)
+													+ (AreaSound.bilinearSample(noiseX, noiseY, 1, 1571113663) - 128 >> 2))) + 35;
 											if(height < 10)
 											{
 												if(token >= -318219122)
@@ -1776,7 +1776,7 @@ public class SocialManager
 									{
 										// Opcode 1 carries an explicit height byte and also ends
 										// the record.
-										int heightByte = Buffer.readUnsignedByteStatic(buffer,
+										int heightByte = PacketBuffer2.readUnsignedByteStatic(buffer,
 												(byte) 74);
 										// A byte of 1 is read as 0, so 0 and 1 give the same
 										// result: 0 on plane 0, or the plane-below height on upper
@@ -1812,7 +1812,7 @@ public class SocialManager
 									// 4 = 3 in blendBuffer and (rotation + 12) & 3 in rotations.
 									if(opcode <= 49)
 									{
-										OverlayData.overlayIds[plane][x][y] = (short)Buffer.readShortStaticB(buffer,
+										OverlayData.overlayIds[plane][x][y] = (short)PacketBuffer2.readShortStaticB(buffer,
 												1425607290);
 
 										NameableNode.blendBuffer[plane][x][y] = (byte)((opcode - 2) / 4);
@@ -1868,7 +1868,7 @@ public class SocialManager
 						throw new IllegalStateException();
 					}
 					// Opcode 1 still consumes its height byte before the record ends.
-					Buffer.readUnsignedByteStatic(buffer, (byte) 4);
+					PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 4);
 					break;
 				}
 
@@ -1878,7 +1878,7 @@ public class SocialManager
 					{
 						throw new IllegalStateException();
 					}
-					Buffer.readShortStaticB(buffer, 2061305373);
+					PacketBuffer2.readShortStaticB(buffer, 2061305373);
 				}
 			}
 		}
@@ -1973,13 +1973,13 @@ public class SocialManager
 				{
 					throw new IllegalStateException();
 				}
-				if(ignores.size(1168630001) >= 100)
+				if(ignores.getLength(1168630001) >= 100)
 				{
 					if(token == 809285864)
 					{
 						throw new IllegalStateException();
 					}
-					if(1 != 16308607 * client.loginStateAlt)
+					if(1 != 16308607 * client.loginState)
 					{
 						return true;
 					}
@@ -2009,13 +2009,13 @@ public class SocialManager
 				{
 					throw new IllegalStateException();
 				}
-				if(ignores.size(1168630001) >= 100)
+				if(ignores.getLength(1168630001) >= 100)
 				{
 					if(token == 809285864)
 					{
 						throw new IllegalStateException();
 					}
-					if(1 != 16308607 * client.loginStateB)
+					if(1 != 16308607 * client.loginState)
 					{
 						return true;
 					}
@@ -2063,14 +2063,14 @@ public class SocialManager
 			}
 
 
-			if(ignores.addIfAbsent(chatMemberKey, (byte) 111))
+			if(ignores.removeKey(chatMemberKey, (byte) 111))
 			{
-				client.friendsUpdateTimeAlt = 985790435 * client.clientTickAlt;
+				client.friendCycle = 985790435 * client.updateCycle;
 
 				if(sendPacket)
 				{
 					ObjectPool builderPacket = PacketBuilder.create(SettingsList.IGNORE_FLAG_ALT, client.connection.cipher, (byte) 36);
-					Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1930272293), (byte) 61);
+					PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1930272293), (byte) 61);
 					builderPacket.buffer.writeCString(name, -1559098139);
 					client.connection.sendPacket(builderPacket, (byte) -128);
 				}
@@ -2115,7 +2115,7 @@ public class SocialManager
 
 		try
 		{
-			FriendEntry friendEntry = (FriendEntry)manager.friends.getEntry(key, (byte) 2);
+			FriendEntry friendEntry = (FriendEntry)manager.friends.getOrFind(key, (byte) 2);
 
 			if(friendEntry != null)
 			{
@@ -2147,7 +2147,7 @@ public class SocialManager
 	{
 		try
 		{
-			FriendEntry friendEntry = (FriendEntry)friends.getEntry(key, (byte) 2);
+			FriendEntry friendEntry = (FriendEntry)friends.getOrFind(key, (byte) 2);
 			if(friendEntry != null)
 			{
 				if(token == 10936752)
@@ -2211,22 +2211,22 @@ public class SocialManager
 			}
 
 
-			if(friends.addIfAbsent(key, (byte) 116))
+			if(friends.removeKey(key, (byte) 116))
 			{
 				if(token != 2)
 				{
 					return;
 				}
-				client.friendsUpdateTimeB = client.clientTickB * 985790435;
+				client.friendCycle = client.updateCycle * 985790435;
 				ObjectPool builderPacket = PacketBuilder.create(SettingsList.FRIEND_SYNC_ALT, client.connection.cipher,
 						(byte) -43);
-				Buffer.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1517833487),
+				PacketBuffer2.writeByteStatic(builderPacket.buffer, FriendsChatManagerImpl.nameLength(name, -1517833487),
 						(byte) 118);
 				builderPacket.buffer.writeCString(name, -1559098139);
 				client.connection.sendPacket(builderPacket, (byte) -128);
 			}
 
-			Iterator iterator = client.packetList.iterator();
+			Iterator iterator = client.worldViews.iterator();
 			while(iterator.hasNext())
 			{
 				if(token != 2)
@@ -2234,9 +2234,9 @@ public class SocialManager
 					return;
 				}
 				Packet packet = (Packet)iterator.next();
-				for(int i = 0; i < client.indexTable.countAlt * -2126448481; ++i)
+				for(int i = 0; i < client.definitionIndex.count * -2126448481; ++i)
 				{
-					ModelDefinition modelDefinition = (ModelDefinition)packet.models.getAlt(client.indexTable.indicesAlt[i]);
+					ModelDefinition modelDefinition = (ModelDefinition)packet.definitionTable.get(client.definitionIndex.ids[i]);
 
 					if(modelDefinition != null)
 					{
@@ -2302,7 +2302,7 @@ public class SocialManager
 	{
 		FriendEntry friendEntry = (FriendEntry)this
 				.friends
-				.getEntry(key, (byte) -28);
+				.getOrFind(key, (byte) -28);
 		return friendEntry == null ? false : friendEntry.isVisible(446402877);
 	}
 }

@@ -23,7 +23,7 @@ public final class SortableEntry implements Comparable {
       try {
          return this.compareKeys((SortableEntry)other, (byte)-102);
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("sa.compareTo(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("sa.compareTo(").append(')').toString());
       }
    }
 
@@ -40,7 +40,7 @@ public final class SortableEntry implements Comparable {
       try {
          return this.value.hashCode();
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("sa.hashCode(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("sa.hashCode(").append(')').toString());
       }
    }
 
@@ -68,7 +68,7 @@ public final class SortableEntry implements Comparable {
             throw new IllegalArgumentException();
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("sa.equals(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("sa.equals(").append(')').toString());
       }
    }
 
@@ -96,7 +96,7 @@ public final class SortableEntry implements Comparable {
             return 0;
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("sa.ap(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("sa.ap(").append(')').toString());
       }
    }
 
@@ -125,7 +125,7 @@ public final class SortableEntry implements Comparable {
     * Returns prefs.volume widened to double.
     */
    public static double getScore(AudioPreferences prefs) {
-      return prefs.volume;
+      return prefs.gain;
    }
 
    public static int compareByPriority(SortableEntry first, SortableEntry second) {

@@ -38,7 +38,7 @@ public class SoundEngine implements Runnable {
 					}
 				}
 			} catch (Exception e) {
-				ClientErrors.report(null, e, (byte) 74);
+				ClientErrors.reportError(null, e, (byte) 74);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("da.run(").append(')').toString());
@@ -54,7 +54,7 @@ public class SoundEngine implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			ClientErrors.report(null, e, (byte) 74);
+			ClientErrors.reportError(null, e, (byte) 74);
 		}
 	}
 
@@ -68,7 +68,7 @@ public class SoundEngine implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			ClientErrors.report(null, e, (byte) 74);
+			ClientErrors.reportError(null, e, (byte) 74);
 		}
 	}
 

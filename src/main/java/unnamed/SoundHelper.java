@@ -34,7 +34,7 @@ public interface SoundHelper {
 
     static void setState(TextEditor editor, int state) {
         if (null == editor) {
-            editor.setRowAlt(state);
+            editor.scrollToRow(state);
         }
 
         editor.document.applyState(state, -1894845954);

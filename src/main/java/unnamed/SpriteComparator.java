@@ -153,7 +153,7 @@ public class SpriteComparator extends Locale {
             }
 
             store = new ItemContainerStore();
-            TextEditor.linkNode(ItemContainerStore.containers, store, containerId);
+            NodeList2.put(ItemContainerStore.containers, store, (long) containerId);
          }
 
          int[] ids;
@@ -193,12 +193,12 @@ public class SpriteComparator extends Locale {
 
    int compareByAccess(WorldChatPlayer player1, WorldChatPlayer player2, int i) {
       try {
-         if (-71837669 * client.currentX == -654684761 * player1.xPos) {
+         if (-71837669 * client.currentWorld == -654684761 * player1.xPos) {
             if (i != -1725306701) {
                throw new IllegalStateException();
             }
 
-            if (-71837669 * client.currentWorldAlt == player2.worldId * -654684761) {
+            if (-71837669 * client.currentWorld == player2.worldId * -654684761) {
                if (i != -1725306701) {
                   throw new IllegalStateException();
                }

@@ -31,7 +31,7 @@ public class TaskWorker implements Runnable {
 
 			return c;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "in.an(" + ')');
+			throw ExceptionWrapper.wrap(e, "in.an(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class TaskWorker implements Runnable {
 
 			return (String) node.value;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "in.an(" + ')');
+			throw ExceptionWrapper.wrap(e, "in.an(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class TaskWorker implements Runnable {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "in.am(" + ')');
+			throw ExceptionWrapper.wrap(e, "in.am(" + ')');
 		}
 	}
 
@@ -232,7 +232,7 @@ public class TaskWorker implements Runnable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "in.run(" + ')');
+			throw ExceptionWrapper.wrap(e, "in.run(" + ')');
 		}
 	}
 
@@ -254,7 +254,7 @@ public class TaskWorker implements Runnable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "in.ap(" + ')');
+			throw ExceptionWrapper.wrap(e, "in.ap(" + ')');
 		}
 	}
 
@@ -262,7 +262,7 @@ public class TaskWorker implements Runnable {
 		try {
 			return enqueue(this, 2, priority, 0, runnable, (byte) 27);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "in.ai(" + ')');
+			throw ExceptionWrapper.wrap(e, "in.ai(" + ')');
 		}
 	}
 
@@ -365,7 +365,7 @@ public class TaskWorker implements Runnable {
 				return request;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "in.aj(" + ')');
+			throw ExceptionWrapper.wrap(e, "in.aj(" + ')');
 		}
 	}
 
@@ -417,21 +417,21 @@ public class TaskWorker implements Runnable {
 
 				return cached;
 			} else {
-				byte[] data = Archive.readFile(ConfigDefinition.archive, 11, id, -138984167);
+				byte[] data = Archive.readFile(Archives.configArchive, 11, id, -138984167);
 				ConfigDefinition definition = new ConfigDefinition();
 				if(null != data) {
 					if(check != 8)
 						throw new IllegalStateException();
 
-					ConfigDefinition.decode(definition, new PacketBuffer2(data), -522712173);
+					ConfigDefinition.decodeDefinition(definition, new PacketBuffer2(data), (byte) -522712173);
 				}
 
-				definition.postDecode(-1060451547);
-				CacheLoader.put(ConfigDefinition.cache, definition, id);
+				definition.finishDecode(-1060451547);
+				DefinitionCache.put(ConfigDefinition.cache, definition, id);
 				return definition;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "in.aj(" + ')');
+			throw ExceptionWrapper.wrap(e, "in.aj(" + ')');
 		}
 	}
 
@@ -466,7 +466,7 @@ public class TaskWorker implements Runnable {
 		try {
 			return enqueue(this, 1, port, 0, host, (byte) 92);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "in.an(" + ')');
+			throw ExceptionWrapper.wrap(e, "in.an(" + ')');
 		}
 	}
 
@@ -492,7 +492,7 @@ public class TaskWorker implements Runnable {
 				return request;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "in.aj(" + ')');
+			throw ExceptionWrapper.wrap(e, "in.aj(" + ')');
 		}
 	}
 }

@@ -186,7 +186,7 @@ public class TextEditor {
      * Deletes forward to the end of the current word, but only when no selection existed to delete
      * and the caret is before the end.
      */
-    public static void ensureCaretStatic(TextEditor textEditor, int guard) {
+    public static void deleteWordAfter(TextEditor textEditor, int guard) {
         if (textEditor == null) {
             textEditor.deleteWordForward(guard);
             return;
@@ -449,7 +449,7 @@ public class TextEditor {
      * Inserts one typed character. A rejected character is dropped without touching the selection.
      * The method returns true in both cases.
      */
-    public boolean typeChar(int keyCode, int guard) {
+    public boolean insertChar(int keyCode, int guard) {
         try {
             if (isWordCharacter(keyCode, -1927082854)) {
                 // Deletes any selection first, so typing replaces it.
@@ -507,7 +507,7 @@ public class TextEditor {
     /**
      * Same backward word delete as moveCaretWordLeft, with a guard.
      */
-    public void moveCaretWordStart(int guard) {
+    public void deleteWordBefore(int guard) {
         try {
             if (!isCaretMovable(this, (byte) 97)) {
                 // A guard at or above this bound returns without deleting anything.
@@ -552,7 +552,7 @@ public class TextEditor {
      */
     void notifyChange() {
         if (null != changeListener) {
-            changeListener.fire((byte) 96);
+            changeListener.notifyItemChanged((byte) 96);
         }
     }
 
@@ -610,7 +610,7 @@ public class TextEditor {
         }
     }
 
-    public void moveCaretHome(boolean select, byte guard) {
+    public void moveToTextEnd(boolean select, byte guard) {
         try {
             moveCaretTo(this, document.length(1412250883), select, 1559220239);
         } catch (RuntimeException e) {
@@ -621,7 +621,7 @@ public class TextEditor {
     /**
      * Same collapse-to-earlier-end rule, with guard checks that throw at or above the bound.
      */
-    public void moveCaretUp(boolean selecting, int guard) {
+    public void moveLeft(boolean selecting, int guard) {
         try {
             if (isCaretMovableB2((byte) 1)) {
                 if (guard >= 1170155113) {
@@ -661,7 +661,7 @@ public class TextEditor {
      * Moves to the end of the next word. caret + 1 skips the separator under the caret, so
      * repeated presses advance: "ab cd" with the caret at 2 goes to 5.
      */
-    public void moveCaretPageUp(boolean selecting, byte guard) {
+    public void moveWordRight(boolean selecting, byte guard) {
         try {
             if (caretPosition * 1436928611 < document.length(1521590854)) {
                 // guard must be positive or the method throws, even when the move is possible.
@@ -676,7 +676,7 @@ public class TextEditor {
         }
     }
 
-    public void moveCaretPageDown(boolean selecting, int guard) {
+    public void moveDown(boolean selecting, int guard) {
         try {
             if (caretPosition * 1436928611 < document.length(1491730967)) {
                 if (guard != -766864718) {
@@ -786,7 +786,7 @@ public class TextEditor {
                     if (guard == 492494204) {
                         throw new IllegalStateException();
                     }
-                    caretListener.fire((byte) 96);
+                    caretListener.notifyItemChanged((byte) 96);
                 }
             }
             return changed;
@@ -801,7 +801,7 @@ public class TextEditor {
             return;
         }
         if (null != textEditor.changeListener) {
-            textEditor.changeListener.fire((byte) 107);
+            textEditor.changeListener.notifyItemChanged((byte) 107);
         }
     }
 
@@ -809,7 +809,7 @@ public class TextEditor {
      * Moves the caret one view height down at its current x: the target is the offset under x at
      * the view's bottom edge.
      */
-    public void selectAll(boolean selecting, int guard) {
+    public void jumpPageDown(boolean selecting, int guard) {
         try {
             EntryTable screenPos = document.rangeOf(0, 1436928611 * caretPosition, -143782724).toPair(-1917036672);
             moveCaretTo(this, document.offsetAt((Integer) screenPos.first,
@@ -951,7 +951,7 @@ public class TextEditor {
      * Scrolls up by one line height, stopping at 0: scrollY 30 with line height 12 becomes 18, and
      * 5 becomes 0.
      */
-    public void shrinkWidth(int guard) {
+    public void scrollUp(int guard) {
         try {
             scrollY = Math.max(0, scrollY * -511517567 - document.maxWidth(-2132533917)) * 1632199553;
         } catch (RuntimeException e) {
@@ -987,7 +987,7 @@ public class TextEditor {
      * Scrolls down by one line height, stopping at total height minus view height. This limit is
      * one less than the one clampScroll allows.
      */
-    public void clampWidth(int guard) {
+    public void scrollDown(int guard) {
         try {
             // min of the stepped offset and the floor-0 limit: height 300, view 120, scrollY 175,
             // line 12 gives min(180, 187) = 180.
@@ -1452,7 +1452,7 @@ public class TextEditor {
     /**
      * Same previous-word-start move as moveCaretPrevLineStatic.
      */
-    public static void moveCaretEnd(TextEditor textEditor, boolean selecting, byte guard) {
+    public static void moveWordLeft(TextEditor textEditor, boolean selecting, byte guard) {
         if (textEditor == null) {
             textEditor.moveCaretPrevWordEnd(selecting, guard);
         }
@@ -1540,7 +1540,7 @@ public class TextEditor {
     /**
      * Moves the caret back by one page of rows, only while the caret is after 0.
      */
-    public void moveCaretDownBy(boolean select, int guard) {
+    public void pageUp(boolean select, int guard) {
         try {
             if (1436928611 * caretPosition > 0) {
                 if (guard == -1919607967) {
@@ -1628,7 +1628,7 @@ public class TextEditor {
         return changed;
     }
 
-    public static void moveCaretStart(TextEditor textEditor, boolean selecting, int guard) {
+    public static void moveToTextStart(TextEditor textEditor, boolean selecting, int guard) {
         if (textEditor == null) {
             textEditor.moveCaretRightChecked(selecting, guard);
         }
@@ -1820,7 +1820,7 @@ public class TextEditor {
         return dirty;
     }
 
-    public void moveCaretLeftBy(boolean select, short guard) {
+    public void moveUp(boolean select, short guard) {
         try {
             if (1436928611 * caretPosition > 0) {
                 if (guard != 8220) {
@@ -1964,7 +1964,7 @@ public class TextEditor {
     /**
      * True when getLineLength is above 1. guard must exceed 1 or the true path throws.
      */
-    public static boolean hasMultipleLines(TextEditor textEditor, byte guard) {
+    public static boolean canAddLine(TextEditor textEditor, byte guard) {
         if (textEditor == null) {
             return textEditor.hasMultipleLinesChecked(guard);
         }
@@ -2146,7 +2146,7 @@ public class TextEditor {
     /**
      * Selects the whole text: anchor at 0, caret at the end.
      */
-    public void selectFrom(int guard) {
+    public void selectAll(int guard) {
         try {
             setSelection(0, document.length(2085148508), -691841279);
         } catch (RuntimeException e) {
@@ -2167,7 +2167,7 @@ public class TextEditor {
      * Moves to the end of the caret's line: the index of the next '\n', or the text length on the
      * last line.
      */
-    public static void moveCaretEndOfLine(TextEditor textEditor, boolean select, byte guard) {
+    public static void moveToLineEnd(TextEditor textEditor, boolean select, byte guard) {
         if (textEditor == null) {
             textEditor.moveCaretToScrollPosition(select, guard);
         }
@@ -2280,7 +2280,7 @@ public class TextEditor {
             setCaretIndex((short) 3212);
         }
         if (changed && null != caretListener) {
-            caretListener.fire((byte) 46);
+            caretListener.notifyItemChanged((byte) 46);
         }
         return changed;
     }
@@ -2303,7 +2303,7 @@ public class TextEditor {
                 if (guard >= 3) {
                     throw new IllegalStateException();
                 }
-                changeListener.fire((byte) 10);
+                changeListener.notifyItemChanged((byte) 10);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("od.dl(").append(')').toString());
@@ -2340,7 +2340,7 @@ public class TextEditor {
      * With a selection and no extend, collapses to the later end instead of stepping. Otherwise it
      * steps one index forward, and only while the caret is before the end.
      */
-    public static void moveCaretLeftStep(TextEditor textEditor, boolean select, int guard) {
+    public static void moveRight(TextEditor textEditor, boolean select, int guard) {
         if (textEditor == null) {
             textEditor.moveCaretToBottom(select, guard);
         }
@@ -2469,7 +2469,7 @@ public class TextEditor {
      * Moves to the start of the caret's line, just after the previous '\n', or to 0 on the first
      * line.
      */
-    public static void moveCaretToLineStartStatic(TextEditor textEditor, boolean select, byte guard) {
+    public static void moveToLineStart(TextEditor textEditor, boolean select, byte guard) {
         if (textEditor == null) {
             textEditor.moveCaretPrevWordChecked(select, guard);
             return;
@@ -2925,7 +2925,7 @@ public class TextEditor {
      * Moves the caret forward by one page of rows through offsetIndex, only while the caret is
      * before the end.
      */
-    public void moveCaretForwardByPage(boolean select, int guard) {
+    public void pageDown(boolean select, int guard) {
         try {
             if (1436928611 * caretPosition < document.length(1548258499)) {
                 if (guard != -1189458116) {
@@ -3166,7 +3166,7 @@ public class TextEditor {
     /**
      * Same as deleteWordBack, with a guard parameter.
      */
-    public void deleteWordBackAlt(byte guard) {
+    public void deleteBefore(byte guard) {
         try {
             if (!isCaretMovable(this, (byte) -37) && caretPosition * 1436928611 > 0) {
                 int deleteStart = document.lineStart(caretPosition * 1436928611 - 1, (byte) 15);
@@ -3238,7 +3238,7 @@ public class TextEditor {
      * Same paste steps as pasteTransferable, plus guard checks that throw before the clipboard
      * data is read.
      */
-    public void pasteFromClipboardChecked(Clipboard clipboard, int guard) {
+    public void pasteFrom(Clipboard clipboard, int guard) {
         try {
             Transferable transferable = clipboard.getContents(null);
             if (null != transferable) {
@@ -3417,7 +3417,7 @@ public class TextEditor {
                 case 3:
                     // The cast requires an Integer; any other value type throws
                     // ClassCastException, which is rethrown wrapped.
-                    ScriptState.intStack[(ScriptState.intSp -= 1071324675) * -1023999147 - 1] = (Integer) value;
+                    ScriptState.intStack[(ScriptState.intStackSize -= 1071324675) * -1023999147 - 1] = (Integer) value;
                     break;
                 default:
                     throw new IllegalStateException("pushValueOfType() failure - unsupported type");
@@ -3523,24 +3523,24 @@ public class TextEditor {
     }
 
     // Links the node in front of its bucket's sentinel in the table.
-    public static void insertNode(NodeTable table, LinkedNode node, long key) {
+    public static void insertNode(NodeList2 table, Node node, long key) {
         // Unlinks node first if it already sits in a list, so it is never linked in two places.
         if (table == null) {
             table.put(node, key);
             return;
         }
-        if (node.previous != null) {
+        if (node.prev != null) {
             node.unlink();
         }
         // key & (size - 1) picks the bucket only when size is a power of two: size 16 and key 37
         // give bucket 5.
-        LinkedNode head = table.buckets[(int) (key & table.size - 1)];
+        Node head = table.nodes[(int) (key & table.size - 1)];
         // Links the node just before the head sentinel, at the tail of that bucket's ring. The
         // four pointer writes must all happen, or the ring is left broken.
-        node.previous = head.previous;
+        node.prev = head.prev;
         node.next = head;
-        node.previous.next = node;
-        node.next.previous = node;
+        node.prev.next = node;
+        node.next.prev = node;
         node.key = key;
     }
 
@@ -3926,7 +3926,7 @@ public class TextEditor {
     /**
      * Moves the caret to the offset under its current x on the view's top edge.
      */
-    public void moveCaretToViewTop(boolean select, byte guard) {
+    public void jumpPageUp(boolean select, byte guard) {
         try {
             EntryTable screenPos = document.rangeOf(0, 1436928611 * caretPosition, 363006158).toPair(-1917036672);
             moveCaretTo(this, document.offsetAt((Integer) screenPos.first, -511517567 * scrollY, 1257812737), select,
@@ -4078,7 +4078,7 @@ public class TextEditor {
      * Static form of setFocusedFlag. guard must be 1 on the branches that focus or change the
      * flag, or it throws.
      */
-    public static boolean setFocusedStatic(TextEditor textEditor, boolean focused, byte guard) {
+    public static boolean setFocused(TextEditor textEditor, boolean focused, byte guard) {
         if (textEditor == null) {
             textEditor.setDraggingFlag(focused, guard);
         }

@@ -252,7 +252,7 @@ public final class Tile2 extends Node implements Tile {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("jy.ju(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jy.ju(").append(')').toString());
         }
     }
 
@@ -323,7 +323,7 @@ public final class Tile2 extends Node implements Tile {
             // interrupted grab.
             return new Sprite(0, 0);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("jy.ap(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jy.ap(").append(')').toString());
         }
     }
 }

@@ -95,16 +95,16 @@ public class TileBounds implements BoundsChecker {
             }
             return false;
         } catch (RuntimeException e) {
-            // Runtime failures are rethrown through ErrorReporter.wrap with a tag naming this
+            // Runtime failures are rethrown through ExceptionWrapper.wrap with a tag naming this
             // method.
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kd.an(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kd.an(").append(')').toString());
         }
     }
 
     @Override
-    public void readBoundsAlt3(Buffer buffer) {
-        basePlane = Buffer.readUnsignedByteStatic(buffer, (byte) 41) * 336668375;
-        planeCount = Buffer.readUnsignedByteStatic(buffer, (byte) 54) * 958156239;
+    public void readBoundsAlt3(PacketBuffer2 buffer) {
+        basePlane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 41) * 336668375;
+        planeCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 54) * 958156239;
         this.chunkMinX = buffer.readUnsignedShort(201974986) * -649506797;
         chunkMinY = buffer.readUnsignedShort(523741696) * -759432922;
         this.chunkMaxX = buffer.readUnsignedShort(442951438) * -1363626157;
@@ -123,7 +123,7 @@ public class TileBounds implements BoundsChecker {
             WorkQueue.shared.run();
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kd.ap(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kd.ap(").append(')').toString());
         }
     }
 
@@ -155,7 +155,7 @@ public class TileBounds implements BoundsChecker {
             // Point2 takes the plane first, then x and y.
             return new Point2(-1303045837 * this.basePlane, localX, localY);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kd.al(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kd.al(").append(')').toString());
         }
     }
 
@@ -184,9 +184,9 @@ public class TileBounds implements BoundsChecker {
     }
 
     @Override
-    public void readBoundsAlt4(Buffer buffer) {
-        basePlane = Buffer.readUnsignedByteStatic(buffer, (byte) -52) * 1970494896;
-        this.planeCount = Buffer.readUnsignedByteStatic(buffer, (byte) -9) * 958156239;
+    public void readBoundsAlt4(PacketBuffer2 buffer) {
+        basePlane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -52) * 1970494896;
+        this.planeCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -9) * 958156239;
         chunkMinX = buffer.readUnsignedShort(1427131086) * -649506797;
         this.chunkMinY = buffer.readUnsignedShort(-1371310421) * -1917837949;
         this.chunkMaxX = buffer.readUnsignedShort(462170150) * -1363626157;
@@ -293,7 +293,7 @@ public class TileBounds implements BoundsChecker {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kd.aa(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kd.aa(").append(')').toString());
         }
     }
 
@@ -336,7 +336,7 @@ public class TileBounds implements BoundsChecker {
             // Reached when the plane is below basePlane, or at or past the end of the span.
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kd.aj(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kd.aj(").append(')').toString());
         }
     }
 
@@ -352,7 +352,7 @@ public class TileBounds implements BoundsChecker {
             int[] result = new int[]{x + (this.minX * 1318125376 - this.chunkMinX * 968787648), y + (this.minY * 1852574656 - this.chunkMinY * -1820964160)};
             return result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kd.ai(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kd.ai(").append(')').toString());
         }
     }
 
@@ -362,7 +362,7 @@ public class TileBounds implements BoundsChecker {
         }
 
         // Returns whatever NodeList.firstFrom yields for this list with a null second argument.
-        return NodeList.firstFrom(list, null);
+        return NodeList.nextAfter(list, null);
     }
 
     @Override
@@ -412,16 +412,16 @@ public class TileBounds implements BoundsChecker {
                 view.level = this.maxY * -1203852479;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kd.ap(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kd.ap(").append(')').toString());
         }
 
     }
 
     @Override
-    public void readBounds(Buffer buffer, int key) {
+    public void readBounds(PacketBuffer2 buffer, int key) {
         try {
-            this.basePlane = Buffer.readUnsignedByteStatic(buffer, (byte) -53) * -1147368965;
-            this.planeCount = Buffer.readUnsignedByteStatic(buffer, (byte) 75) * 958156239;
+            this.basePlane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -53) * -1147368965;
+            this.planeCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 75) * 958156239;
             this.chunkMinX = buffer.readUnsignedShort(2030288801) * -649506797;
             this.chunkMinY = buffer.readUnsignedShort(-1328334095) * -1917837949;
             this.chunkMaxX = buffer.readUnsignedShort(1819542571) * -1363626157;
@@ -432,14 +432,14 @@ public class TileBounds implements BoundsChecker {
             this.maxY = buffer.readUnsignedShort(-1292433902) * 1652304521;
             this.finishRead((byte) -109);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kd.ac(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kd.ac(").append(')').toString());
         }
     }
 
     @Override
-    public void readBoundsAlt(Buffer buffer) {
-        this.basePlane = Buffer.readUnsignedByteStatic(buffer, (byte) 16) * -1147368965;
-        this.planeCount = Buffer.readUnsignedByteStatic(buffer, (byte) -37) * 958156239;
+    public void readBoundsAlt(PacketBuffer2 buffer) {
+        this.basePlane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 16) * -1147368965;
+        this.planeCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -37) * 958156239;
         this.chunkMinX = buffer.readUnsignedShort(1101431045) * -649506797;
         this.chunkMinY = buffer.readUnsignedShort(-1522259200) * -1917837949;
         this.chunkMaxX = buffer.readUnsignedShort(1960326389) * -1363626157;
@@ -452,9 +452,9 @@ public class TileBounds implements BoundsChecker {
     }
 
     @Override
-    public void readBoundsAlt2(Buffer buffer) {
-        this.basePlane = Buffer.readUnsignedByteStatic(buffer, (byte) -11) * -1147368965;
-        planeCount = Buffer.readUnsignedByteStatic(buffer, (byte) 10) * 958156239;
+    public void readBoundsAlt2(PacketBuffer2 buffer) {
+        this.basePlane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -11) * -1147368965;
+        planeCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 10) * 958156239;
         this.chunkMinX = buffer.readUnsignedShort(1928378136) * -649506797;
         chunkMinY = buffer.readUnsignedShort(2116894887) * -1917837949;
         this.chunkMaxX = buffer.readUnsignedShort(-106494155) * -1363626157;

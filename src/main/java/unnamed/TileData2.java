@@ -12,13 +12,13 @@ public abstract class TileData2 {
 	public static Point2 findNearest(WorldState worldState, int key, Point2 point) {
         // Each of the three checks must pass before the group map is read; a failing one yields
         // null, never a partial search.
-        if (!worldState.resources.isReady(-546885122)) return null;
-        if (!worldState.groups.isLoaded((byte) -86)) return null;
-        if (!worldState.area.contains(1137350719 * point.x, point.y * -2051296236, (byte) -37)) return null;
+        if (!worldState.resources.isReadyFlag()) return null;
+        if (!worldState.groups.isLoadedFlag((byte) -86)) return null;
+        if (!worldState.area.containsTile(1137350719 * point.x, point.y * -2051296236, (byte) -37)) return null;
 
         // A missing key or an empty list returns null, so the loop always runs at least once and
         // nearest is set before it is read after the loop.
-        List list = (List) worldState.groups.getGroupMap(1346648623).get(key);
+        List list = (List) worldState.groups.getIconIndex(1346648623).get(key);
         if (list != null && !list.isEmpty()) {
             Candidate nearest = null;
             int bestDist = -1;
@@ -123,9 +123,9 @@ public abstract class TileData2 {
 	 * One flags byte per tile. Zero means nothing more is read for this tile; bit 1 selects the
 	 * short form in readHeights, otherwise the long form in readTileData.
 	 */
-	void decodeTile(int x, int y, Buffer buffer, int guard) {
+	void decodeTile(int x, int y, PacketBuffer2 buffer, int guard) {
 		try {
-			int flags = Buffer.readUnsignedByteStatic(buffer, (byte)-82);
+			int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-82);
 			if(0 == flags) {
 				if(guard <= -1023999147) {
 					throw new IllegalStateException();
@@ -156,7 +156,7 @@ public abstract class TileData2 {
 	 * Short form: an overlay id when flag bit 2 is set, then the underlay id, both unsigned shorts
 	 * for layer 0. The overlay comes first in the stream, so the reads must stay in this order.
 	 */
-	void readHeights(int x, int y, Buffer buffer, int flags, byte guard) {
+	void readHeights(int x, int y, PacketBuffer2 buffer, int flags, byte guard) {
 		try {
 
             int hasOverlay;
@@ -190,7 +190,7 @@ public abstract class TileData2 {
 	 * Long form: underlay id; then, when bit 2 is set, an overlay count and the per-layer entries;
 	 * then, when bit 4 is set, a location count and entries for each level.
 	 */
-	public static void readTileData(TileData2 data, int x, int y, Buffer buffer, int flags, byte guard) {
+	public static void readTileData(TileData2 data, int x, int y, PacketBuffer2 buffer, int flags, byte guard) {
 		if(data == null) {
             data.readTileDetails(x, x, buffer, x, guard);
         } else {
@@ -224,7 +224,7 @@ public abstract class TileData2 {
 
 					// This count indexes the first dimension of the overlay arrays, so it must not
 					// exceed the layers they were allocated with.
-					int overlayCount = Buffer.readUnsignedByteStatic(buffer, (byte)-3);
+					int overlayCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-3);
 
 					for(int layer = 0; layer < overlayCount; ++layer) {
 						if(guard == 14) {
@@ -242,7 +242,7 @@ public abstract class TileData2 {
 							data.overlayIds[layer][x][y] = (short)overlayId;
 							// Upper six bits are the shape, lower two the rotation; 45 gives shape
 							// 11, rotation 1.
-							int packed = Buffer.readUnsignedByteStatic(buffer, (byte)51);
+							int packed = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)51);
 							data.overlayShapes[layer][x][y] = (byte)(packed >> 2);
 							data.overlayRotations[layer][x][y] = (byte)(packed & 3);
 						}
@@ -255,7 +255,7 @@ public abstract class TileData2 {
 							throw new IllegalStateException();
 						}
 
-						int locationCount = Buffer.readUnsignedByteStatic(buffer, (byte)-1);
+						int locationCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-1);
 						// A zero count reads nothing further for this level and leaves its cell
 						// unchanged.
 						if(locationCount == 0) {
@@ -272,8 +272,8 @@ public abstract class TileData2 {
 									throw new IllegalStateException();
 								}
 
-								int locationId = Buffer.readBigSmartStatic(buffer, -2070005221);
-								int packedLocation = Buffer.readUnsignedByteStatic(buffer, (byte)59);
+								int locationId = PacketBuffer2.readBigSmartStatic(buffer, -2070005221);
+								int packedLocation = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)59);
 								// Same packing as overlays: 14 gives 3 and 2 for the two trailing
 								// fields.
 								levelLocations[index] = new Location(locationId, packedLocation >> 2, packedLocation & 3);
@@ -303,7 +303,7 @@ public abstract class TileData2 {
 
         byte[] fileData = Archive.readFile(archive, data.fileId * -1602899163, data.fileKey * 1984284143, -138984167);
         if (fileData != null) {
-            data.decodeBody(new Buffer(fileData), -2036103262);
+            data.decodeBody(new PacketBuffer2(fileData), -2036103262);
             // Flags are set only after decodeBody returns, so a decode that throws leaves the data
             // marked unloaded.
             data.hasData = true;
@@ -316,9 +316,9 @@ public abstract class TileData2 {
 
 	}
 
-	abstract void decodeHeader(Buffer buffer);
+	abstract void decodeHeader(PacketBuffer2 buffer);
 
-	abstract void decodeBody(Buffer buffer, int guard);
+	abstract void decodeBody(PacketBuffer2 buffer, int guard);
 
 	int getWidth(int guard) {
 		try {
@@ -333,8 +333,8 @@ public abstract class TileData2 {
 
 	}
 
-	void decodeBlock(int x, int y, Buffer buffer) {
-        int flags = Buffer.readUnsignedByteStatic(buffer, (byte)47);
+	void decodeBlock(int x, int y, PacketBuffer2 buffer) {
+        int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)47);
         if(0 == flags) {
             return;
 
@@ -374,7 +374,7 @@ public abstract class TileData2 {
 
 		byte[] fileData = Archive.readFile(archive, this.fileId * -1602899163, this.fileKey * 1984284143, -138984167);
 		if(fileData != null) {
-            this.decodeBody(new Buffer(fileData), -1475570442);
+            this.decodeBody(new PacketBuffer2(fileData), -1475570442);
             this.hasData = true;
             this.dataReady = true;
 		}
@@ -387,7 +387,7 @@ public abstract class TileData2 {
 
 		byte[] fileData = Archive.readFile(archive, this.fileId * -1602899163, this.fileKey * 1984284143, -138984167);
 		if(fileData != null) {
-            this.decodeBody(new Buffer(fileData), -1855574882);
+            this.decodeBody(new PacketBuffer2(fileData), -1855574882);
             this.hasData = true;
             this.dataReady = true;
 
@@ -409,7 +409,7 @@ public abstract class TileData2 {
 
 	}
 
-	void readOverlayPlain(int x, int y, Buffer buffer, int flags) {
+	void readOverlayPlain(int x, int y, PacketBuffer2 buffer, int flags) {
 		boolean hasOverlay = (flags & 2) != 0;
 		if (hasOverlay) {
 			this.overlayIds[0][x][y] = (short) buffer.readUnsignedShort(1003593842);
@@ -439,7 +439,7 @@ public abstract class TileData2 {
 							return;
 						}
 
-						data.decodeBody(new Buffer(fileData), -1467436394);
+						data.decodeBody(new PacketBuffer2(fileData), -1467436394);
 						data.hasData = true;
 						data.dataReady = true;
 					}
@@ -462,12 +462,12 @@ public abstract class TileData2 {
 
 	}
 
-	public static void readTileEntry(TileData2 data, int x, int y, Buffer buffer) {
+	public static void readTileEntry(TileData2 data, int x, int y, PacketBuffer2 buffer) {
 		if(data == null) {
             data.isFullyLoaded();
         }
 
-        int flags = Buffer.readUnsignedByteStatic(buffer, (byte)23);
+        int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)23);
         if(0 == flags) {
             return;
         }
@@ -480,8 +480,8 @@ public abstract class TileData2 {
         }
 	}
 
-	void decodeChunk(int x, int y, Buffer buffer) {
-		int flags = Buffer.readUnsignedByteStatic(buffer, (byte)38);
+	void decodeChunk(int x, int y, PacketBuffer2 buffer) {
+		int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)38);
 		if(0 == flags) {
 			return;
 		}
@@ -493,8 +493,8 @@ public abstract class TileData2 {
 		}
 	}
 
-	void decodeSection(int x, int y, Buffer buffer) {
-		int flags = Buffer.readUnsignedByteStatic(buffer, (byte)82);
+	void decodeSection(int x, int y, PacketBuffer2 buffer) {
+		int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)82);
 		if(0 == flags) {
 			return;
 		}
@@ -517,8 +517,8 @@ public abstract class TileData2 {
 
 	}
 
-	void decodeEntry(int x, int y, Buffer buffer) {
-		int flags = Buffer.readUnsignedByteStatic(buffer, (byte)-49);
+	void decodeEntry(int x, int y, PacketBuffer2 buffer) {
+		int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-49);
 		if(0 == flags) {
 			return;
 		}
@@ -531,7 +531,7 @@ public abstract class TileData2 {
 		}
 	}
 
-	void readTileIds(int x, int y, Buffer buffer, int flags) {
+	void readTileIds(int x, int y, PacketBuffer2 buffer, int flags) {
 		boolean hasOverlay = (flags & 2) != 0;
 		if (hasOverlay) {
 			this.overlayIds[0][x][y] = (short) buffer.readUnsignedShort(542125174);
@@ -540,7 +540,7 @@ public abstract class TileData2 {
 		this.underlayIds[0][x][y] = (short) buffer.readUnsignedShort(-878216688);
 	}
 
-	void readTileIdsDirect(int x, int y, Buffer buffer, int flags) {
+	void readTileIdsDirect(int x, int y, PacketBuffer2 buffer, int flags) {
 		boolean hasOverlay = (flags & 2) != 0;
 		if (hasOverlay) {
 			this.overlayIds[0][x][y] = (short) buffer.readUnsignedShort(1624974944);
@@ -549,7 +549,7 @@ public abstract class TileData2 {
 		this.underlayIds[0][x][y] = (short) buffer.readUnsignedShort(-347986573);
 	}
 
-	void readTileIdsInline(int x, int y, Buffer buffer, int flags) {
+	void readTileIdsInline(int x, int y, PacketBuffer2 buffer, int flags) {
 		boolean hasOverlay = (flags & 2) != 0;
 		if (hasOverlay) {
 			this.overlayIds[0][x][y] = (short) buffer.readUnsignedShort(1483391847);
@@ -603,7 +603,7 @@ public abstract class TileData2 {
 	 * Layout follows readTileData, except that the first value is read by readShortSignedAlt into
 	 * overlayIds layer 0 and layer ids come from readBigSmartSigned.
 	 */
-	void readTileDetails(int x, int y, Buffer buffer, int flags, byte guard) {
+	void readTileDetails(int x, int y, PacketBuffer2 buffer, int flags, byte guard) {
 		try {
 			int levelCount = ((flags & 24) >> 3) + 1;
             boolean hasOverlays;
@@ -630,7 +630,7 @@ public abstract class TileData2 {
 					return;
 				}
 
-				int overlayCount = Buffer.readUnsignedByteStatic(buffer, (byte)-3);
+				int overlayCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-3);
 
 				for(int layer = 0; layer < overlayCount; ++layer) {
 					if(guard == 14) {
@@ -644,7 +644,7 @@ public abstract class TileData2 {
 						}
 
 						this.overlayIds[layer][x][y] = (short)overlayId;
-						int packed = Buffer.readUnsignedByteStatic(buffer, (byte)51);
+						int packed = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)51);
 						this.overlayShapes[layer][x][y] = (byte)(packed >> 2);
 						this.overlayRotations[layer][x][y] = (byte)(packed & 3);
 					}
@@ -657,7 +657,7 @@ public abstract class TileData2 {
 						throw new IllegalStateException();
 					}
 
-					int locationCount = Buffer.readUnsignedByteStatic(buffer, (byte)-1);
+					int locationCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-1);
 					if(locationCount == 0) {
 						if(guard == 14) {
 							return;
@@ -670,8 +670,8 @@ public abstract class TileData2 {
 								throw new IllegalStateException();
 							}
 
-							int locationId = Buffer.readBigSmartStatic(buffer, -2070005221);
-							int packedLocation = Buffer.readUnsignedByteStatic(buffer, (byte)59);
+							int locationId = PacketBuffer2.readBigSmartStatic(buffer, -2070005221);
+							int packedLocation = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)59);
 							levelLocations[index] = new Location(locationId, packedLocation >> 2, packedLocation & 3);
 						}
 					}
@@ -726,7 +726,7 @@ public abstract class TileData2 {
 					}
 
 					// The flags are set only once decodeBody has returned without throwing.
-					this.decodeBody(new Buffer(fileData), -1467436394);
+					this.decodeBody(new PacketBuffer2(fileData), -1467436394);
 					this.dataReady = true;
 					this.hasData = true;
 				}

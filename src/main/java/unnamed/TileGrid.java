@@ -3,11 +3,11 @@ package unnamed;
 public interface TileGrid {
 	static void setEnabled(AudioPreferences preferences, boolean enabled) {
 		if (null == preferences) {
-			preferences.reset();
+			preferences.resetMasterVolume();
 		}
 
-		preferences.enabled = enabled;
-		ConfigNotifier.notifyListeners(632031990);
+		preferences.musicEnabled = enabled;
+		ConfigNotifier.notifyChanged(632031990);
 	}
 
 	int getFlag(int plane, int planeOffset);

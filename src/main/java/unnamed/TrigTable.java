@@ -110,7 +110,7 @@ public class TrigTable {
 	 */
 	static final void processPendingMoves(Packet packet, int check) {
 		try {
-			for (ConfigTable script = (ConfigTable) packet.pending.first(); script != null; script = (ConfigTable) packet.pending.next()) {
+			for (ConfigTable script = (ConfigTable) packet.pending.pollHead(); script != null; script = (ConfigTable) packet.pending.takeNextNode()) {
 				if (check == 1100859011) {
 					return;
 				}

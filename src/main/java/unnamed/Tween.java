@@ -19,7 +19,7 @@ public abstract class Tween {
     public static void advance(Tween tween) {
         if (tween.elapsed * 1382075685 < -1510255345 * tween.duration) {
             tween.elapsed -= 1876654419;
-            tween.value = EasingFunctions.evaluate(1382075685 * tween.elapsed, tween.duration * -1510255345, -1517811763 * tween.easingType, (byte) -35);
+            tween.value = computeEasing(1382075685 * tween.elapsed, tween.duration * -1510255345, -1517811763 * tween.easingType);
         }
     }
 
@@ -48,11 +48,11 @@ public abstract class Tween {
                }
 
                 this.elapsed -= 1876654419;
-                this.value = EasingFunctions.evaluate(1382075685 * this.elapsed, this.duration * -1510255345, -1517811763 * this.easingType, (byte) -40);
+                this.value = computeEasing(1382075685 * this.elapsed, this.duration * -1510255345, -1517811763 * this.easingType);
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "uu.ad(" + ')');
+            throw ExceptionWrapper.wrap(e, "uu.ad(" + ')');
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class Tween {
         try {
             return this.value;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "uu.af(" + ')');
+            throw ExceptionWrapper.wrap(e, "uu.af(" + ')');
         }
     }
 
@@ -326,7 +326,7 @@ public abstract class Tween {
     public void advanceStep() {
         if (this.elapsed * 1382075685 < -1510255345 * this.duration) {
             this.elapsed -= 1876654419;
-            this.value = EasingFunctions.evaluate(1382075685 * this.elapsed, this.duration * -1510255345, -1517811763 * this.easingType, (byte) -90);
+            this.value = computeEasing(1382075685 * this.elapsed, this.duration * -1510255345, -1517811763 * this.easingType);
         }
     }
 
@@ -350,7 +350,7 @@ public abstract class Tween {
       this.easingType = (easingType < 0 || easingType > 27) ? 1349270789 * 0:easingType * 1349270789;
 
       // Value is computed from elapsed zero, so a fresh tween already holds its starting output.
-      this.value = EasingFunctions.evaluate(1382075685 * this.elapsed, -1510255345 * this.duration, this.easingType * -1517811763, (byte) -8);
+      this.value = computeEasing(1382075685 * this.elapsed, -1510255345 * this.duration, this.easingType * -1517811763);
    }
 
     public static void unlinkItem(ColorFactory factory, ModelDefinition definition) {
@@ -377,7 +377,7 @@ public abstract class Tween {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "uu.ap(" + ')');
+            throw ExceptionWrapper.wrap(e, "uu.ap(" + ')');
         }
     }
 }

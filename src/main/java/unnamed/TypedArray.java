@@ -47,22 +47,22 @@ public class TypedArray {
 	 * Wire layout is the length, then a kind tag (0 int, 1 long, 2 string), then count elements.
 	 * Slots past count are never written. readFrom and decode read back the same tags.
 	 */
-	public void encode(Buffer buffer) {
+	public void encode(PacketBuffer2 buffer) {
 		buffer.writeShortBE(count * -1794506996, (byte) -95);
 		if (elementType == ArrayKind.INT) {
-			Buffer.writeByteStatic(buffer, 0, (byte) 41);
+			PacketBuffer2.writeByteStatic(buffer, 0, (byte) 41);
 
 			for (int i = 0; i < this.count * 935110769; ++i) {
 				buffer.writeInt(this.intValues[i], (byte) 40);
 			}
 		} else if (this.elementType == ArrayKind.LONG) {
-			Buffer.writeByteStatic(buffer, 1, (byte) 71);
+			PacketBuffer2.writeByteStatic(buffer, 1, (byte) 71);
 
 			for (int i = 0; i < this.count * 935110769; ++i) {
 				buffer.writeLongBEAlt(this.longValues[i]);
 			}
 		} else if (ArrayKind.STRING == this.elementType) {
-			Buffer.writeByteStatic(buffer, 2, (byte) 107);
+			PacketBuffer2.writeByteStatic(buffer, 2, (byte) 107);
 
 			for (int i = 0; i < this.count * 935110769; ++i) {
 				buffer.writeCString((String) this.stringValues[i], -1559098139);
@@ -469,7 +469,7 @@ public class TypedArray {
 		}
 	}
 
-	public void writeTo(Buffer buffer, byte dummy) {
+	public void writeTo(PacketBuffer2 buffer, byte dummy) {
 		try {
 			buffer.writeZigzagInt(count * 935110769, (byte) 11);
 			if (this.elementType == ArrayKind.LONG) {
@@ -477,7 +477,7 @@ public class TypedArray {
 					throw new IllegalStateException();
 				}
 
-				Buffer.writeByteStatic(buffer, 0, (byte) 4);
+				PacketBuffer2.writeByteStatic(buffer, 0, (byte) 4);
 
 				for (int i = 0; i < this.capacity * 935110769; ++i) {
 					if (dummy == 2) {
@@ -491,7 +491,7 @@ public class TypedArray {
 					throw new IllegalStateException();
 				}
 
-				Buffer.writeByteStatic(buffer, 1, (byte) 38);
+				PacketBuffer2.writeByteStatic(buffer, 1, (byte) 38);
 
 				for (int i = 0; i < this.count * 935110769; ++i) {
 					buffer.writeLongMixed(this.longValues[i]);
@@ -501,7 +501,7 @@ public class TypedArray {
 					throw new IllegalStateException();
 				}
 
-				Buffer.writeByteStatic(buffer, 2, (byte) 111);
+				PacketBuffer2.writeByteStatic(buffer, 2, (byte) 111);
 
 				for (int i = 0; i < 935110769 * this.capacity; ++i) {
 					if (dummy == 2) {
@@ -644,7 +644,7 @@ public class TypedArray {
 	 * readFrom and decode read back as unsigned. When dummy is 2, the int loop returns and the
 	 * other kinds throw.
 	 */
-	public static void writeArray(TypedArray array, Buffer buffer, byte dummy) {
+	public static void writeArray(TypedArray array, PacketBuffer2 buffer, byte dummy) {
 		if (array == null) {
 			array.writeTo(buffer, dummy);
 			return;
@@ -657,7 +657,7 @@ public class TypedArray {
 					throw new IllegalStateException();
 				}
 
-				Buffer.writeByteStatic(buffer, 0, (byte) 4);
+				PacketBuffer2.writeByteStatic(buffer, 0, (byte) 4);
 
 				for (int i = 0; i < array.count * 935110769; ++i) {
 					if (dummy == 2) {
@@ -671,7 +671,7 @@ public class TypedArray {
 					throw new IllegalStateException();
 				}
 
-				Buffer.writeByteStatic(buffer, 1, (byte) 38);
+				PacketBuffer2.writeByteStatic(buffer, 1, (byte) 38);
 
 				for (int i = 0; i < array.count * 935110769; ++i) {
 					buffer.writeLongBEAlt(array.longValues[i]);
@@ -681,7 +681,7 @@ public class TypedArray {
 					throw new IllegalStateException();
 				}
 
-				Buffer.writeByteStatic(buffer, 2, (byte) 111);
+				PacketBuffer2.writeByteStatic(buffer, 2, (byte) 111);
 
 				for (int i = 0; i < 935110769 * array.count; ++i) {
 					if (dummy == 2) {
@@ -843,12 +843,12 @@ public class TypedArray {
 	 * The length is checked against 0..5000 before any allocation, and an unknown kind tag throws.
 	 * Elements are read in the same order encode writes them. The INT result is not resizable.
 	 */
-	public static TypedArray readFrom(Buffer buffer) {
+	public static TypedArray readFrom(PacketBuffer2 buffer) {
 		// The length is read as an unsigned short, so it is never negative here. The upper bound
 		// is the check that matters.
 		int length = buffer.readUnsignedShort(1790420341);
 		if (length >= 0 && length <= 5000) {
-			int kind = Buffer.readUnsignedByteStatic(buffer, (byte) -36);
+			int kind = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -36);
 			if (kind == 0) {
 				int[] ints = new int[length];
 
@@ -865,15 +865,15 @@ public class TypedArray {
 				long[] longs = new long[length];
 
 				for (int i = 0; i < length; ++i) {
-					longs[i] = (Buffer.readLongStatic(buffer, 1252294213));
+					longs[i] = (PacketBuffer2.readLongStatic(buffer, 1252294213));
 				}
 
-				return LongArrayFactory.create(longs, (byte) -107);
+				return TypedArray.wrapLongs(longs);
 			} else if (2 == kind) {
 				String[] strings = new String[length];
 
 				for (int i = 0; i < length; ++i) {
-					strings[i] = Buffer.readCStringStaticAlt(buffer, (byte) -125);
+					strings[i] = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -125);
 				}
 
 				return StringArrayFactory.create(strings, 1710741562);
@@ -889,10 +889,10 @@ public class TypedArray {
 	 * Same format and checks as readFrom. Long and string results are built by their factories,
 	 * not here.
 	 */
-	public static TypedArray decode(Buffer buffer) {
+	public static TypedArray decode(PacketBuffer2 buffer) {
 		int length = buffer.readUnsignedShort(-1244628953);
 		if (length >= 0 && length <= 5000) {
-			int kind = Buffer.readUnsignedByteStatic(buffer, (byte) 28);
+			int kind = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 28);
 			if (kind == 0) {
 				int[] ints = new int[length];
 
@@ -909,15 +909,15 @@ public class TypedArray {
 				long[] longs = new long[length];
 
 				for (int i = 0; i < length; ++i) {
-					longs[i] = Buffer.readLongStatic(buffer, 1946631662);
+					longs[i] = PacketBuffer2.readLongStatic(buffer, 1946631662);
 				}
 
-				return LongArrayFactory.create(longs, (byte) -83);
+				return TypedArray.wrapLongs(longs);
 			} else if (2 == kind) {
 				String[] strings = new String[length];
 
 				for (int i = 0; i < length; ++i) {
-					strings[i] = Buffer.readCStringStaticAlt(buffer, (byte) -33);
+					strings[i] = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -33);
 				}
 
 				return StringArrayFactory.create(strings, 1989641914);

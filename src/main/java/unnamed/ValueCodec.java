@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.SyncFailedException;
 
 /**
- * Reads and writes values of one type to a Buffer.
+ * Reads and writes values of one type to a PacketBuffer2.
  */
 public interface ValueCodec {
 
@@ -37,13 +37,13 @@ public interface ValueCodec {
 		return null;
 	}
 
-	public void writeValue(Object object, Buffer buffer, int i);
+	public void writeValue(Object object, PacketBuffer2 buffer, int i);
 
-	public Object readValue(Buffer buffer, byte i);
+	public Object readValue(PacketBuffer2 buffer, byte i);
 
-	public void writeDirect(Object object, Buffer buffer);
+	public void writeDirect(Object object, PacketBuffer2 buffer);
 
-	public Object readDefault(Buffer buffer);
+	public Object readDefault(PacketBuffer2 buffer);
 
-	public Object readNull(Buffer buffer);
+	public Object readNull(PacketBuffer2 buffer);
 }

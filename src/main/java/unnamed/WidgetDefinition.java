@@ -99,7 +99,7 @@ public class WidgetDefinition {
          widget.applyChangesSimple(channel);
       }
 
-      if(channel.hash != (widget.baseId * -8742692319367184903L) || channel.channelId * -6173762561185738429L != 3274406513398282671L * widget.baseKey) {
+      if(channel.key != (widget.baseId * -8742692319367184903L) || channel.channelId * -6173762561185738429L != 3274406513398282671L * widget.baseKey) {
          throw new RuntimeException("");
       } else {
          for(WidgetComponent component = (WidgetComponent)widget.children.takeFirst(); component != null; component = (WidgetComponent)widget.children.pollNode()) {
@@ -117,7 +117,7 @@ public class WidgetDefinition {
     */
    static final void drawSprite(int index, int x1, int y1, int width, int height, int rotation, int opacity, int slot, int token) {
       try {
-         if(!AudioPreferences.widgets.load(index, (byte)28)) {
+         if(!AudioPreferences.widgets.lookup(index, (byte)28)) {
             if (token != 1720191634) {
                throw new IllegalStateException();
             }
@@ -250,7 +250,7 @@ public class WidgetDefinition {
     */
    public void applyToEvent(ClanChannelData channel, int token) {
       try {
-         if(channel.hash == baseId * -8742692319367184903L) {
+         if(channel.key == baseId * -8742692319367184903L) {
             if (token != 1556211735) {
                throw new IllegalStateException();
             }
@@ -335,7 +335,7 @@ public class WidgetDefinition {
     * Same check and channelId advance as applyChanges.
     */
    public void applyChangesSimple(ClanChannelData channel) {
-      if(channel.hash != (baseId * -8742692319367184903L) || channel.channelId * -6173762561185738429L != 3274406513398282671L * baseKey) {
+      if(channel.key != (baseId * -8742692319367184903L) || channel.channelId * -6173762561185738429L != 3274406513398282671L * baseKey) {
          throw new RuntimeException("");
       } else {
          for(WidgetComponent component = (WidgetComponent)this.children.pollNode(); component != null; component = (WidgetComponent)this.children.takeFirst()) {

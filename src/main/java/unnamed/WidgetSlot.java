@@ -42,14 +42,14 @@ public class WidgetSlot {
                         return;
                     }
 
-                    final String cmName = cm.username.asString(1363775063);
-                    final ObjectPool packet = PacketBuilder.create(BufferHolder.packetType, client.connection.encoder, (byte) 27);
+                    final String cmName = cm.username.getName(1363775063);
+                    final ObjectPool packet = PacketBuilder.create(BufferHolder.packetType, client.connection.cipher, (byte) 27);
                     // The size byte counts the name from nameLength plus 3: one byte for index and
                     // two for widgetIndex. The writes below must keep this order and these widths.
-                    Buffer.writeByte(packet.buffer, FriendsChatManagerImpl.nameLength(cmName, -464378745) + 3, (byte) 88);
-                    Buffer.writeByte(packet.buffer, index, (byte) 11);
-                    packet.buffer.writeShort(widgetIndex, (byte) -12);
-                    packet.buffer.writeString(cmName, -1559098139);
+                    PacketBuffer2.writeByteStatic(packet.buffer, FriendsChatManagerImpl.nameLength(cmName, -464378745) + 3, (byte) 88);
+                    PacketBuffer2.writeByteStatic(packet.buffer, index, (byte) 11);
+                    packet.buffer.writeShortBE(widgetIndex, (byte) -12);
+                    packet.buffer.writeCString(cmName, -1559098139);
                     client.connection.send(packet, (byte) -128);
                 }
             }

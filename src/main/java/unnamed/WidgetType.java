@@ -138,22 +138,22 @@ public class WidgetType
 			return widget.describe();
 		} else if (11 == widget.type * -985509085 && widget.template != null)
 		{
-			String text = widget.template.getText(-1223448584);
+			String text = widget.template.getKey(-1223448584);
 			ArrayList vars = ResourceLoader.getItemsOf(widget.template, 1850027091);
 			Iterator iterator = vars.iterator();
 
 			while (iterator.hasNext())
 			{
-				TemplateVar templateVar = (TemplateVar) iterator.next();
+				Option templateVar = (Option) iterator.next();
 				// %S upper-cases the name, so a var named hp replaces %HP%. replaceAll treats the
 				// placeholder as a regex, and matching is case-sensitive.
-				String placeholder = String.format("%%%S%%", TemplateVar.getName(templateVar, (short) -25903));
-				if (templateVar.getType(1791347866) == 0)
+				String placeholder = String.format("%%%S%%", Option.getName(templateVar, (short) -25903));
+				if (templateVar.getTypeCode(1791347866) == 0)
 				{
-					text = text.replaceAll(placeholder, Integer.toString(templateVar.getIntValue(1493935468)));
+					text = text.replaceAll(placeholder, Integer.toString(templateVar.readValue(1493935468)));
 				} else
 				{
-					text = text.replaceAll(placeholder, templateVar.getStringValue(1383799233));
+					text = text.replaceAll(placeholder, templateVar.getLabel(1383799233));
 				}
 			}
 

@@ -10,7 +10,7 @@ public class WorldChatPlayer extends NameableNode implements ChatPlayer {
 
     public int worldId = -1241614871;
     public int xPos;
-    public int rankIndex;
+    public int rank;
 
     /**
      * The world is stored multiplied by 1241614871. getWorld reads it back through -654684761.
@@ -21,7 +21,7 @@ public class WorldChatPlayer extends NameableNode implements ChatPlayer {
     }
 
     public int getRankIndex(){
-        return rankIndex * -727339729;
+        return rank * -727339729;
     }
 
     public static void setPositionOf(WorldChatPlayer player, int world, int x, int guard){
@@ -48,7 +48,7 @@ public class WorldChatPlayer extends NameableNode implements ChatPlayer {
      * True when the world read through getWorld is positive. In that case any guard other than
      * 446402877 throws.
      */
-    public boolean isWorldSet(int guard){
+    public boolean isVisible(int guard){
         try {
             if (-654684761 * worldId > 0 && guard != 446402877) {
                 throw new IllegalStateException();
@@ -79,7 +79,7 @@ public class WorldChatPlayer extends NameableNode implements ChatPlayer {
     void setWorldAndRank(int world, int rank, int guard){
         try {
             worldId = world * 1241614871;
-            rankIndex = rank * -1995466197;
+            this.rank = rank * -1995466197;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sl.bt(" + ')');
         }

@@ -25,7 +25,7 @@ public class WorldEntity2 extends Node {
             // example, a flag of 0x3F80 gives 127. An out-of-range index is rethrown wrapped.
             return (int) ((FlagTable.flags[flagIndex] >>> 7) & 0x7FL);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ke.an(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ke.an(").append(')').toString());
         }
     }
 
@@ -54,7 +54,7 @@ public class WorldEntity2 extends Node {
             if (null != sprite) {
                 return sprite;
             } else {
-                sprite = DefinitionCache.load(ArchiveStore.sprites, definition.id * 2068008965, 0, (byte) 124);
+                sprite = DefinitionCache.load(MapElementDefinition.archiveStore, definition.id * 2068008965, 0, (byte) 124);
                 if (null != sprite) {
                     DefinitionCache.put(Definition.spriteCache, sprite, 2068008965 * definition.id);
                 }

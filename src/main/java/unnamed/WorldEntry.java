@@ -58,7 +58,7 @@ public class WorldEntry implements World {
 	
 	static WorldEntry obtainWorld() {
 		poolIndex = 0;
-		return ValueFactory.create(-880809566);
+		return nextWorld();
 	}
 	
 	boolean hasTypeFlag2() {
@@ -141,12 +141,12 @@ public class WorldEntry implements World {
 			}
 			else {
 				// Loads file definitionId from group 8 of ModelChecker's archive.
-				final byte[] loadFile = Archive.loadFile(ModelChecker.archiveId, 8, definitionId, -138984167);
+				final byte[] loadFile = Archive.readFile(ModelChecker.archiveId, 8, definitionId, -138984167);
 				modelChecker = new ModelChecker();
 				// When the archive has no data, a blank ModelChecker is still cached, so later
 				// lookups for the same id return it without touching the archive again.
 				if (loadFile != null) {
-					modelChecker.decode(new Buffer(loadFile), -1088034478);
+					modelChecker.decode(new PacketBuffer2(loadFile), -1088034478);
 				}
 				DefinitionCache.put(ModelChecker.cache, modelChecker, definitionId);
 				return modelChecker;
@@ -185,14 +185,14 @@ public class WorldEntry implements World {
 	 */
 	static boolean loadWorldList() {
 		try {
-			if (null == ConfigConstants.loader) {
-				ConfigConstants.loader = AsyncLoaderFactory.INSTANCE.create(new URL(MapFileData.worldListUrl), -430953733);
+			if (null == WorldListFetch.request) {
+				WorldListFetch.request = NetworkContext.requester.openRequest(new URL(ClientSettings.worldListUrl), -430953733);
 				return false;
 			}
-			else if (!ConfigConstants.loader.loadTable(-91791685)) return false;
+			else if (!WorldListFetch.request.isDone(-91791685)) return false;
 			else {
-				final byte[] data = StreamReader.readAll(ConfigConstants.loader, 832916007);
-				final Buffer buffer = new Buffer(data);
+				final byte[] data = RequestData.readBytes(WorldListFetch.request, 832916007);
+				final PacketBuffer2 buffer = new PacketBuffer2(data);
 				// the leading int is skipped
 				buffer.readInt(1687107415);
 				// Record layout after the skipped int: an unsigned short world count. Each world
@@ -206,20 +206,20 @@ public class WorldEntry implements World {
 					final WorldEntry world = EntryTable.worlds[i] = new WorldEntry();
 					world.id = buffer.readUnsignedShort(57846468) * 1184471695;
 					world.typeMask = buffer.readInt(1687107415) * -1729452839;
-					world.address = Buffer.readCStringStaticAlt(buffer, (byte) 14);
-					world.activity = Buffer.readCStringStaticAlt(buffer, (byte) 83);
-					world.location = Buffer.readUnsignedByteStatic(buffer, (byte) 38) * 1100859011;
-					world.playerCount = Buffer.readShortStaticB(buffer, -733467677) * 1690272959;
+					world.address = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 14);
+					world.activity = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 83);
+					world.location = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 38) * 1100859011;
+					world.playerCount = PacketBuffer2.readShortStaticB(buffer, -733467677) * 1690272959;
 					// index records the position in download order. Sorting by key 2 therefore
 					// restores the order the list arrived in.
 					world.index = i * -139077335;
 					i++;
 				}
 				// Sorting with the current sortKeys keeps the order the user chose across reloads.
-				ArchiveTask.sort(EntryTable.worlds, 0, EntryTable.worlds.length - 1, sortKeys, sortDirections, 1821660914);
+				sortWorlds(EntryTable.worlds, 0, EntryTable.worlds.length - 1, sortKeys, sortDirections);
 				// Clearing the loader means the next call starts a fresh download instead of
 				// re-parsing the finished one.
-				ConfigConstants.loader = null;
+				WorldListFetch.request = null;
 				return true;
 			}
 		}
@@ -227,21 +227,21 @@ public class WorldEntry implements World {
 			exception.printStackTrace();
 			// A failure also clears the loader and returns false, so the next poll retries from
 			// scratch rather than staying stuck on a broken request.
-			ConfigConstants.loader = null;
+			WorldListFetch.request = null;
 			return false;
 		}
 	}
 	
 	static boolean loadWorldListB() {
 		try {
-			if (null == ConfigConstants.loader) {
-				ConfigConstants.loader = AsyncLoaderFactory.INSTANCE.create(new URL(MapFileData.worldListUrl), -68895220);
+			if (null == WorldListFetch.request) {
+				WorldListFetch.request = NetworkContext.requester.openRequest(new URL(ClientSettings.worldListUrl), -68895220);
 				return false;
 			}
-			else if (!ConfigConstants.loader.loadTable(-1749424834)) return false;
+			else if (!WorldListFetch.request.isDone(-1749424834)) return false;
 			else {
-				final byte[] data = StreamReader.readAll(ConfigConstants.loader, 1338917757);
-				final Buffer buffer = new Buffer(data);
+				final byte[] data = RequestData.readBytes(WorldListFetch.request, 1338917757);
+				final PacketBuffer2 buffer = new PacketBuffer2(data);
 				buffer.readInt(1687107415);
 				worldCount = buffer.readUnsignedShort(2111530084) * -450699113;
 				EntryTable.worlds = new WorldEntry[642460741 * worldCount];
@@ -250,35 +250,35 @@ public class WorldEntry implements World {
 					final WorldEntry world = EntryTable.worlds[i] = new WorldEntry();
 					world.id = buffer.readUnsignedShort(-1832232290) * -2112623395;
 					world.typeMask = buffer.readInt(1687107415) * -1427710723;
-					world.address = Buffer.readCStringStaticAlt(buffer, (byte) 42);
-					world.activity = Buffer.readCStringStaticAlt(buffer, (byte) 103);
-					world.location = Buffer.readUnsignedByteStatic(buffer, (byte) -9) * 918902077;
-					world.playerCount = Buffer.readShortStaticB(buffer, 1900750038) * 1962546748;
+					world.address = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 42);
+					world.activity = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 103);
+					world.location = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -9) * 918902077;
+					world.playerCount = PacketBuffer2.readShortStaticB(buffer, 1900750038) * 1962546748;
 					world.index = i * -139077335;
 					i++;
 				}
-				ArchiveTask.sort(EntryTable.worlds, 0, EntryTable.worlds.length - 1, sortKeys, sortDirections, 1821660914);
-				ConfigConstants.loader = null;
+				sortWorlds(EntryTable.worlds, 0, EntryTable.worlds.length - 1, sortKeys, sortDirections);
+				WorldListFetch.request = null;
 				return true;
 			}
 		}
 		catch (Exception exception) {
 			exception.printStackTrace();
-			ConfigConstants.loader = null;
+			WorldListFetch.request = null;
 			return false;
 		}
 	}
 	
 	static boolean loadWorldListC() {
 		try {
-			if (null == ConfigConstants.loader) {
-				ConfigConstants.loader = AsyncLoaderFactory.INSTANCE.create(new URL(MapFileData.worldListUrl), 1727876556);
+			if (null == WorldListFetch.request) {
+				WorldListFetch.request = NetworkContext.requester.openRequest(new URL(ClientSettings.worldListUrl), 1727876556);
 				return false;
 			}
-			else if (!ConfigConstants.loader.loadTable(-1441554637)) return false;
+			else if (!WorldListFetch.request.isDone(-1441554637)) return false;
 			else {
-				final byte[] data = StreamReader.readAll(ConfigConstants.loader, -312745281);
-				final Buffer buffer = new Buffer(data);
+				final byte[] data = RequestData.readBytes(WorldListFetch.request, -312745281);
+				final PacketBuffer2 buffer = new PacketBuffer2(data);
 				buffer.readInt(1687107415);
 				worldCount = buffer.readUnsignedShort(-1132051677) * 163776141;
 				EntryTable.worlds = new WorldEntry[642460741 * worldCount];
@@ -287,21 +287,21 @@ public class WorldEntry implements World {
 					final WorldEntry world = EntryTable.worlds[i] = new WorldEntry();
 					world.id = buffer.readUnsignedShort(1428313706) * 1184471695;
 					world.typeMask = buffer.readInt(1687107415) * -1729452839;
-					world.address = Buffer.readCStringStaticAlt(buffer, (byte) -97);
-					world.activity = Buffer.readCStringStaticAlt(buffer, (byte) -54);
-					world.location = Buffer.readUnsignedByteStatic(buffer, (byte) -42) * 1100859011;
-					world.playerCount = Buffer.readShortStaticB(buffer, 1173978667) * 1690272959;
+					world.address = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -97);
+					world.activity = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -54);
+					world.location = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -42) * 1100859011;
+					world.playerCount = PacketBuffer2.readShortStaticB(buffer, 1173978667) * 1690272959;
 					world.index = i * -139077335;
 					i++;
 				}
-				ArchiveTask.sort(EntryTable.worlds, 0, EntryTable.worlds.length - 1, sortKeys, sortDirections, 1821660914);
-				ConfigConstants.loader = null;
+				sortWorlds(EntryTable.worlds, 0, EntryTable.worlds.length - 1, sortKeys, sortDirections);
+				WorldListFetch.request = null;
 				return true;
 			}
 		}
 		catch (Exception exception) {
 			exception.printStackTrace();
-			ConfigConstants.loader = null;
+			WorldListFetch.request = null;
 			return false;
 		}
 	}
@@ -457,8 +457,8 @@ public class WorldEntry implements World {
 					array[high] = swap;
 				}
 			}
-			ArchiveTask.sort(array, left, high, keys, directions, 1821660914);
-			ArchiveTask.sort(array, 1 + high, right, keys, directions, 1821660914);
+			sortWorlds(array, left, high, keys, directions);
+			sortWorlds(array, 1 + high, right, keys, directions);
 		}
 	}
 	
@@ -508,7 +508,7 @@ public class WorldEntry implements World {
 	}
 	
 	static void sortWorldList(final int key, final boolean descending, final int secondaryKey, final boolean secondaryDescending) {
-		if (null != EntryTable.worlds) GameAppletShell.quickSortTable(0, EntryTable.worlds.length - 1, key, descending, secondaryKey, secondaryDescending, (byte) -45);
+		if (null != EntryTable.worlds) quickSortWorlds(0, EntryTable.worlds.length - 1, key, descending, secondaryKey, secondaryDescending);
 	}
 	
 	/**
@@ -525,7 +525,7 @@ public class WorldEntry implements World {
 			// Entries comparing at or below the pivot are gathered before store. Ties therefore go
 			// to the left part, which leaves the right part strictly greater.
 			for (int j = start; j < end; j++) {
-				if (WorldComparator.compare(EntryTable.worlds[j], entry, key, descending, secondaryKey, secondaryDescending, 1095983329) <= 0) {
+				if (compareWorldsWithTiebreak(EntryTable.worlds[j], entry, key, descending, secondaryKey, secondaryDescending) <= 0) {
 					final WorldEntry entry2 = EntryTable.worlds[j];
 					EntryTable.worlds[j] = EntryTable.worlds[store];
 					EntryTable.worlds[store++] = entry2;
@@ -535,8 +535,8 @@ public class WorldEntry implements World {
 			// exclude it, so each call shrinks the problem by at least one element.
 			EntryTable.worlds[end] = EntryTable.worlds[store];
 			EntryTable.worlds[store] = entry;
-			GameAppletShell.quickSortTable(start, store - 1, key, descending, secondaryKey, secondaryDescending, (byte) -109);
-			GameAppletShell.quickSortTable(store + 1, end, key, descending, secondaryKey, secondaryDescending, (byte) -25);
+			quickSortWorlds(start, store - 1, key, descending, secondaryKey, secondaryDescending);
+			quickSortWorlds(store + 1, end, key, descending, secondaryKey, secondaryDescending);
 		}
 	}
 	
@@ -562,7 +562,7 @@ public class WorldEntry implements World {
 		// half-updated order.
 		WorldEntry.sortKeys = sortKeys1;
 		WorldEntry.sortDirections = sortKeys2;
-		ArchiveTask.sort(EntryTable.worlds, 0, EntryTable.worlds.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, 1821660914);
+		sortWorlds(EntryTable.worlds, 0, EntryTable.worlds.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections);
 	}
 	
 	static void quickSortWorldsB(final int start, final int end, final int key, final boolean descending, final int secondaryKey, final boolean secondaryDescending) {
@@ -573,7 +573,7 @@ public class WorldEntry implements World {
 			EntryTable.worlds[rand] = EntryTable.worlds[end];
 			EntryTable.worlds[end] = entry;
 			for (int j = start; j < end; j++) {
-				if (WorldComparator.compare(EntryTable.worlds[j], entry, key, descending, secondaryKey, secondaryDescending, 1095983329) <= 0) {
+				if (compareWorldsWithTiebreak(EntryTable.worlds[j], entry, key, descending, secondaryKey, secondaryDescending) <= 0) {
 					final WorldEntry entry2 = EntryTable.worlds[j];
 					EntryTable.worlds[j] = EntryTable.worlds[store];
 					EntryTable.worlds[store++] = entry2;
@@ -581,8 +581,8 @@ public class WorldEntry implements World {
 			}
 			EntryTable.worlds[end] = EntryTable.worlds[store];
 			EntryTable.worlds[store] = entry;
-			GameAppletShell.quickSortTable(start, store - 1, key, descending, secondaryKey, secondaryDescending, (byte) -58);
-			GameAppletShell.quickSortTable(store + 1, end, key, descending, secondaryKey, secondaryDescending, (byte) -43);
+			quickSortWorlds(start, store - 1, key, descending, secondaryKey, secondaryDescending);
+			quickSortWorlds(store + 1, end, key, descending, secondaryKey, secondaryDescending);
 		}
 	}
 	
@@ -605,7 +605,7 @@ public class WorldEntry implements World {
 	static WorldEntry obtainWorldB() {
 		// Resets poolIndex, the cursor nextWorld walks, before delegating.
 		poolIndex = 0;
-		return ValueFactory.create(-880809566);
+		return nextWorld();
 	}
 	
 	@Override
@@ -630,12 +630,12 @@ public class WorldEntry implements World {
 		}
 		WorldEntry.sortKeys = sortKeys1;
 		WorldEntry.sortDirections = sortKeys2;
-		ArchiveTask.sort(EntryTable.worlds, 0, EntryTable.worlds.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, 1821660914);
+		sortWorlds(EntryTable.worlds, 0, EntryTable.worlds.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections);
 	}
 	
 	static WorldEntry obtainWorldC() {
 		poolIndex = 0;
-		return ValueFactory.create(-880809566);
+		return nextWorld();
 	}
 	
 	boolean hasTypeFlag11(final int guard) {
@@ -655,7 +655,7 @@ public class WorldEntry implements World {
 	
 	static WorldEntry obtainWorldD() {
 		poolIndex = 0;
-		return ValueFactory.create(-880809566);
+		return nextWorld();
 	}
 	
 	boolean hasTypeFlag12() {
@@ -698,7 +698,7 @@ public class WorldEntry implements World {
 			EntryTable.worlds[rand] = EntryTable.worlds[end];
 			EntryTable.worlds[end] = entry;
 			for (int j = start; j < end; j++) {
-				if (WorldComparator.compare(EntryTable.worlds[j], entry, key, descending, secondaryKey, secondaryDescending, 1095983329) <= 0) {
+				if (compareWorldsWithTiebreak(EntryTable.worlds[j], entry, key, descending, secondaryKey, secondaryDescending) <= 0) {
 					final WorldEntry entry2 = EntryTable.worlds[j];
 					EntryTable.worlds[j] = EntryTable.worlds[store];
 					EntryTable.worlds[store++] = entry2;
@@ -706,8 +706,8 @@ public class WorldEntry implements World {
 			}
 			EntryTable.worlds[end] = EntryTable.worlds[store];
 			EntryTable.worlds[store] = entry;
-			GameAppletShell.quickSortTable(start, store - 1, key, descending, secondaryKey, secondaryDescending, (byte) -89);
-			GameAppletShell.quickSortTable(store + 1, end, key, descending, secondaryKey, secondaryDescending, (byte) -114);
+			quickSortWorlds(start, store - 1, key, descending, secondaryKey, secondaryDescending);
+			quickSortWorlds(store + 1, end, key, descending, secondaryKey, secondaryDescending);
 		}
 	}
 	
@@ -744,10 +744,10 @@ public class WorldEntry implements World {
 	
 	// Posts the world list load event once the last world of the list has been handled.
 	public void postWorldListLoad(final int guard) {
-		final WorldEntry[] game = ClientHolder.client.getWorldList();
+		final WorldEntry[] game = ClientHolder.instance.getWorldList();
 		if (game != null && game.length > 0 && game[game.length - 1] == this) {
 			final WorldListLoad worldListLoad = new WorldListLoad(game);
-			ClientHolder.client.getCallbacks().post(worldListLoad);
+			ClientHolder.instance.getCallbacks().post(worldListLoad);
 		}
 	}
 	
@@ -770,14 +770,14 @@ public class WorldEntry implements World {
 	 * tiebreak, and a primary tie then returns 0.
 	 */
 	static int compareWorldsWithTiebreak(final WorldEntry first, final WorldEntry second, final int key, final boolean descending, final int secondaryKey, final boolean secondaryDescending) {
-		int i = ComparatorUtil.compareField(first, second, key, descending, 1089467595);
+		int i = compareWorlds(first, second, key, descending);
 		if (i != 0) {
 			if (descending) return -i;
 			return i;
 		}
 		if (secondaryKey == -1) return 0;
 		else {
-			i = ComparatorUtil.compareField(first, second, secondaryKey, secondaryDescending, 1793222197);
+			i = compareWorlds(first, second, secondaryKey, secondaryDescending);
 			if (secondaryDescending) return -i;
 			return i;
 		}
@@ -802,14 +802,14 @@ public class WorldEntry implements World {
 	}
 	
 	static int compareWorldsWithTiebreakAlt(final WorldEntry first, final WorldEntry second, final int key, final boolean descending, final int secondaryKey, final boolean secondaryDescending) {
-		int i = ComparatorUtil.compareField(first, second, key, descending, -1538900314);
+		int i = compareWorlds(first, second, key, descending);
 		if (i != 0) {
 			if (descending) return -i;
 			return i;
 		}
 		if (secondaryKey == -1) return 0;
 		else {
-			i = ComparatorUtil.compareField(first, second, secondaryKey, secondaryDescending, 1074715100);
+			i = compareWorlds(first, second, secondaryKey, secondaryDescending);
 			if (secondaryDescending) return -i;
 			return i;
 		}
@@ -898,11 +898,11 @@ public class WorldEntry implements World {
 						// The first packet is used whose keyTable holds the id and whose slot is
 						// not -1. If none matches, the search falls back to the last object of the
 						// collection.
-						if (null == packet.keyTable.get(id)) continue;
+						if (null == packet.actors.get(id)) continue;
 						if (guard == 465567670) {
 							throw new IllegalStateException();
 						}
-						if (-1 == packet.slot * -139155621) {
+						if (-1 == packet.id * -139155621) {
 							continue;
 						}
 						if (guard == 465567670) {
@@ -917,14 +917,14 @@ public class WorldEntry implements World {
 				else {
 					final int decoded = Quaternion.decrement(packed, -1467820326);
 					packet = Widget.find(decoded, objects, -1332034168);
-					model = (Actor) packet.valueTable.get(decoded);
+					model = (Actor) packet.actors.get(decoded);
 				}
 				if (null != model) {
 					if (guard == 465567670) {
 						throw new IllegalStateException();
 					}
 					final Point2 location = model.locate(packet, -1382608674);
-					(renderable = ValueFactory.createComparison(877155179)).x = 1137350719 * location.x;
+					(renderable = Comparison.obtain()).x = 1137350719 * location.x;
 					renderable.y = -1165521101 * location.y;
 				}
 			}
@@ -935,13 +935,13 @@ public class WorldEntry implements World {
 				packet = SceneObjects.findObjectAt(objects, baseX, baseY, (byte) 114);
 				// Subtracting the packet's width and height gives coordinates relative to that
 				// packet's origin.
-				final int x = baseX - -714035305 * packet.width;
-				final int y = baseY - 1634749657 * packet.height;
-				final HeightMap heightMap = (HeightMap) NodeList2.get(objects.getLastObject(-1928347911).regionMap, -139155621 * packet.slot);
+				final int x = baseX - -714035305 * packet.baseX;
+				final int y = baseY - 1634749657 * packet.baseY;
+				final HeightMap heightMap = (HeightMap) NodeList2.get(objects.getLastObject(-1928347911).regionMap, -139155621 * packet.id);
 				// With a height map for the packet's slot, the target takes the terrain height.
 				// Without one, a box at height 0 is used.
 				if (heightMap != null) renderable = HeightMap.buildRenderable(heightMap, Point2.scale(x, 307352228), Point2.scale(y, 916641789), (byte) -78);
-				else renderable = ColorFactory.createBox(Point2.scale(x, -331046119), 0.0f, Point2.scale(y, -222158988), 2097876107);
+				else renderable = ColorFactory.create(Point2.scale(x, -331046119), 0.0f, Point2.scale(y, -222158988), 2097876107);
 			}
 			renderable.offset = Projector.project(packet, (int) renderable.x, (int) renderable.y, offset, (byte) -119);
 			return renderable;
@@ -1038,8 +1038,8 @@ public class WorldEntry implements World {
 					array[high] = swap;
 				}
 			}
-			ArchiveTask.sort(array, left, high, keys, directions, 1821660914);
-			ArchiveTask.sort(array, 1 + high, right, keys, directions, 1821660914);
+			sortWorlds(array, left, high, keys, directions);
+			sortWorlds(array, 1 + high, right, keys, directions);
 		}
 	}
 	

@@ -85,9 +85,9 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
             System.nanoTime();
 
-            int mapGroupId = archive.cf(archive.ct(StateKeys.mapArchiveKey.ac, (byte) -2), mapName, -1807263869);
-            PacketBuffer2 tileData = new PacketBuffer2(Archive.pm(archive, StateKeys.mapArchiveKey.ac, mapName, -841497815));
-            PacketBuffer2 locData = new PacketBuffer2(Archive.pm(archive, StateKeys.configKey.ac, mapName, -841497815));
+            int mapGroupId = archive.getFileId(archive.getGroupId(StateKeys.mapArchiveKey, (byte) -2), mapName, -1807263869);
+            PacketBuffer2 tileData = new PacketBuffer2(Archive.readNamedFile(archive, StateKeys.mapArchiveKey, mapName, -841497815));
+            PacketBuffer2 locData = new PacketBuffer2(Archive.readNamedFile(archive, StateKeys.configKey, mapName, -841497815));
 
             System.nanoTime();
 
@@ -177,26 +177,26 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
             // The icon layer is optional. Without that group, iconLayer stays null and the
             // blinking and pulsing draws return before drawing anything.
-            if (archive.ch(StateKeys.iconKey.ac, mapName, 190203443)) {
+            if (archive.hasFile(StateKeys.iconKey, mapName, 190203443)) {
 
                 if (dummy >= 1) {
                     return;
                 }
 
-                byte[] spriteBuffer = Archive.pm(archive, StateKeys.iconKey.ac, mapName, -841497815);
+                byte[] spriteBuffer = Archive.readNamedFile(archive, StateKeys.iconKey, mapName, -841497815);
                 iconLayer = SpriteLoader.ap(spriteBuffer, -585043663);
             }
 
             System.nanoTime();
 
-            Archive.nf(archive, -331710576);
-            Archive.da(archive, -1236680760);
+            Archive.clearFiles(archive, -331710576);
+            Archive.clearGroups(archive, -1236680760);
 
             // Set last, so loaded being true means the grid, bases, sizes and any icon layer are
             // all in place.
             loaded = true;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.ap(" + ')');
         }
     }
@@ -249,7 +249,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         try {
             m.iconsByKey = null;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.aj(" + ')');
         }
     }
@@ -407,7 +407,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                 }
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.an(" + ')');
         }
     }
@@ -469,7 +469,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                 }
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.ai(" + ')');
         }
     }
@@ -575,8 +575,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
                             // a map 6400 pixels wide, an icon 3200 pixels in from the base lands
                             // 200 pixels right of x. y is flipped, so higher map y is drawn nearer
                             // the top.
-                            int drawX = x + (icon.aa.aj * 1137350719 - -1493741963 * baseX) * width / (mapWidth * 1772006567);
-                            int drawY = y + height - (icon.aa.an * -1165521101 - -1264926639 * baseY) * height / (-1452882287 * mapHeight);
+                            int drawX = x + (icon.aa.x * 1137350719 - -1493741963 * baseX) * width / (mapWidth * 1772006567);
+                            int drawY = y + height - (icon.aa.y * -1165521101 - -1264926639 * baseY) * height / (-1452882287 * mapHeight);
 
                             RenderState.eu(drawX, drawY, 2, 16776960, 256);
                         }
@@ -589,7 +589,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                 }
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.al(" + ')');
         }
     }
@@ -655,7 +655,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
             return result;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.ac(" + ')');
         }
     }
@@ -727,7 +727,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
             return range;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.aa(" + ')');
         }
     }
@@ -736,7 +736,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         try {
             return loaded;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.am(" + ')');
         }
     }
@@ -749,7 +749,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         try {
             return mapDataLoader.ad(-553046087);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.ah(" + ')');
         }
     }
@@ -763,7 +763,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
             rebuildIconsByKey(1600717673);
             return this.iconsByKey;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.ag(" + ')');
         }
     }
@@ -783,9 +783,9 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
         System.nanoTime();
 
-        int mapGroupId = archive.cf(archive.ct(StateKeys.mapArchiveKey.ac, (byte) -99), mapName, -2069687868);
-        PacketBuffer2 tileData = new PacketBuffer2(Archive.pm(archive, StateKeys.mapArchiveKey.ac, mapName, -841497815));
-        PacketBuffer2 locData = new PacketBuffer2(Archive.pm(archive, StateKeys.configKey.ac, mapName, -841497815));
+        int mapGroupId = archive.getFileId(archive.getGroupId(StateKeys.mapArchiveKey, (byte) -99), mapName, -2069687868);
+        PacketBuffer2 tileData = new PacketBuffer2(Archive.readNamedFile(archive, StateKeys.mapArchiveKey, mapName, -841497815));
+        PacketBuffer2 locData = new PacketBuffer2(Archive.readNamedFile(archive, StateKeys.configKey, mapName, -841497815));
 
         System.nanoTime();
 
@@ -848,15 +848,15 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
         System.nanoTime();
 
-        if (archive.ch(StateKeys.iconKey.ac, mapName, -2060725047)) {
-            byte[] spriteBuffer = Archive.pm(archive, StateKeys.iconKey.ac, mapName, -841497815);
+        if (archive.hasFile(StateKeys.iconKey, mapName, -2060725047)) {
+            byte[] spriteBuffer = Archive.readNamedFile(archive, StateKeys.iconKey, mapName, -841497815);
             m.iconLayer = SpriteLoader.ap(spriteBuffer, -1629748761);
         }
 
         System.nanoTime();
 
-        Archive.nf(archive, 56781082);
-        Archive.da(archive, -820965369);
+        Archive.clearFiles(archive, 56781082);
+        Archive.clearGroups(archive, -820965369);
 
         m.loaded = true;
 
@@ -864,7 +864,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
     // The zoom comes from the client's world map; the arguments are not used.
     float getZoomScale(int pixelZoom, int pixelWidth, byte ignored) {
-        return BitUtil.fg.getWorldMap().getWorldMapZoom();
+        return client.worldMap.getWorldMapZoom();
     }
 
     /**
@@ -881,9 +881,9 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
         System.nanoTime();
 
-        int mapGroupId = archive.cf(archive.ct(StateKeys.mapArchiveKey.ac, (byte) 0), mapName, -1168789943);
-        PacketBuffer2 tileData = new PacketBuffer2(Archive.pm(archive, StateKeys.mapArchiveKey.ac, mapName, -841497815));
-        PacketBuffer2 locData = new PacketBuffer2(Archive.pm(archive, StateKeys.configKey.ac, mapName, -841497815));
+        int mapGroupId = archive.getFileId(archive.getGroupId(StateKeys.mapArchiveKey, (byte) 0), mapName, -1168789943);
+        PacketBuffer2 tileData = new PacketBuffer2(Archive.readNamedFile(archive, StateKeys.mapArchiveKey, mapName, -841497815));
+        PacketBuffer2 locData = new PacketBuffer2(Archive.readNamedFile(archive, StateKeys.configKey, mapName, -841497815));
 
         System.nanoTime();
 
@@ -946,15 +946,15 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
         System.nanoTime();
 
-        if (archive.ch(StateKeys.iconKey.ac, mapName, 111263953)) {
-            byte[] spriteBuffer = Archive.pm(archive, StateKeys.iconKey.ac, mapName, -841497815);
+        if (archive.hasFile(StateKeys.iconKey, mapName, 111263953)) {
+            byte[] spriteBuffer = Archive.readNamedFile(archive, StateKeys.iconKey, mapName, -841497815);
             iconLayer = SpriteLoader.ap(spriteBuffer, -1484050129);
         }
 
         System.nanoTime();
 
-        Archive.nf(archive, -525421020);
-        Archive.da(archive, -1102670529);
+        Archive.clearFiles(archive, -525421020);
+        Archive.clearGroups(archive, -1102670529);
 
         loaded = true;
     }
@@ -1121,7 +1121,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
                 }
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.au(" + ')');
         }
     }
@@ -1192,8 +1192,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
             }
 
             for (MapIcon icon : (List<MapIcon>) icons) {
-                int drawX = x + (icon.aa.aj * 1137350719 - -1493741963 * baseX) * width / (mapWidth * 1772006567);
-                int drawY = y + height - (icon.aa.an * -1165521101 - -1264926639 * baseY) * height / (-1452882287 * mapHeight);
+                int drawX = x + (icon.aa.x * 1137350719 - -1493741963 * baseX) * width / (mapWidth * 1772006567);
+                int drawY = y + height - (icon.aa.y * -1165521101 - -1264926639 * baseY) * height / (-1452882287 * mapHeight);
 
                 RenderState.eu(drawX, drawY, 2, 16776960, 256);
             }
@@ -1497,24 +1497,24 @@ public final class WorldMapLoader implements WorldMapRenderer {
      * Moves the actor part of the way toward the target built from bp and dy or dm, then resets dh
      * and sets ds from dg.
      */
-    static final void updateActorMovement(Actor actor, int ignored) {
+    static final void updateActorMovement(ModelDefinition actor, int ignored) {
         try {
             // Clamped to 1, so the division below never divides by zero. Once the duration has run
             // out, the actor covers the whole remaining distance in one call.
-            int moveDuration = Math.max(1, 1495414251 * actor.dp - -195102339 * client.fb);
+            int moveDuration = Math.max(1, 1495414251 * actor.moveEndCycle - -195102339 * client.cycle);
 
-            int targetX = actor.bp * 1671702976 + actor.dy * 1092983168;
-            int targetY = actor.dm * 1865790848 + 1671702976 * actor.bp;
+            int targetX = actor.size * 1671702976 + actor.targetX * 1092983168;
+            int targetY = actor.targetY * 1865790848 + 1671702976 * actor.size;
 
             // Each call covers the remaining distance divided by the duration, truncated: 130 left
             // with 4 to go moves 32.
-            actor.br += 923895267 * ((targetX - 1601824715 * actor.br) / moveDuration);
-            actor.bk += (targetY - -1516248195 * actor.bk) / moveDuration * 39972309;
+            actor.x += 923895267 * ((targetX - 1601824715 * actor.x) / moveDuration);
+            actor.y += (targetY - -1516248195 * actor.y) / moveDuration * 39972309;
 
-            actor.dh = 0;
-            actor.ds = actor.dg * -870535241;
+            actor.moveFrame = 0;
+            actor.orientation = actor.targetOrientation * -870535241;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.iu(" + ')');
         }
     }
@@ -1527,7 +1527,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         try {
             zoomTiles = null;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.aj(runtimeException,
+            throw ExceptionWrapper.wrap(runtimeException,
                     "lk.aj(" + ')');
         }
     }

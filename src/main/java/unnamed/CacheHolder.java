@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A static cache that GameKeyController.resetStaticCaches drops with the other static buffers.
+ */
+public class CacheHolder {
+
+	static Object[] entries;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * How the client starts after login: remembered when the player chose to keep the username,
+ * standard otherwise (LabelComponent.updateClientMode sets client.clientMode).
+ */
+public class ClientMode {
+
+   static final ClientMode standard = new ClientMode(0);
+   static final ClientMode remembered = new ClientMode(1);
+
+   final int id;
+
+   ClientMode(int id) {
+      this.id = id;
+   }
+}

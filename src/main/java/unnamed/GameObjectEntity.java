@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * An object placed on scene tiles: its tag (hash: id and kind bits, kept encoded as a long) and
+ * its tile (kept encoded, read with 1979677587 and 1499680739). Grid and Tile2 hold them;
+ * ItemAction.getObjectKey looks one up.
+ */
+public class GameObjectEntity {
+	long hash;
+	int x;
+	int y;
+
+	GameObjectEntity(long hash, int x, int y) {
+		this.hash = hash * 2077236679447563891L;
+		this.x = x * 1404557979;
+		this.y = y * -1567330869;
+	}
+}

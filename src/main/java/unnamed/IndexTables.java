@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The region ids of the secondary region set (the regions of a world entity's view), which
+ * SettingsSnapshot saves and puts back.
+ */
+public class IndexTables {
+
+	static int[] secondaryIndexTable;
+}

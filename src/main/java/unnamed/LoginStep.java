@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * A step of the login sequence (client.loginStep); initial is the first.
+ */
+public class LoginStep {
+
+   static final LoginStep initial = new LoginStep(0);
+
+   final int id;
+
+   LoginStep(int id) {
+      this.id = id;
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds one int, stored in the multiplied form that DiskFile.getHeldValue undoes.
+ */
+public class ValueHolder {
+
+	int value;
+}

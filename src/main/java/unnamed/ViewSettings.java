@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The viewing settings of the scene camera: how far it draws.
+ */
+public class ViewSettings {
+
+   static int drawDistance = 3500;
+
+   static int getDrawDistance() {
+      return drawDistance;
+   }
+}
