@@ -50,7 +50,15 @@ public class Launcher {
 				}
 
 				switch (words[0]) {
-					// == console commands (later issues add theirs here) ==
+					// == console commands: each group adds its cases below its own line ==
+					// == start ==
+					// == core ==
+					// == storage ==
+					// == defs ==
+					// == social ==
+					// == clan_world_prefs_json ==
+					// == scene_map ==
+					// == sound_ui ==
 					default:
 						System.out.println("unknown command: " + words[0]);
 				}

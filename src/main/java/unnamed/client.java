@@ -116,6 +116,15 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 		initKeyMap();
 		registerCanvasListeners(0);
 		initClipboard();
+		// Each part that the program starts adds its start below its group's line.
+		// == start ==
+		// == core ==
+		// == storage ==
+		// == defs ==
+		// == social ==
+		// == clan_world_prefs_json ==
+		// == scene_map ==
+		// == sound_ui ==
 	}
 
 	/**
@@ -124,6 +133,15 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 	@Override
 	protected void drawFrame(byte check) {
 		++this.logicTicks;
+		// Each part that runs once a tick adds its step below its group's line.
+		// == start ==
+		// == core ==
+		// == storage ==
+		// == defs ==
+		// == social ==
+		// == clan_world_prefs_json ==
+		// == scene_map ==
+		// == sound_ui ==
 	}
 
 	/**
@@ -133,6 +151,15 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 	protected void processFrame(boolean redraw, int check) {
 		++this.framesDrawn;
 		drawProgressBar(0, "Loading", redraw, false, 0);
+		// Each part that draws or updates once a frame adds its step below its group's line.
+		// == start ==
+		// == core ==
+		// == storage ==
+		// == defs ==
+		// == social ==
+		// == clan_world_prefs_json ==
+		// == scene_map ==
+		// == sound_ui ==
 	}
 
 	/**
@@ -297,6 +324,26 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 
 	boolean isAvailable(byte check) {
 		return Connection.port > 0;
+	}
+
+	/**
+	 * The incoming side's one table: hands a packet that has arrived to the decoder of its part
+	 * and answers whether one took it. The files hold no incoming opcode numbers; these are this
+	 * client's own, one case a packet, added by each part below its group's line.
+	 */
+	static boolean dispatchPacket(int opcode, BitReader buffer, int size) {
+		switch (opcode) {
+		// == start ==
+		// == core ==
+		// == storage ==
+		// == defs ==
+		// == social ==
+		// == clan_world_prefs_json ==
+		// == scene_map ==
+		// == sound_ui ==
+		default:
+			return false;
+		}
 	}
 
 	// == core ==
