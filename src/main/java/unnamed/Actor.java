@@ -185,7 +185,7 @@ public class Actor
             // location is null until setLocation or setLocationOnly runs, because the constructor
             // never sets it. Calling this first throws NullPointerException, which is rethrown
             // wrapped.
-            return 1639841984 * this.worldView.baseX + this.location.getX((byte) 7);
+            return 1639841984 * this.worldView.sizeX + this.location.getX((byte) 7);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tr.ag(" + ')');
         }
@@ -455,7 +455,7 @@ public class Actor
             return actor.getWorldXInt(guard);
         } else {
             try {
-                return -1330605120 * actor.worldView.baseY + NoiseGenerator.getY(actor.location, 1124342620);
+                return -1330605120 * actor.worldView.sizeY + NoiseGenerator.getY(actor.location, 1124342620);
             } catch (RuntimeException e) {
                 throw ExceptionWrapper.wrap(e, "tr.au(" + ')');
             }

@@ -336,9 +336,9 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 						Comparison min = LinkedTable.resolveRegion(region, sound.minX * -2085882123, -1842172823 * sound.minY, (byte)-125);
 						Comparison max = LinkedTable.resolveRegion(region, 1170668485 * sound.maxX, sound.maxY * 550171561, (byte)-85);
 						int minX = (int)min.x;
-						int minY = (int)min.y;
+						int minY = (int)min.z;
 						int maxX = (int)max.x;
-						int maxY = (int)max.y;
+						int maxY = (int)max.z;
 						min.release(-1839400690);
 						max.release(-2081128613);
 						// This is the Manhattan distance from the point to the box, zero when

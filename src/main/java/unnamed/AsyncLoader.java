@@ -115,8 +115,8 @@ public class AsyncLoader {
                         entry.activity = PacketBuffer2.readCStringStaticAlt(buffer, (byte) -88);
                         entry.location = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -40) * 1100859011;
                         entry.playerCount = PacketBuffer2.readShortStaticB(buffer, 1189396039) * 1690272959;
-                        entry.postWorldListLoad(-1);
                         entry.index = index * -139077335;
+                        entry.postWorldListLoad(-1);
                     }
 
                     // Bounds are inclusive, so the whole array is sorted by the configured keys

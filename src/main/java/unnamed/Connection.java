@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 
 /**
  * A link to a server. The game server link (PacketWriter.connection) wraps the socket that
@@ -19,7 +20,7 @@ public class Connection {
 	static int port = Integer.getInteger("client.server.port", 43594);
 
 	Socket socket;
-	InputStream in;
+	PushbackInputStream in;
 	OutputStream out;
 
 	// The web request that start was given.
@@ -33,7 +34,7 @@ public class Connection {
 	public Connection(Socket socket) throws IOException {
 		this.socket = socket;
 		this.socket.setTcpNoDelay(true);
-		this.in = socket.getInputStream();
+		this.in = new PushbackInputStream(socket.getInputStream());
 		this.out = socket.getOutputStream();
 	}
 
@@ -64,10 +65,29 @@ public class Connection {
 	}
 
 	/**
-	 * Bytes that can be read without blocking.
+	 * Bytes that can be read without blocking. When none are waiting, it waits a millisecond for
+	 * one, so that a link the server has closed throws here rather than looking idle.
 	 */
 	public int available() throws IOException {
-		return this.in.available();
+		int available = this.in.available();
+		if (available == 0) {
+			this.socket.setSoTimeout(1);
+			try {
+				int next = this.in.read();
+				if (next < 0) {
+					throw new IOException("connection closed");
+				}
+
+				this.in.unread(next);
+				available = this.in.available();
+			} catch (SocketTimeoutException e) {
+				;
+			} finally {
+				this.socket.setSoTimeout(0);
+			}
+		}
+
+		return available;
 	}
 
 	/**

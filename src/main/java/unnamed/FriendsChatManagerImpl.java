@@ -81,9 +81,9 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
             FriendsChatMemberImpl member = (FriendsChatMemberImpl) getByName(key, 1022949889);
 
             if (null == member) {
-                // A new name is dropped once the table length is past the capacity limit; names
-                // already present still update.
-                if (getLength(1168630001) > 272550841 * capacity) {
+                // A new name is dropped once the table is full; names already present still
+                // update.
+                if (getLength(1168630001) >= 272550841 * capacity) {
                     return;
                 }
 

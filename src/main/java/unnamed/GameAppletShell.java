@@ -776,10 +776,11 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
     }
 
     /**
-     * Only clears the flag. No redraw is requested, unlike focusGained.
+     * Tells the host and clears the flag. No redraw is requested, unlike focusGained.
      */
     @Override
     public final void focusLost(FocusEvent event) {
+        postFocusChanged(event);
         try {
             hasFocus = false;
             return;
@@ -2012,12 +2013,12 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
     }
 
     /**
-     * Posts a FocusChanged with focused set to true whatever the event carries. focusGained calls
-     * it before updating its own flags.
+     * Posts a FocusChanged, focused for a gained event. focusGained and focusLost call it before
+     * updating their own flags.
      */
     public void postFocusChanged(FocusEvent event) {
         FocusChanged changed = new FocusChanged();
-        changed.setFocused(true);
+        changed.setFocused(event.getID() == FocusEvent.FOCUS_GAINED);
         ClientHolder.instance.getCallbacks().post(changed);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The region ids of the secondary region set (the regions of a world entity's view), which
- * SettingsSnapshot saves and puts back.
+ * ResampleSorter.loadMapRegions lists and SettingsSnapshot saves and puts back.
  */
 public class IndexTables {
 

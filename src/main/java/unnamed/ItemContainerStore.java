@@ -286,8 +286,8 @@ public class ItemContainerStore extends Node implements ItemContainer {
             if (this.itemIds[slot] == itemId) {
                 int quantity = this.itemQuantities[slot];
                 if (quantity > 1) {
-                    cnt = quantity;
-					break;
+                    cnt += quantity;
+					continue;
                 }
 
                 cnt++;

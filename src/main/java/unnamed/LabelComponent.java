@@ -52,6 +52,7 @@ public class LabelComponent extends WidgetComponent {
          member.rank = flags;
          member.world = size * 1740271567;
          member.username = new ChatMemberKey(name);
+         channel.sortedIndex = null;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gh.aj(" + ')');
       }

@@ -17,13 +17,11 @@ class LinkedIterator implements Iterator {
    }
 
    @Override
-   public PendingLoginEntry next() {
+   public Node next() {
       if(this.cursor == this.list.sentinel) {
          throw new NoSuchElementException();
       } else {
-         // Every node is cast to PendingLoginEntry; a node of another type throws
-         // ClassCastException.
-         PendingLoginEntry entry = (PendingLoginEntry)this.cursor;
+         Node entry = this.cursor;
          this.cursor = this.cursor.nextNode();
          return entry;
       }

@@ -288,4 +288,9 @@ public class MapSquare extends TileData2 implements WorldMapRegion {
 		}
 		return found;
 	}
+
+	@Override
+	public String toString() {
+		return "region " + this.regionX + "," + this.regionY + (this.hasTiles ? " with tiles" : " background " + Integer.toHexString(this.background)) + ", icons " + this.icons;
+	}
 }

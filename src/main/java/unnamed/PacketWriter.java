@@ -79,6 +79,42 @@ public class PacketWriter {
 		this.pendingWrites = 0;
 	}
 
+	/**
+	 * Reads the next incoming packet once the whole of it has come: its opcode, one byte through
+	 * the incoming keystream (buffer.source), its body size, two bytes (high byte first), then the
+	 * body, which lands at the start of buffer with position 0. The client keeps no table of
+	 * incoming sizes, so every incoming packet carries its size (the outgoing side writes a size
+	 * byte only for the types of size -1). While the body is still on its way, currentPacket holds
+	 * the packet's type; once it is read, the type moves to lastPacket (the ones before it move
+	 * down) and packetSize holds the body size. Answers false while no whole packet has come; a
+	 * link the server has closed throws.
+	 */
+	public boolean readPacket() throws IOException {
+		if (this.currentPacket == null) {
+			if (this.connection.available() < 3) {
+				return false;
+			}
+
+			this.connection.readFully(this.buffer.data, 0, 3);
+			this.buffer.position = 0;
+			int opcode = this.buffer.readUnsignedByte(0);
+			this.packetSize = this.buffer.readUnsignedShort(0);
+			this.currentPacket = new SettingsList(opcode, this.packetSize);
+		}
+
+		if (this.connection.available() < this.packetSize) {
+			return false;
+		}
+
+		this.connection.readFully(this.buffer.data, 0, this.packetSize);
+		this.buffer.position = 0;
+		this.thirdLastPacket = this.secondLastPacket;
+		this.secondLastPacket = this.lastPacket;
+		this.lastPacket = this.currentPacket;
+		this.currentPacket = null;
+		return true;
+	}
+
 	public Connection getConnection(byte check) {
 		return this.connection;
 	}

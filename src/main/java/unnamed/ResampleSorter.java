@@ -255,7 +255,7 @@ public class ResampleSorter {
 
          // These arrays are sized by the header count. The number of distinct keys collected below
          // must not exceed it, or the index overruns.
-         RegionKeys.regionIds = new int[regionCount];
+         IndexTables.secondaryIndexTable = new int[regionCount];
          SocialManager.scratchArray = new int[regionCount];
          RegionFileIds.fileIds = new int[regionCount];
          TerrainFiles.terrainFiles = new byte[regionCount][];
@@ -297,7 +297,7 @@ public class ResampleSorter {
                            throw new IllegalStateException();
                         }
 
-                        if (RegionKeys.regionIds[k] == regionKey) {
+                        if (IndexTables.secondaryIndexTable[k] == regionKey) {
                            if (token == 132017851) {
                               client.finishLoad(packet, reader);
                               return;
@@ -313,7 +313,7 @@ public class ResampleSorter {
                            throw new IllegalStateException();
                         }
 
-                        RegionKeys.regionIds[regionIndex] = regionKey;
+                        IndexTables.secondaryIndexTable[regionIndex] = regionKey;
                         int mapX = regionKey >> 8 & 255;
                         int mapY = regionKey & 255;
                         // File ids are looked up by name, "m" or "l" followed by the two map

@@ -365,6 +365,7 @@ public class SceneObjects implements Iterable {
                   }
                   continue;
                }
+               continue;
             }
 
             // lastObject may be null here when no last object was ever created.
@@ -596,7 +597,7 @@ public class SceneObjects implements Iterable {
                   strings[index] = PacketBuffer2.readCStringStaticAlt(buffer, (byte)31);
                }
 
-               return TypedArray.fromStrings(strings);
+               return StringArrayFactory.create(strings, 954628671);
             } else {
                throw new RuntimeException();
             }

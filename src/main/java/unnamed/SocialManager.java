@@ -132,9 +132,8 @@ public class SocialManager
 	}
 
 	/**
-	 * Adds name to the ignore list on this side and can also tell the server. removeIgnore runs
-	 * first, so a RemovedFriend event is posted for any existing ignore of that name before the
-	 * add.
+	 * Removes name from the ignore list on this side and can also tell the server. removeIgnore
+	 * runs first, so a RemovedFriend event is posted for the ignore of that name before it goes.
 	 */
 	public static void addIgnore(SocialManager manager, String name, boolean sendPacket, int token)
 	{
@@ -161,8 +160,8 @@ public class SocialManager
 				return;
 			}
 
-			// addIfAbsent is true only for a newly added key, so the update time and the packet
-			// happen once per name. The flush below runs either way.
+			// removeKey is true only when the name was on the list, so the update time and the
+			// packet happen only then. The flush below runs either way.
 			if(manager.ignores.removeKey(key, (byte) 111))
 			{
 				client.friendCycle = 985790435 * client.updateCycle;
@@ -893,8 +892,9 @@ public class SocialManager
 	}
 
 	/**
-	 * Posts RemovedFriend for an existing friend of that name. It then adds the name if absent and
-	 * sends FRIEND_SYNC, releases cached models, notifies listeners and refreshes the hub.
+	 * Posts RemovedFriend for an existing friend of that name. It then removes the name, sending
+	 * FRIEND_SYNC (the delete request) when it was listed, releases cached models, notifies
+	 * listeners and refreshes the hub.
 	 */
 	public static void removeFriendAndSync(SocialManager socialManager, String name, byte token)
 	{
@@ -929,7 +929,7 @@ public class SocialManager
 			}
 
 
-			// The update time and FRIEND_SYNC packet happen only for a newly added key. The
+			// The update time and FRIEND_SYNC packet happen only when the name was listed. The
 			// release and notify steps below run either way.
 			if(socialManager.friends.removeKey(key, (byte) 116))
 			{

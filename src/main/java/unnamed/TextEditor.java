@@ -1908,7 +1908,7 @@ public class TextEditor {
     }
 
     /**
-     * Same one-page back move as moveCaretDownBy, without a guard.
+     * Same one-page back move as pageUp, without a guard.
      */
     public void moveCaretTop(boolean select) {
         if (1436928611 * caretPosition > 0) {
@@ -2081,7 +2081,7 @@ public class TextEditor {
     }
 
     /**
-     * Same forward word delete as ensureCaretStatic, without a guard.
+     * Same forward word delete as deleteWordAfter, without a guard.
      */
     public void moveCaretLineEndFull() {
         if (!isCaretMovable(this, (byte) -15) && caretPosition * -1043096095 < document.length(1965222672)) {
@@ -2094,7 +2094,7 @@ public class TextEditor {
     }
 
     /**
-     * Same as typeChar without the guard parameter.
+     * Same as insertChar without the guard parameter.
      */
     public boolean typeCharFull(int keyCode) {
         if (isWordCharacter(keyCode, -1932186908)) {
@@ -2155,7 +2155,7 @@ public class TextEditor {
     }
 
     /**
-     * Same one-view-down move as selectAll, without exception wrapping.
+     * Same one-view-down move as jumpPageDown, without exception wrapping.
      */
     public void moveCaretToLineEnd(boolean select) {
         EntryTable screenPos = document.rangeOf(0, 1436928611 * caretPosition, -1919511809).toPair(-1917036672);
@@ -2211,7 +2211,7 @@ public class TextEditor {
     }
 
     /**
-     * Same whole-text selection as selectFrom.
+     * Same whole-text selection as selectAll.
      */
     public void selectAllFromStart() {
         setSelection(0, document.length(1375405985), 1225870722);
@@ -2364,7 +2364,7 @@ public class TextEditor {
     }
 
     /**
-     * Same as typeChar without the guard parameter.
+     * Same as insertChar without the guard parameter.
      */
     public boolean typeCharAlt(int keyCode) {
         if (isWordCharacter(keyCode, -1668457338)) {
@@ -2379,7 +2379,7 @@ public class TextEditor {
     }
 
     /**
-     * Moves to the end of the caret's line, as moveCaretEndOfLine does.
+     * Moves to the end of the caret's line, as moveToLineEnd does.
      */
     public void moveCaretRightWord(boolean select) {
         moveCaretTo(this, (Integer) findCharBounds(caretPosition * 1436928611, -1290943805).second, select, 1961950136);
@@ -2499,7 +2499,7 @@ public class TextEditor {
     }
 
     /**
-     * Same next-word-end move as moveCaretPageUp, without a guard.
+     * Same next-word-end move as moveWordRight, without a guard.
      */
     public static void moveCaretAfterLine(TextEditor textEditor, boolean select) {
         if (textEditor == null) {
@@ -2529,7 +2529,7 @@ public class TextEditor {
     }
 
     /**
-     * Same collapse-to-later-end rule as moveCaretLeftStep, without a guard.
+     * Same collapse-to-later-end rule as moveRight, without a guard.
      */
     public void moveCaretToColumn(boolean select) {
         if (isCaretMovableB2((byte) 1) && !select) {
@@ -2646,7 +2646,7 @@ public class TextEditor {
     }
 
     /**
-     * Same one-page back move as moveCaretDownBy, without a guard.
+     * Same one-page back move as pageUp, without a guard.
      */
     public void moveCaretByColumn(boolean select) {
         if (1436928611 * caretPosition > 0) {
@@ -2805,7 +2805,7 @@ public class TextEditor {
     }
 
     /**
-     * Same one-view-down move as selectAll.
+     * Same one-view-down move as jumpPageDown.
      */
     public void selectAllAlt(boolean select) {
         EntryTable screenPos = document.rangeOf(0, 1436928611 * caretPosition, -189018823).toPair(-1917036672);
@@ -3109,7 +3109,7 @@ public class TextEditor {
     }
 
     /**
-     * Same one-line down scroll as clampWidth, without a guard.
+     * Same one-line down scroll as scrollDown, without a guard.
      */
     public void clampWidthAlt() {
         scrollY = Math.min(Math.max(0, document.totalHeight(-1042880717) - -835445405 * viewHeight),
@@ -3690,7 +3690,7 @@ public class TextEditor {
     }
 
     /**
-     * Same one-view-down move as selectAll.
+     * Same one-view-down move as jumpPageDown.
      */
     public void selectAllB(boolean select) {
         EntryTable screenPos = document.rangeOf(0, 1436928611 * caretPosition, 1002264390).toPair(-1917036672);
@@ -3937,7 +3937,7 @@ public class TextEditor {
     }
 
     /**
-     * Same test as hasMultipleLines without a guard.
+     * Same test as canAddLine without a guard.
      */
     public boolean hasMultipleLinesAlt() {
         return getLineLength(this, (byte) -67) > 1;

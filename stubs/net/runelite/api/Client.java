@@ -70,5 +70,13 @@ public interface Client {
 	/** The world map loaded by the client, or null before one is made. */
 	net.runelite.api.worldmap.WorldMapRenderer getWorldMapRenderer();
 
+	/** The world entities in the world view with this id (-1 the top-level one). */
+	java.util.List getWorldEntities(int worldViewId);
+
+	/** The world map element config with this id; an id with no definition gives a default one. */
+	net.runelite.api.worldmap.MapElementConfig getMapElementConfig(int id);
+
 	// == sound_ui ==
+	/** The area sounds of the world view the local player is in. */
+	java.util.List<AmbientSoundEffect> getAmbientSoundEffects();
 }

@@ -1,0 +1,144 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import net.runelite.api.Deque;
+import net.runelite.api.PendingLogin;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The linked lists through the calls their users make: the pending login deque as the host reads
+ * it (FriendList.getPendingLogins) and as the social code walks it, the recency queue (NodeList)
+ * and the node ring that is also a Collection (IntrusiveList).
+ */
+class LinkedListsTest {
+
+	static List<String> names(Deque deque) {
+		List<String> names = new ArrayList<>();
+		for (Object login : deque) {
+			names.add(((PendingLogin) login).getName());
+		}
+		return names;
+	}
+
+	@Test
+	void pendingLoginDequeAddIterateRemoveWhileIteratingClear() {
+		FriendList friends = new FriendList(null);
+		friends.pendingLogins.addFirst(new PendingLoginEntry(new ChatMemberKey("Ann"), 1));
+		friends.pendingLogins.addFirst(new PendingLoginEntry(new ChatMemberKey("Bob"), 0));
+		Deque deque = friends.getPendingLogins();
+		deque.addLast(new PendingLoginEntry(new ChatMemberKey("Cy"), 2));
+		deque.addLast(new PendingLoginEntry(new ChatMemberKey("Di"), 3));
+		assertEquals(List.of("Ann", "Bob", "Cy", "Di"), names(deque));
+
+		Iterator iterator = deque.iterator();
+		assertThrows(IllegalStateException.class, iterator::remove);
+		while (iterator.hasNext()) {
+			PendingLogin login = (PendingLogin) iterator.next();
+			if (login.getName().equals("Bob") || login.getName().equals("Di")) {
+				iterator.remove();
+			}
+		}
+		assertEquals(List.of("Ann", "Cy"), names(deque));
+
+		// The social code walks it with pollHead and takeNextNode, unlinking as it goes.
+		List<Short> worlds = new ArrayList<>();
+		for (PendingLoginEntry entry = (PendingLoginEntry) friends.pendingLogins.pollHead(); entry != null;
+				entry = (PendingLoginEntry) friends.pendingLogins.takeNextNode()) {
+			worlds.add(entry.getWorld());
+			if (entry.getWorld() == 1) {
+				Node.unlink(entry);
+			}
+		}
+		assertEquals(List.of((short) 1, (short) 2), worlds);
+		assertEquals(List.of("Cy"), names(deque));
+
+		deque.addLast(new PendingLoginEntry(new ChatMemberKey("Ed"), 4));
+		deque.clear();
+		assertFalse(deque.iterator().hasNext());
+		assertNull(friends.pendingLogins.pollHead());
+	}
+
+	@Test
+	void recencyQueueLinkTakeWalkRemoveClear() {
+		NodeList list = new NodeList();
+		DoublyLinkedNode a = new DoublyLinkedNode();
+		DoublyLinkedNode b = new DoublyLinkedNode();
+		DoublyLinkedNode c = new DoublyLinkedNode();
+		list.linkLast(a);
+		list.linkLast(b);
+		list.linkLast(c);
+		// Linking a node again moves it to the tail (the most recent end).
+		list.linkLast(a);
+
+		List<Object> order = new ArrayList<>();
+		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
+			Object node = iterator.next();
+			order.add(node);
+			if (node == c) {
+				iterator.remove();
+			}
+		}
+		assertEquals(List.of(b, c, a), order);
+
+		assertSame(b, TileBounds.firstNode(list));
+		assertSame(a, list.takeCursor());
+		assertNull(list.takeCursor());
+
+		assertSame(b, list.takeHead());
+		assertNull(b.prev);
+		list.linkLast(c);
+		list.clearAll();
+		assertNull(list.takeHead());
+		assertNull(a.prev);
+		assertNull(c.prev);
+	}
+
+	@Test
+	void nodeRingAddWalkRemoveWhileWalkingClear() {
+		IntrusiveList list = new IntrusiveList();
+		Node a = new Node();
+		Node b = new Node();
+		Node c = new Node();
+		Node d = new Node();
+		list.addLast(b);
+		list.addLast(c);
+		list.addLast(d);
+		list.prependNode(a);
+		assertEquals(4, list.size());
+
+		// The disk queue walks it with takeFirst and pollNode and unlinks the node it is on.
+		List<Node> walked = new ArrayList<>();
+		for (Node node = list.takeFirst(); node != null; node = list.pollNode()) {
+			walked.add(node);
+			if (node == b) {
+				node.unlinkNode();
+			}
+		}
+		assertEquals(List.of(a, b, c, d), walked);
+		assertEquals(3, list.size());
+
+		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
+			if (iterator.next() == d) {
+				iterator.remove();
+				assertThrows(IllegalStateException.class, iterator::remove);
+			}
+		}
+		assertEquals(List.of(a, c), List.of(list.toArray()));
+
+		list.clear();
+		assertTrue(list.isEmpty());
+		assertNull(list.takeFirst());
+		assertNull(a.prev);
+	}
+}
