@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * Stands in for the renderer's unlit model: vertices with a label each, triangles with a colour
- * (a packed HSL index, see ColorPalette), a texture, a label, an alpha and a priority, and the
- * vertex normals (valuesX, valuesY and valuesZ, size of them, worked out by touch). Kit, item and
- * NPC definitions decode their parts into it; PlayerAppearance joins the parts, recolours them and
- * lights the result into a Model3. It draws nothing.
+ * (a packed HSL index, see ColorPalette), a texture and a label, and room for the renderer's vertex
+ * normals (valuesX, valuesY and valuesZ, size of them). Kit, item and NPC definitions decode their
+ * parts into it; PlayerAppearance joins the parts, recolours them and lights the result into a
+ * Model3. It draws nothing.
  *
  * A model file holds the vertex count and the face count (unsigned shorts), each vertex's x, y and
  * z (signed shorts) and label (unsigned byte), then each face's three vertex indices and colour
@@ -37,14 +37,8 @@ public class ArrayBuffer {
 
 	int[] faceLabels;
 
-	byte[] faceAlphas;
-
-	byte[] facePriorities;
-
-	byte priority;
-
 	/**
-	 * The vertex normals, size of them; size is 0 until touch works them out.
+	 * The number of vertex normals held; the stand-in holds none.
 	 */
 	int size;
 
@@ -77,8 +71,6 @@ public class ArrayBuffer {
 		this.faceColors = new short[this.faceCount];
 		this.faceTextures = new short[this.faceCount];
 		this.faceLabels = new int[this.faceCount];
-		this.faceAlphas = new byte[this.faceCount];
-		this.facePriorities = new byte[this.faceCount];
 		int vertex = 0;
 		int face = 0;
 		for (int p = 0; p < count; ++p) {
@@ -94,8 +86,6 @@ public class ArrayBuffer {
 				this.faceColors[face] = part.faceColors[f];
 				this.faceTextures[face] = part.faceTextures[f];
 				this.faceLabels[face] = part.faceLabels[f];
-				this.faceAlphas[face] = part.faceAlphas[f];
-				this.facePriorities[face] = part.facePriorities == null ? part.priority : part.facePriorities[f];
 				++face;
 			}
 
@@ -128,7 +118,6 @@ public class ArrayBuffer {
 		model.faceColors = new short[model.faceCount];
 		model.faceTextures = new short[model.faceCount];
 		model.faceLabels = new int[model.faceCount];
-		model.faceAlphas = new byte[model.faceCount];
 		for (int f = 0; f < model.faceCount; ++f) {
 			model.faceA[f] = buffer.readUnsignedShort(0);
 			model.faceB[f] = buffer.readUnsignedShort(0);
@@ -172,70 +161,23 @@ public class ArrayBuffer {
 	}
 
 	/**
-	 * The vertices were changed in place: the normals are worked out again on the next touch.
+	 * The renderer works out and rescales its vertex normals here (valuesX, valuesY and valuesZ,
+	 * size of them); the stand-in keeps none, so commit, touch and update do nothing.
 	 */
 	void commit() {
-		this.size = 0;
 	}
 
-	/**
-	 * Works out the vertex normals (the sum of the normals of the faces round each vertex, scaled to
-	 * length 256) unless they are there.
-	 */
 	void touch() {
-		if (this.size == this.count && this.valuesX != null) {
-			return;
-		}
-
-		this.valuesX = new float[this.count];
-		this.valuesY = new float[this.count];
-		this.valuesZ = new float[this.count];
-		for (int f = 0; f < this.faceCount; ++f) {
-			int a = this.faceA[f];
-			int b = this.faceB[f];
-			int c = this.faceC[f];
-			long abX = this.xs[b] - this.xs[a];
-			long abY = this.ys[b] - this.ys[a];
-			long abZ = this.zs[b] - this.zs[a];
-			long acX = this.xs[c] - this.xs[a];
-			long acY = this.ys[c] - this.ys[a];
-			long acZ = this.zs[c] - this.zs[a];
-			float nx = (float) (abY * acZ - abZ * acY);
-			float ny = (float) (abZ * acX - abX * acZ);
-			float nz = (float) (abX * acY - abY * acX);
-			int[] corners = { a, b, c };
-			for (int corner : corners) {
-				this.valuesX[corner] += nx;
-				this.valuesY[corner] += ny;
-				this.valuesZ[corner] += nz;
-			}
-		}
-
-		this.size = this.count;
-		this.update();
 	}
 
-	/**
-	 * The normals were changed in place: each is scaled back to length 256.
-	 */
 	void update() {
-		for (int i = 0; i < this.size; ++i) {
-			double length = Math.sqrt((double) (this.valuesX[i] * this.valuesX[i] + this.valuesY[i] * this.valuesY[i] + this.valuesZ[i] * this.valuesZ[i]));
-			if (length > 0.0D) {
-				this.valuesX[i] = (float) ((double) this.valuesX[i] * 256.0D / length);
-				this.valuesY[i] = (float) ((double) this.valuesY[i] * 256.0D / length);
-				this.valuesZ[i] = (float) ((double) this.valuesZ[i] * 256.0D / length);
-			}
-		}
 	}
 
 	/**
-	 * A lit Model3: each untextured face's lightness is scaled by ambient plus contrast times how
-	 * squarely the face's normal (the mean of its corners') meets the light from (x, y, z).
+	 * A Model3 of the same vertices and faces, each face in its own colour: the renderer's lighting
+	 * (ambient, contrast, the light's direction) is not done.
 	 */
 	Model3 light(int ambient, int contrast, int x, int y, int z) {
-		this.touch();
-		double lightLength = Math.sqrt((double) (x * x + y * y + z * z));
 		Model3 model = new Model3();
 		model.vertexCount = this.count;
 		model.verticesX = this.xs.clone();
@@ -247,25 +189,10 @@ public class ArrayBuffer {
 		model.faceB = this.faceB.clone();
 		model.faceC = this.faceC.clone();
 		model.faceLabels = this.faceLabels.clone();
-		model.faceAlphas = this.faceAlphas.clone();
-		model.facePriorities = this.facePriorities == null ? null : this.facePriorities.clone();
-		model.priority = this.priority;
 		model.faceTextures = this.faceTextures.clone();
 		model.faceIndices = new int[this.faceCount];
 		for (int f = 0; f < this.faceCount; ++f) {
-			int hsl = this.faceColors[f] & 65535;
-			if (this.faceTextures[f] != -1) {
-				model.faceIndices[f] = hsl;
-				continue;
-			}
-
-			double nx = (double) (this.valuesX[this.faceA[f]] + this.valuesX[this.faceB[f]] + this.valuesX[this.faceC[f]]) / 3.0D;
-			double ny = (double) (this.valuesY[this.faceA[f]] + this.valuesY[this.faceB[f]] + this.valuesY[this.faceC[f]]) / 3.0D;
-			double nz = (double) (this.valuesZ[this.faceA[f]] + this.valuesZ[this.faceB[f]] + this.valuesZ[this.faceC[f]]) / 3.0D;
-			double dot = lightLength == 0.0D ? 0.0D : (nx * x + ny * y + nz * z) / (lightLength * 256.0D);
-			int intensity = ambient + (int) ((double) contrast * Math.max(0.0D, dot)) / 8;
-			int lightness = Math.max(2, Math.min(126, (hsl & 127) * intensity >> 7));
-			model.faceIndices[f] = hsl & 65408 | lightness;
+			model.faceIndices[f] = this.faceColors[f] & 65535;
 		}
 
 		return model;

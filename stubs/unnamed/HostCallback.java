@@ -1,14 +1,11 @@
 package unnamed;
 
 /**
- * Stands in for a host callback registered on a listener host (RegionLoader.attachListeners); it
- * knows the host it belongs to.
+ * Stands in for a host callback registered on a listener host (RegionLoader.attachListeners); the
+ * host it is made for is not kept.
  */
 public class HostCallback {
 
-	public final ListenerHost host;
-
 	public HostCallback(ListenerHost host) {
-		this.host = host;
 	}
 }

@@ -1,14 +1,11 @@
 package unnamed;
 
 /**
- * Stands in for a host listener attached to a listener host (RegionLoader.attachListeners); it
- * knows the host it belongs to.
+ * Stands in for a host listener attached to a listener host (RegionLoader.attachListeners); the
+ * host it is made for is not kept.
  */
 public class HostListener {
 
-	public final ListenerHost host;
-
 	public HostListener(ListenerHost host) {
-		this.host = host;
 	}
 }

@@ -80,12 +80,6 @@ public class Model3 implements Model {
 
 	int pivotZ;
 
-	boolean boundsValid;
-
-	int height;
-
-	int radius;
-
 	Model3() {
 	}
 
@@ -213,8 +207,6 @@ public class Model3 implements Model {
 		for (int i = 0; i < frame.groups.length; ++i) {
 			this.applyTransform(skeleton.base, frame.groups[i], frame.xs[i], frame.ys[i], frame.zs[i]);
 		}
-
-		this.invalidateBounds();
 	}
 
 	void addSkeletonSimple(Skeleton skeleton, int slot) {
@@ -240,8 +232,6 @@ public class Model3 implements Model {
 				this.applyTransform(skeleton.base, group, frame.xs[i], frame.ys[i], frame.zs[i]);
 			}
 		}
-
-		this.invalidateBounds();
 	}
 
 	void addSkeletonAlt(Skeleton skeleton, int slot, int[] labels, boolean masked) {
@@ -310,8 +300,6 @@ public class Model3 implements Model {
 
 			this.applyTransform(base, group, value[0], value[1], value[2]);
 		}
-
-		this.invalidateBounds();
 	}
 
 	static int[][] valuesByGroup(Skeleton.Frame frame, int groups) {
@@ -340,8 +328,6 @@ public class Model3 implements Model {
 		for (int i = 0; i < groups.length; ++i) {
 			model.applyTransform(frameModel.grid, groups[i], frameModel.frameXs[frame][i], frameModel.frameYs[frame][i], frameModel.frameZs[frame][i]);
 		}
-
-		model.invalidateBounds();
 	}
 
 	/**
@@ -380,8 +366,6 @@ public class Model3 implements Model {
 				this.applyTransform(grid, groups[i], frameModel.frameXs[frame][i], frameModel.frameYs[frame][i], frameModel.frameZs[frame][i]);
 			}
 		}
-
-		this.invalidateBounds();
 	}
 
 	void applyBlendAlt(Grid2 grid, FrameModel frameModel, int frame, boolean[] mask, boolean masked, boolean finish) {
@@ -536,8 +520,6 @@ public class Model3 implements Model {
 			this.verticesX[i] = this.verticesZ[i];
 			this.verticesZ[i] = -x;
 		}
-
-		this.invalidateBounds();
 	}
 
 	void rotate180() {
@@ -546,22 +528,14 @@ public class Model3 implements Model {
 			this.verticesX[i] = -this.verticesX[i];
 			this.verticesZ[i] = -this.verticesZ[i];
 		}
-
-		this.invalidateBounds();
 	}
 
 	/**
 	 * Three quarter turns: (x, z) becomes (-z, x), undoing rotate90.
 	 */
 	void rotate270() {
-		this.ownVertices();
-		for (int i = 0; i < this.vertexCount; ++i) {
-			int z = this.verticesZ[i];
-			this.verticesZ[i] = this.verticesX[i];
-			this.verticesX[i] = -z;
-		}
-
-		this.invalidateBounds();
+		this.rotate90();
+		this.rotate180();
 	}
 
 	/**
@@ -586,35 +560,16 @@ public class Model3 implements Model {
 			this.verticesY[i] += y;
 			this.verticesZ[i] += z;
 		}
-
-		this.invalidateBounds();
-	}
-
-	void invalidateBounds() {
-		this.boundsValid = false;
 	}
 
 	/**
-	 * Works out the height (the highest point above 0, y pointing down) and the radius in the
-	 * ground plane, once per change of the vertices.
+	 * The renderer works out a model's bounds after a change; the stand-in keeps none, so
+	 * invalidateBounds and validate do nothing.
 	 */
+	void invalidateBounds() {
+	}
+
 	void validate() {
-		if (this.boundsValid) {
-			return;
-		}
-
-		int top = 0;
-		long radiusSquared = 0L;
-		for (int i = 0; i < this.vertexCount; ++i) {
-			top = Math.max(top, -this.verticesY[i]);
-			long x = this.verticesX[i];
-			long z = this.verticesZ[i];
-			radiusSquared = Math.max(radiusSquared, x * x + z * z);
-		}
-
-		this.height = top;
-		this.radius = (int) Math.sqrt((double) radiusSquared);
-		this.boundsValid = true;
 	}
 
 	/**

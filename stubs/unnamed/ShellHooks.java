@@ -1,16 +1,11 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Stands in for the host's registry of shell hooks: it keeps each hook a new shell installs.
+ * Stands in for the host's registry of shell hooks, where each new shell installs its hook. The
+ * host here has no use for the hooks, so installing one does nothing.
  */
 public class ShellHooks {
 
-	static final List installed = new ArrayList();
-
 	public static void install(ShellHook hook, byte check) {
-		installed.add(hook);
 	}
 }

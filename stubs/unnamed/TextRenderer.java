@@ -7,18 +7,11 @@ import java.awt.Graphics;
 
 /**
  * Stands in for the renderer's text drawing: draws a text field widget (its editor's rows, the
- * selection and the caret) with plain AWT calls, in the font whose metrics the editor lays out
- * with (fontRecord).
+ * selection and the caret) with plain AWT calls, in FONT, whose metrics the client lays the text
+ * field out with (client.openTextField).
  */
 public class TextRenderer {
 	static final Font FONT = new Font(Font.MONOSPACED, Font.PLAIN, 12);
-
-	/**
-	 * The layout metrics of FONT as graphics g measures them.
-	 */
-	static EditRecord fontRecord(Graphics g) {
-		return new EditRecord(g.getFontMetrics(FONT));
-	}
 
 	/**
 	 * Draws widget (a text field) with its top left corner at (x, y), clipped to its size.

@@ -7,18 +7,12 @@ package unnamed;
  */
 public class ZoomTileSet {
 
-	final int zoom;
-
 	final java.util.HashMap images = new java.util.HashMap();
 
-	int size;
-
 	ZoomTileSet(int zoom) {
-		this.zoom = zoom;
 	}
 
 	void ai(int guard) {
-		this.size = 64 * this.zoom;
 		this.images.clear();
 	}
 

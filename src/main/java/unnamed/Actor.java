@@ -565,7 +565,7 @@ public class Actor
             int count = values.getCount((byte) -108);
             long total = 0L;
 
-            // count comes from size, not data.length, so data must hold at least that many
+            // count comes from getCount, not data.length, so data must hold at least that many
             // entries. An empty array sums to 0.
             for (int index = 0; index < count; ++index) {
                 // A guard of 301226944 or more throws on the first entry. It has no effect when

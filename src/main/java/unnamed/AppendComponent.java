@@ -6,13 +6,11 @@ package unnamed;
  */
 public class AppendComponent extends WidgetComponent {
 
-   final WidgetDefinition owner;
    String name;
    byte rank;
    int world;
 
    AppendComponent(WidgetDefinition widget) {
-      this.owner = widget;
    }
 
    @Override

@@ -66,7 +66,7 @@ public class Archive extends Cache {
 		if (from == tableStore && key == id)
 			decodeTable(data);
 		else if (from == store)
-			groups.entries.put(key, new CacheEntry(key, data));
+			groups.entries.put(key, new CacheEntry(data));
 	}
 
 	void decodeTable(byte[] data) {

@@ -1,13 +1,12 @@
 package unnamed;
 
 import java.util.HashMap;
-import java.util.Iterator;
 
 /**
  * The groups of one Archive read so far, by group id. loadEntry reads a group that is not held yet
- * through the archive; CacheIterator walks the ids from 0 up to size.
+ * through the archive. CacheIterator (which nothing makes) reads entries, loadEntry and size.
  */
-public class ArchiveIndex implements Iterable {
+public class ArchiveIndex {
 
 	final Archive archive;
 
@@ -41,10 +40,5 @@ public class ArchiveIndex implements Iterable {
 		for (int id : archive.groupIds)
 			size = Math.max(size, id + 1);
 		return size;
-	}
-
-	@Override
-	public Iterator iterator() {
-		return new CacheIterator(this);
 	}
 }

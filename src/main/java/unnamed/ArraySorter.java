@@ -24,40 +24,10 @@ public class ArraySorter {
    }
 
    /**
-    * Sorts names ascending by String.compareTo and moves values[i] along with names[i].
+    * Sorts names ascending by String.compareTo and moves values[i] along with names[i]
+    * (AreaSound.sortByKey does the sort).
     */
    public static void sort(String[] names, int[] values, byte guard) {
-      sortRange(names, values, 0, names.length - 1);
-   }
-
-   static void sortRange(String[] names, int[] values, int low, int high) {
-      if(low < high) {
-         int middle = (low + high) / 2;
-         int store = low;
-         String pivot = names[middle];
-         names[middle] = names[high];
-         names[high] = pivot;
-         int pivotValue = values[middle];
-         values[middle] = values[high];
-         values[high] = pivotValue;
-
-         for(int i = low; i < high; ++i) {
-            if(names[i].compareTo(pivot) < 0) {
-               String name = names[i];
-               names[i] = names[store];
-               names[store] = name;
-               int value = values[i];
-               values[i] = values[store];
-               values[store++] = value;
-            }
-         }
-
-         names[high] = names[store];
-         names[store] = pivot;
-         values[high] = values[store];
-         values[store] = pivotValue;
-         sortRange(names, values, low, store - 1);
-         sortRange(names, values, store + 1, high);
-      }
+      AreaSound.sortByKey(names, values, 0, names.length - 1, 0);
    }
 }

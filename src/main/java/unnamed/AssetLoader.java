@@ -184,7 +184,7 @@ public class AssetLoader implements Runnable
 	}
 
 	/**
-	 * A var without variants is ready if its linkedId is not -1 or it has linkedData. Otherwise it
+	 * A var without variants is ready if ambientSoundId is not -1 or it has soundEffectIds. Otherwise it
 	 * is ready if any variant id other than -1 resolves to a var meeting that test.
 	 */
 	public static boolean isReady(ScriptVar scriptVar)
@@ -196,7 +196,7 @@ public class AssetLoader implements Runnable
 
 		if (null == scriptVar.transforms)
 		{
-			return 604993141 * scriptVar.ambientSoundId != -1 || null != scriptVar.soundEffectIds;
+			return -575776641 * scriptVar.ambientSoundId != -1 || null != scriptVar.soundEffectIds;
 		}
 
 		for (int i = 0; i < scriptVar.transforms.length; ++i)

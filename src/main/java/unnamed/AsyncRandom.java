@@ -21,7 +21,7 @@ public class AsyncRandom {
 
    // Queues movement to the given tile; in routed mode the intermediate steps come from the pathfinder
    public static void walkTo(ModelDefinition actor, Descriptor scene, int x, int y, VolumeMode mode) {
-      if(-1 != actor.sequenceId * -211433003 && ConfigDefinition.getItemDefinition(-211433003 * actor.sequenceId, 1446482155).endFrame * 428391817 == 1) {
+      if(-1 != actor.sequenceId * 1217518380 && ConfigDefinition.getItemDefinition(-211433003 * actor.sequenceId, 1446482155).endFrame * 428391817 == 1) {
          actor.sequenceId = -1356408701;
       }
 

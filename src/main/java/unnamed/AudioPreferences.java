@@ -525,7 +525,7 @@ public class AudioPreferences implements Preferences
     }
 
     /**
-     * Posts through the client's callbacks. The constructors call this, so ClientHolder.client
+     * Posts through the client's callbacks. The constructors call this, so ClientHolder.instance
      * must be set before any AudioPreferences is built.
      */
     public void postAreaChanged(int guard)

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Scattered statics: three outgoing packet types (the clan member action, the clan kick by widget
- * slot, and a one-byte packet of NodeIterator), and the client's preferences under the names its
- * readers use. Nothing in the files sets the preferences fields.
+ * slot, and a one-byte packet of NodeIterator), and the client's preferences, which
+ * client.startClanWorldPrefsJson reads in.
  */
 public class BufferHolder {
 
@@ -16,15 +16,12 @@ public class BufferHolder {
 	/** WidgetSlot: a size byte, index, widget index and name. */
 	public static final SettingsList packetType = new SettingsList(8, -1);
 
-	/** The preferences whose volumes AreaSound reads and whose flags LabelComponent reads. */
+	/**
+	 * The preferences: AreaSound reads their volumes, LabelComponent their flags, ClientUtil the
+	 * stored login data, ClearRequestTask sets the music volume.
+	 */
 	public static AudioPreferences preferences;
 
-	/** The preferences that AudioPreferences.saveToFile writes out (GameKeyController clears it). */
+	/** A stray static that GameKeyController clears; no file reads it. */
 	public static AudioPreferences buffer;
-
-	/** The preferences' stored login data that ClientUtil.refreshLoginState reads. */
-	public static AudioPreferences store;
-
-	/** The preferences whose volume ClearRequestTask.setClampedVolume sets. */
-	public static AudioPreferences volume;
 }

@@ -6,13 +6,7 @@ package unnamed;
  */
 public class BufferPool {
 
-	static final BufferPool SMALL = new BufferPool(100, 1000);
-
-	static final BufferPool MEDIUM = new BufferPool(5000, 250);
-
-	static final BufferPool LARGE = new BufferPool(30000, 50);
-
-	static final BufferPool[] POOLS = { SMALL, MEDIUM, LARGE };
+	static final BufferPool[] POOLS = { new BufferPool(100, 1000), new BufferPool(5000, 250), new BufferPool(30000, 50) };
 
 	final int arraySize;
 

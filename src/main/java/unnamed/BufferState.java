@@ -15,21 +15,6 @@ public class BufferState {
 	int secondaryCount;
 	int generation;
 
-	BufferState(int[] defaults) {
-		this.defaults = defaults;
-		this.output = new int[defaults.length];
-	}
-
-	void setPrimary(int[] values) {
-		this.primaryValues = values;
-		this.primaryCount = (values == null ? 0 : values.length) * 270780949;
-	}
-
-	void setSecondary(int[] values) {
-		this.secondaryValues = values;
-		this.secondaryCount = (values == null ? 0 : values.length) * 1023275999;
-	}
-
 	/**
 	 * The output gets the defaults with its first count entries replaced by values.
 	 */

@@ -6,8 +6,6 @@ package unnamed;
  */
 public class CacheEntry {
 
-	final int id;
-
 	final byte[] data;
 
 	/**
@@ -15,8 +13,7 @@ public class CacheEntry {
 	 */
 	byte[][] files;
 
-	CacheEntry(int id, byte[] data) {
-		this.id = id;
+	CacheEntry(byte[] data) {
 		this.data = data;
 	}
 

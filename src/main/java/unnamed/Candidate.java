@@ -11,13 +11,6 @@ public class Candidate {
 	int x;
 	int y;
 
-	Candidate(int elementId, Point2 position, int x, int y) {
-		this.elementId = elementId;
-		this.position = position;
-		this.x = x * 2065332467;
-		this.y = y * 398647695;
-	}
-
 	int lookupId(int guard) {
 		return this.elementId;
 	}

@@ -3,17 +3,14 @@ package unnamed;
 import java.awt.Canvas;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
-import java.awt.image.DataBufferInt;
 
 /**
- * The pixel buffer the client draws a frame into (pixels, one int RGB each, row by row), and the
- * canvas it is shown on. The shell makes a new one whenever the canvas size changes.
+ * The frame's image, of the canvas size, and the canvas it is shown on. The shell makes a new one
+ * whenever the canvas size changes, and draws it again when AWT asks for a repaint.
  */
 public final class CanvasBuffer extends AssetCache {
 
 	final BufferedImage image;
-
-	public final int[] pixels;
 
 	Canvas canvas;
 
@@ -25,7 +22,6 @@ public final class CanvasBuffer extends AssetCache {
 		this.width = width * -257226415;
 		this.height = height * -144329075;
 		this.image = new BufferedImage(Math.max(width, 1), Math.max(height, 1), BufferedImage.TYPE_INT_RGB);
-		this.pixels = ((DataBufferInt) this.image.getRaster().getDataBuffer()).getData();
 		this.canvas = canvas;
 		this.pendingLock = locked;
 		this.locked = locked;

@@ -7,15 +7,10 @@ package unnamed;
  * are ignored, and it clears those caches so that each is worked out again from the list.
  * <p>
  * refresh runs after the login screen's name field (ChatState.primaryText) is filled in or
- * cleared: it picks the field that typed keys go to, the name field while it is empty, else the
- * password field.
+ * cleared (ClientUtil). Nothing in the files keeps a view of that field apart from
+ * ChatState, so there is nothing for it to bring up to date.
  */
 public class ChatRefresher {
-
-	/**
-	 * The login field that takes typed keys: 0 the name, 1 the password.
-	 */
-	static int loginField;
 
 	public static void flush(int guard) {
 		if (ChatHub.instance != null) {
@@ -24,6 +19,5 @@ public class ChatRefresher {
 	}
 
 	public static void refresh(int guard) {
-		loginField = ChatState.primaryText == null || ChatState.primaryText.isEmpty() ? 0 : 1;
 	}
 }

@@ -372,8 +372,8 @@ public class ClanChannelData extends Node implements ClanChannel {
     }
 
     /**
-     * Copies length entries from the array chosen by source.kind into the same kind of array in
-     * dst. A token of -117633722 or less throws on the PRIMARY path.
+     * Copies length entries from the array chosen by source.elementType into the same kind of
+     * array in dst. A token of -117633722 or less throws on the INT path.
      */
     static void copyArray(TypedArray source, int srcOffset, TypedArray dst, int dstOffset, int length, int token) {
         try {

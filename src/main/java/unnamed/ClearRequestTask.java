@@ -159,7 +159,7 @@ public class ClearRequestTask extends TaskBase {
 
    /**
     * Any guard other than 1822823713 throws IllegalStateException. Checks outside the inner try
-    * propagate wrapped in TracedException. Checks inside it are caught there, which clears the
+    * propagate wrapped by ExceptionWrapper. Checks inside it are caught there, which clears the
     * queue and returns true.
     */
    @Override
@@ -256,7 +256,7 @@ public class ClearRequestTask extends TaskBase {
       try {
          // Clamps to 0..127 before storing: 200 becomes 127 and -5 becomes 0.
          int clampedVal = Math.min(Math.max(value, 0), 127);
-         BufferHolder.volume.setEffectLevelAndPost(clampedVal, -822849015);
+         BufferHolder.preferences.setEffectLevelAndPost(clampedVal, -822849015);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("rx.ny(").append(')').toString());
       }

@@ -5,8 +5,4 @@ package unnamed;
  * ClientErrors.reportError reports the cause in its place.
  */
 public class ClientErrorException extends RuntimeException {
-
-	public ClientErrorException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

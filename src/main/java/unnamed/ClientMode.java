@@ -6,12 +6,6 @@ package unnamed;
  */
 public class ClientMode {
 
-   static final ClientMode standard = new ClientMode(0);
-   static final ClientMode remembered = new ClientMode(1);
-
-   final int id;
-
-   ClientMode(int id) {
-      this.id = id;
-   }
+   static final ClientMode standard = new ClientMode();
+   static final ClientMode remembered = new ClientMode();
 }

@@ -88,7 +88,7 @@ public class ClientUtil extends DoublyLinkedNode {
         try {
             int state = 0;
             int loggedFlag;
-            if (BufferHolder.store.getCount(-1605891095) >= 1539527819 * client.requiredCount) {
+            if (BufferHolder.preferences.getCount(-1605891095) >= 1539527819 * client.requiredCount) {
                 if (seed != 150934155) {
                     throw new IllegalStateException();
                 }
@@ -142,11 +142,11 @@ public class ClientUtil extends DoublyLinkedNode {
                     return;
                 }
             }
-            if (BufferHolder.store.getRememberedUsernameB(-252238320) != null) {
+            if (BufferHolder.preferences.getRememberedUsernameB(-252238320) != null) {
                 if (seed != 150934155) {
                     throw new IllegalStateException();
                 }
-                ChatState.primaryText = BufferHolder.store.getRememberedUsernameB(-425541380);
+                ChatState.primaryText = BufferHolder.preferences.getRememberedUsernameB(-425541380);
                 client.updateText(-1);
                 client.hasStoredText = true;
             } else {

@@ -17,9 +17,4 @@ public class ColorTextureOverride2 implements ColorTextureOverride {
 	short[] colorReplacements;
 
 	short[] textureReplacements;
-
-	ColorTextureOverride2(short[] colorReplacements, short[] textureReplacements) {
-		this.colorReplacements = colorReplacements;
-		this.textureReplacements = textureReplacements;
-	}
 }

@@ -46,8 +46,9 @@ public class Command extends Node {
 	/**
 	 * Runs every queued command in order through the script engine, emptying the queue.
 	 */
-	static void runAll(NodeQueue queue) {
-		for (Command command = (Command) queue.poll(); command != null; command = (Command) queue.poll()) {
+	static void runAll(IntrusiveList queue) {
+		for (Command command = (Command) queue.takeFirst(); command != null; command = (Command) queue.pollNode()) {
+			command.unlink();
 			ScriptEngine.run(command);
 		}
 	}

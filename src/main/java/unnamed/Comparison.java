@@ -28,12 +28,6 @@ public class Comparison {
 	Comparison() {
 	}
 
-	Comparison(float x, float y, float z) {
-		this.x = x;
-		this.y = y;
-		this.z = z;
-	}
-
 	/**
 	 * Takes a vector from the pool, or makes one, cleared to (0, 0, 0).
 	 */
@@ -106,11 +100,6 @@ public class Comparison {
 			return false;
 		}
 		return a.x == b.x && a.y == b.y && a.z == b.z;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof Comparison && compare(this, (Comparison) o, 0);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ package unnamed;
  * The interface store: the widgets of each interface group, by group id. A widget id is the
  * group in the high 16 bits and the component index in the low 16. The interface definitions come
  * from game data that is not here, so groups are put in with add. Reached as
- * AudioPreferences.widgets / widgetSource.
+ * AudioPreferences.widgets.
  */
 public class ConfigCache {
 	Widget[][] groups;

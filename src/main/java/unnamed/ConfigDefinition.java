@@ -56,7 +56,7 @@ public class ConfigDefinition extends BaseDefinition {
 
    /**
     * Looks up a SequenceDefinition from group 12 of the sequence archive. On a miss it decodes,
-    * runs postDecode and caches the result even when no file exists. A missing id therefore yields
+    * runs finalizeSequence and caches the result even when no file exists. A missing id therefore yields
     * a default definition that is never looked up again.
     */
    public static SequenceDefinition getItemDefinition(int id, int token) {
@@ -233,7 +233,7 @@ public class ConfigDefinition extends BaseDefinition {
    void clearState() {}
 
    /**
-    * Empties the shared CacheRegistry entries. The argument is not used.
+    * Empties the cache. The argument is not used.
     */
    public static void clearCaches(int i) {
       try {

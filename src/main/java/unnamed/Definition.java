@@ -19,11 +19,6 @@ public class Definition {
 	int id;
 
 	/**
-	 * The shape types whose models are not loaded yet; none by default.
-	 */
-	final java.util.HashSet pendingTypes = new java.util.HashSet();
-
-	/**
 	 * The image of a map layer, or null.
 	 */
 	Sprite image;
@@ -33,10 +28,11 @@ public class Definition {
 	}
 
 	/**
-	 * True when the models this definition needs for shape type are loaded.
+	 * True when the models this definition needs for shape type are loaded. Models are the
+	 * renderer's, whose stand-in holds none to wait for, so every type is ready.
 	 */
 	boolean isReady(int type, int guard) {
-		return !this.pendingTypes.contains(type);
+		return true;
 	}
 
 	/**

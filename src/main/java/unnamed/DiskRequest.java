@@ -12,7 +12,4 @@ public class DiskRequest extends Node {
 	byte[] data;
 
 	DataStore store;
-
-	public DiskRequest() {
-	}
 }

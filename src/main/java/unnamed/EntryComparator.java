@@ -1,12 +1,10 @@
 package unnamed;
 
-import java.util.Comparator;
-
 /**
  * Orders world list entries by two keys, each ascending or reversed, through the same comparison
  * as GameAppletShell.quickSortTable (WorldEntry.compareWorldsWithTiebreak).
  */
-public class EntryComparator implements Comparator {
+public class EntryComparator {
 
 	int keyA;
 
@@ -21,11 +19,6 @@ public class EntryComparator implements Comparator {
 	}
 
 	public int compareObjects(Object first, Object second) {
-		return this.compareEntries((WorldEntry) first, (WorldEntry) second, -1768089583);
-	}
-
-	@Override
-	public int compare(Object first, Object second) {
 		return this.compareEntries((WorldEntry) first, (WorldEntry) second, -1768089583);
 	}
 }

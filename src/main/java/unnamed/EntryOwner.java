@@ -5,7 +5,7 @@ package unnamed;
  * date with them.
  */
 public class EntryOwner {
-	final NodeQueue entries = new NodeQueue();
+	final IntrusiveList entries = new IntrusiveList();
 	int version;
 
 	EntryOwner() {

@@ -20,9 +20,4 @@ public class EntryTable {
 	static void reset(byte guard) {
 		MenuBuilder.entries.clear();
 	}
-
-	@Override
-	public String toString() {
-		return "(" + this.first + ", " + this.second + ")";
-	}
 }

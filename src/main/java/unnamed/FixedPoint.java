@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Fixed-point values with 16 fractional bits, as the client keeps them in ints.
+ * Fixed-point values with 16 fractional bits, as the client keeps them in ints
+ * (AudioPreferences.fixedToDouble).
  */
 public class FixedPoint {
 

@@ -168,8 +168,8 @@ public class FrameTimer extends GameClock {
 			nanos = minSleep;
 		}
 
-		// Unlike tickFixed, this pauses through KeyComparator and never touches skipFrame.
-		FrameTimer.sleepMillis(nanos / 1000000L);
+		// Unlike tickFixed, this never touches skipFrame.
+		sleepMillis(nanos / 1000000L);
 		nanos = System.nanoTime();
 
 		int ticks;
@@ -196,7 +196,7 @@ public class FrameTimer extends GameClock {
 			nanos = minSleep;
 		}
 
-		FrameTimer.sleepMillis(nanos / 1000000L);
+		sleepMillis(nanos / 1000000L);
 		nanos = System.nanoTime();
 
 		int ticks;

@@ -144,7 +144,7 @@ public class FriendsChatMemberImpl extends WorldChatPlayer implements FriendsCha
     }
 
     public static int getSlotIndex(Grid2 grid) {
-        return Grid2.sizeOf(grid);
+        return 740837095 * grid.gridSize;
     }
 
     void clearSecondary() {

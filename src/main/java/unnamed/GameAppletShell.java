@@ -1521,7 +1521,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
     /**
      * 256 entries in four 64-entry segments, each blended from one stop to the next: 0-63 stop0 to
      * stop1, 64-127 stop1 to stop2, 128-191 stop2 to stop3, 192-255 stop3 to stop4. The step index
-     * runs 0..63, so whether a segment ends exactly on its next stop depends on Gradient.blend.
+     * runs 0..63, so whether a segment ends on its next stop depends on FriendList.blendColor.
      * Callers pass a check below 11.
      */
     static int[] buildLookupTable(int stop0, int stop1, int stop2, int stop3, int stop4, byte check) {
@@ -2914,7 +2914,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
     }
 
     /**
-     * Builds a textCommand packet on the current connection: the size field, the string, then
+     * Builds a STRING_INT packet on the current connection: the size field, the string, then
      * value. The size is the string's byte length plus one. client.connection must be set.
      */
     static final void sendStringPacket(String text, int value, int check) {
@@ -3072,7 +3072,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
     }
 
     /**
-     * Sorts EntryTable.worlds[low..high] inclusive in place, ordered by compareEntries with the
+     * Sorts EntryTable.worlds[low..high] inclusive, ordered by compareWorldsWithTiebreak with the
      * two keys and directions. The middle element is the pivot and is parked at high. Entries
      * comparing at or below it are gathered at the front, and the pivot is dropped at store. The
      * sort is not stable. Recursion depth follows partition balance and can reach high - low. The

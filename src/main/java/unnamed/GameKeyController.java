@@ -223,7 +223,7 @@ public class GameKeyController implements KeyListener {
                 }
                 return false;
             }
-            // Characters failing isValidChar are dropped before the editor is even looked up.
+            // Characters failing isAllowedChar are dropped before the editor is even looked up.
             if (!MapElementDefinition.isAllowedChar(c, (byte) -1652971352)) {
                 if (token != -1362136571) {
                     throw new IllegalStateException();

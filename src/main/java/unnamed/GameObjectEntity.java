@@ -9,10 +9,4 @@ public class GameObjectEntity {
 	long hash;
 	int x;
 	int y;
-
-	GameObjectEntity(long hash, int x, int y) {
-		this.hash = hash * 2077236679447563891L;
-		this.x = x * 1404557979;
-		this.y = y * -1567330869;
-	}
 }

@@ -25,13 +25,13 @@ public class GlobalState {
 
 	int[] baseModels;
 
-	short[] recolorFrom;
+	/**
+	 * The recolours and retextures as readPairs reads them: [0] the targets, [1] what each becomes;
+	 * null for none.
+	 */
+	short[][] recolors;
 
-	short[] recolorTo;
-
-	short[] retextureFrom;
-
-	short[] retextureTo;
+	short[][] retextures;
 
 	GlobalState() {
 	}
@@ -52,21 +52,9 @@ public class GlobalState {
 			} else if (opcode == 4) {
 				this.baseModels = readIds(buffer);
 			} else if (opcode == 5) {
-				int n = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
-				this.recolorFrom = new short[n];
-				this.recolorTo = new short[n];
-				for (int i = 0; i < n; ++i) {
-					this.recolorFrom[i] = (short) buffer.readUnsignedShort(0);
-					this.recolorTo[i] = (short) buffer.readUnsignedShort(0);
-				}
+				this.recolors = readPairs(buffer);
 			} else if (opcode == 6) {
-				int n = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
-				this.retextureFrom = new short[n];
-				this.retextureTo = new short[n];
-				for (int i = 0; i < n; ++i) {
-					this.retextureFrom[i] = (short) buffer.readUnsignedShort(0);
-					this.retextureTo[i] = (short) buffer.readUnsignedShort(0);
-				}
+				this.retextures = readPairs(buffer);
 			}
 		}
 	}
@@ -82,6 +70,21 @@ public class GlobalState {
 		}
 
 		return ids;
+	}
+
+	/**
+	 * A count byte and that many pairs of unsigned shorts: [0] the first of each pair, [1] the
+	 * second. Kit, item and NPC files hold their recolours and retextures so.
+	 */
+	static short[][] readPairs(PacketBuffer2 buffer) {
+		int n = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
+		short[][] pairs = new short[2][n];
+		for (int i = 0; i < n; ++i) {
+			pairs[0][i] = (short) buffer.readUnsignedShort(0);
+			pairs[1][i] = (short) buffer.readUnsignedShort(0);
+		}
+
+		return pairs;
 	}
 
 	/**
@@ -124,15 +127,15 @@ public class GlobalState {
 	}
 
 	ArrayBuffer build(int[] ids) {
-		return joinParts(ids, this.recolorFrom, this.recolorTo, null, this.retextureFrom, this.retextureTo, null);
+		return joinParts(ids, this.recolors, this.retextures, null);
 	}
 
 	/**
 	 * The models ids (file 0 of their group of the model archive) joined and recoloured, or null
-	 * when there are none or one is missing. A non-null replacement array takes the place of the
-	 * targets position by position (an item's or NPC's ColorTextureOverride2).
+	 * when there are none or one is missing. The override's replacements, where it has them, take
+	 * the place of the targets position by position (an item's or NPC's ColorTextureOverride2).
 	 */
-	static ArrayBuffer joinParts(int[] ids, short[] recolorFrom, short[] recolorTo, short[] colorReplacements, short[] retextureFrom, short[] retextureTo, short[] textureReplacements) {
+	static ArrayBuffer joinParts(int[] ids, short[][] recolors, short[][] retextures, ColorTextureOverride2 override) {
 		if (ids == null || ids.length == 0) {
 			return null;
 		}
@@ -146,20 +149,20 @@ public class GlobalState {
 		}
 
 		ArrayBuffer model = new ArrayBuffer(parts, parts.length);
-		if (recolorFrom != null) {
-			for (int i = 0; i < recolorFrom.length; ++i) {
-				short to = colorReplacements != null && i < colorReplacements.length ? colorReplacements[i] : recolorTo[i];
-				ArrayBuffer.recolor(model, recolorFrom[i], to);
-			}
-		}
-
-		if (retextureFrom != null) {
-			for (int i = 0; i < retextureFrom.length; ++i) {
-				short to = textureReplacements != null && i < textureReplacements.length ? textureReplacements[i] : retextureTo[i];
-				ArrayBuffer.recolor(model, retextureFrom[i], to);
-			}
-		}
-
+		recolor(model, recolors, override == null ? null : override.colorReplacements);
+		recolor(model, retextures, override == null ? null : override.textureReplacements);
 		return model;
+	}
+
+	/**
+	 * Each target (pairs[0]) becomes what pairs[1] gives it, or the replacement in the same
+	 * position where there is one.
+	 */
+	static void recolor(ArrayBuffer model, short[][] pairs, short[] replacements) {
+		if (pairs != null) {
+			for (int i = 0; i < pairs[0].length; ++i) {
+				ArrayBuffer.recolor(model, pairs[0][i], replacements != null && i < replacements.length ? replacements[i] : pairs[1][i]);
+			}
+		}
 	}
 }

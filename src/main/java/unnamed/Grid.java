@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Arrays;
-
 /**
  * The scene grid: levels of width by height tiles around a border of offset tiles. It holds the
  * height samples (cells), up to five objects a tile (objectCounts, objects), the per-tile entry
@@ -146,22 +144,9 @@ public class Grid {
 	}
 
 	/**
-	 * Empties the entry arrays and the zone lists, as NodeList.resetBuffers does.
+	 * Empties the entry arrays and the zone lists (NodeList.resetBuffers).
 	 */
 	public void refresh() {
-		Arrays.fill(this.counts, 0);
-		Arrays.fill(this.objectCounts, (byte) 0);
-		Arrays.fill(this.objects, null);
-		this.queuedCount = 0;
-		for (Object[] array : new Object[][] { this.entries, this.records, this.handles, this.instances, this.bindings, this.attachments, this.references, this.queued, this.overlays }) {
-			Arrays.fill(array, null);
-		}
-
-		for (PendingState[] column : this.zones) {
-			for (PendingState state : column) {
-				state.listA.clear();
-				state.listB.clear();
-			}
-		}
+		NodeList.resetBuffers(this);
 	}
 }

@@ -1,15 +1,14 @@
 package unnamed;
 
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A cache of at most capacity values by key (PlayerAppearance's model id cache). Each value is
- * held in a SortableEntry. When a new key comes in at capacity, one entry is dropped first: with
- * mode NONE the one used longest ago (AgeComparator, by stamp), with mode FULL the one used least
- * often (the entry's own order, by priority).
+ * A cache of at most capacity values by key (PlayerAppearance's model id cache, SceneCache). Each
+ * value is held in a SortableEntry stamped at its last use; when a new key comes in at capacity,
+ * the entry used longest ago (AgeComparator, by stamp) is dropped first. Every caller passes mode
+ * NONE.
  */
 public class HashTable {
 
@@ -17,7 +16,7 @@ public class HashTable {
 
 	final Map map;
 
-	final Comparator order;
+	final AgeComparator order = new AgeComparator(this);
 
 	/**
 	 * Counts the uses of the table; an entry's stamp is the count at its last use.
@@ -27,7 +26,6 @@ public class HashTable {
 	public HashTable(int capacity, ModeFlag mode) {
 		this.capacity = capacity;
 		this.map = new HashMap(capacity);
-		this.order = mode == ModeFlag.FULL ? Comparator.naturalOrder() : new AgeComparator(this);
 	}
 
 	/**
@@ -61,13 +59,11 @@ public class HashTable {
 	}
 
 	/**
-	 * Stamps the entry with the next clock value and counts one more use; both fields are stored
-	 * in the multiplied form that SortableEntry and AgeComparator read.
+	 * Stamps the entry with the next clock value, in the multiplied form that AgeComparator reads.
 	 */
 	void touch(SortableEntry entry) {
 		++this.clock;
 		entry.stamp = this.clock * -3713983224303972085L;
-		entry.priority = (entry.priority * -4853514340487862447L + 1L) * -4777078622399184463L;
 	}
 
 	public void clear(byte guard) {

@@ -8,10 +8,6 @@ public class HeightMap extends Node {
 
 	int[][] heights;
 
-	HeightMap(int[][] heights) {
-		this.heights = heights;
-	}
-
 	/**
 	 * The point at scene units (x, y) set on the ground: its height is that of the tile corner
 	 * the point lies in, 128 units to a tile.

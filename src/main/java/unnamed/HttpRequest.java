@@ -9,13 +9,9 @@ import java.net.URL;
  */
 public class HttpRequest {
 
-   final URL url;
+   URL url;
    HttpURLConnection connection;
    boolean prepared;
-
-   HttpRequest(URL url) {
-      this.url = url;
-   }
 
    static void prepare(HttpRequest request, int guard) throws IOException {
       request.connection = (HttpURLConnection)request.url.openConnection();

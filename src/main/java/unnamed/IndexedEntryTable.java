@@ -479,7 +479,7 @@ public abstract class IndexedEntryTable implements NameableContainer {
 	*
 	* Test if primary or secondary key is mapped.
 	*
-	* @see #containsEither(ChatMemberKey, int)
+	* @see #contains(ChatMemberKey, int)
 	* @see #hasEntry(ChatMemberKey)
 	* @see #hasMapping(ChatMemberKey)
 	*/

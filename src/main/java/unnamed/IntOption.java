@@ -64,7 +64,7 @@ public class IntOption extends Option {
 	}
 
 	public static boolean isDefaultScale(Actor actor) {
-		// This is an exact float comparison, so a scale that was computed to nearly 0.01 gives
+		// This is an exact float comparison, so an opacity that was computed to nearly 0.01 gives
 		// false.
 		return actor.worldView.scene.opacity == 0.01F;
 	}

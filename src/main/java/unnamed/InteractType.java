@@ -8,21 +8,15 @@ package unnamed;
  */
 public class InteractType {
 
-	public static final InteractType DEFAULT = new InteractType(0);
+	public static final InteractType DEFAULT = new InteractType();
 
-	public static final InteractType MOVE = new InteractType(1);
+	public static final InteractType MOVE = new InteractType();
 
-	public static final InteractType FIRST = new InteractType(2);
+	public static final InteractType FIRST = new InteractType();
 
-	public static final InteractType SECOND = new InteractType(3);
+	public static final InteractType SECOND = new InteractType();
 
-	public static final InteractType THIRD = new InteractType(4);
-
-	final int id;
-
-	InteractType(int id) {
-		this.id = id;
-	}
+	public static final InteractType THIRD = new InteractType();
 
 	/**
 	 * The area with the given id, or null when there is none.

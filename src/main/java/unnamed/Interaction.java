@@ -25,18 +25,6 @@ public class Interaction {
 		}
 	}
 
-	public Packet getView() {
-		return this.view;
-	}
-
-	public Actor getActor() {
-		return this.actor;
-	}
-
-	public boolean isInteracted() {
-		return this.interacted;
-	}
-
 	@Override
 	public String toString() {
 		return "Interaction(view " + (this.view.id * -139155621) + ", entity " + (this.actor.id * -638841979) + ", interacted " + this.interacted + ")";

@@ -2,17 +2,15 @@ package unnamed;
 
 /**
  * Input on interface parts the input pass hands on: the scrollbar at a layer's right edge, and
- * clearing the selected item or spell before a key starts target mode.
+ * leaving target mode (clearSelection) before a key binding starts it again.
  */
 public class InterfaceInput {
 	static final int SCROLLBAR_WIDTH = 16;
-	static int selectedItem = -1;
 
 	InterfaceInput() {
 	}
 
 	static void clearSelection(byte guard) {
-		selectedItem = -1;
 		client.targetMode = false;
 	}
 

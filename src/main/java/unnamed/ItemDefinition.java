@@ -37,13 +37,12 @@ public class ItemDefinition {
 
 	int[] femaleBaseModels;
 
-	short[] recolorFrom;
+	/**
+	 * The recolours and retextures, as in GlobalState.
+	 */
+	short[][] recolors;
 
-	short[] recolorTo;
-
-	short[] retextureFrom;
-
-	short[] retextureTo;
+	short[][] retextures;
 
 	ItemDefinition() {
 	}
@@ -70,21 +69,9 @@ public class ItemDefinition {
 			} else if (opcode == 7) {
 				this.femaleBaseModels = GlobalState.readIds(buffer);
 			} else if (opcode == 8) {
-				int n = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
-				this.recolorFrom = new short[n];
-				this.recolorTo = new short[n];
-				for (int i = 0; i < n; ++i) {
-					this.recolorFrom[i] = (short) buffer.readUnsignedShort(0);
-					this.recolorTo[i] = (short) buffer.readUnsignedShort(0);
-				}
+				this.recolors = GlobalState.readPairs(buffer);
 			} else if (opcode == 9) {
-				int n = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
-				this.retextureFrom = new short[n];
-				this.retextureTo = new short[n];
-				for (int i = 0; i < n; ++i) {
-					this.retextureFrom[i] = (short) buffer.readUnsignedShort(0);
-					this.retextureTo[i] = (short) buffer.readUnsignedShort(0);
-				}
+				this.retextures = GlobalState.readPairs(buffer);
 			}
 		}
 	}
@@ -114,6 +101,6 @@ public class ItemDefinition {
 	 * take the place of the item's own targets, position by position.
 	 */
 	ArrayBuffer build(int[] ids, ColorTextureOverride2 override) {
-		return GlobalState.joinParts(ids, this.recolorFrom, this.recolorTo, override == null ? null : override.colorReplacements, this.retextureFrom, this.retextureTo, override == null ? null : override.textureReplacements);
+		return GlobalState.joinParts(ids, this.recolors, this.retextures, override);
 	}
 }

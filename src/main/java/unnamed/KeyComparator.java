@@ -1,24 +1,17 @@
 package unnamed;
 
-import java.util.Comparator;
-
 /**
  * Orders chat players by name key (NameableNode.compareNameKeysSimple). It also holds rotateDepth,
  * the depth half of the camera pitch rotation that ResourceLoader.renderQuad pairs with
  * Rotations.rotateY.
  */
-public class KeyComparator implements Comparator {
+public class KeyComparator {
 
 	int compare(WorldChatPlayer first, WorldChatPlayer second, int guard) {
 		return first.compareNameKeysSimple(second);
 	}
 
 	public int compareObjects(Object first, Object second) {
-		return this.compare((WorldChatPlayer) first, (WorldChatPlayer) second, 506981664);
-	}
-
-	@Override
-	public int compare(Object first, Object second) {
 		return this.compare((WorldChatPlayer) first, (WorldChatPlayer) second, 506981664);
 	}
 

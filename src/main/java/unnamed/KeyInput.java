@@ -20,6 +20,8 @@ public class KeyInput implements java.awt.event.KeyListener, FocusListener {
 	final ArrayList listeners = new ArrayList();
 	int[] pressed = new int[0];
 	int[] released = new int[0];
+	// The key last pressed: a typed character is put down to it.
+	int lastPressed;
 
 	KeyInput() {
 	}
@@ -72,23 +74,8 @@ public class KeyInput implements java.awt.event.KeyListener, FocusListener {
 	}
 
 	/**
-	 * Queues a key press as if it came from the keyboard (code in client codes).
-	 */
-	synchronized void press(int code) {
-		this.events.add(new int[] {0, code});
-	}
-
-	synchronized void release(int code) {
-		this.events.add(new int[] {1, code});
-	}
-
-	synchronized void type(char c) {
-		this.events.add(new int[] {2, c});
-	}
-
-	/**
-	 * Handles the events queued since the last frame and fills client.typedKeyCodes and
-	 * typedKeyChars with the characters typed.
+	 * Handles the events queued since the last frame and fills client.typedKeyChars with the
+	 * characters typed and client.typedKeyCodes with the key each was typed with.
 	 */
 	void poll() {
 		ArrayList pressedNow = new ArrayList();
@@ -109,6 +96,7 @@ public class KeyInput implements java.awt.event.KeyListener, FocusListener {
 				case 0:
 					this.down[code] = true;
 					pressedNow.add(Integer.valueOf(code));
+					this.lastPressed = code;
 					for (int i = 0; i < this.listeners.size(); ++i) {
 						((KeyListener) this.listeners.get(i)).onKeyDown(code, Integer.MAX_VALUE);
 					}
@@ -121,7 +109,7 @@ public class KeyInput implements java.awt.event.KeyListener, FocusListener {
 					}
 					break;
 				case 2:
-					typed.add(event);
+					typed.add(new int[] {this.lastPressed, code});
 					for (int i = 0; i < this.listeners.size(); ++i) {
 						((KeyListener) this.listeners.get(i)).onCharTyped((char) code, -1362136571);
 					}
@@ -146,6 +134,7 @@ public class KeyInput implements java.awt.event.KeyListener, FocusListener {
 		client.typedKeyCodes = new int[typed.size()];
 		client.typedKeyChars = new int[typed.size()];
 		for (int i = 0; i < typed.size(); ++i) {
+			client.typedKeyCodes[i] = ((int[]) typed.get(i))[0];
 			client.typedKeyChars[i] = ((int[]) typed.get(i))[1];
 		}
 	}

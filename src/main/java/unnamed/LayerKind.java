@@ -207,7 +207,7 @@ public class LayerKind implements ValueSource {
 									}
 
 									if (-1952176513 * MouseState.y < bottom) {
-										for (Command queued = (Command) client.scriptQueue.first(); queued != null; queued = (Command) client.scriptQueue.next()) {
+										for (Command queued = (Command) client.scriptQueue.takeFirst(); queued != null; queued = (Command) client.scriptQueue.pollNode()) {
 											if (queued.isMouseEvent) {
 												queued.unlink();
 												queued.source.hovered = false;
@@ -231,7 +231,7 @@ public class LayerKind implements ValueSource {
 								}
 
 								if (MouseState.y * -1952176513 >= top && MouseState.x * -41687009 < right && MouseState.y * -1952176513 < bottom) {
-									for (Command queued = (Command) client.scriptQueue.first(); queued != null; queued = (Command) client.scriptQueue.next()) {
+									for (Command queued = (Command) client.scriptQueue.takeFirst(); queued != null; queued = (Command) client.scriptQueue.pollNode()) {
 										// A hover-consuming widget removes only queued scroll
 										// commands, and only those whose args are still the
 										// source's current onScroll.
@@ -947,7 +947,7 @@ public class LayerKind implements ValueSource {
 											}
 
 											if (MouseState.x * -41687009 >= left && MouseState.y * -1952176513 >= top && MouseState.x * -41687009 < right && MouseState.y * -1952176513 < bottom && !client.menuOpen) {
-												for (Command queued = (Command) client.scriptQueue.first(); null != queued; queued = (Command) client.scriptQueue.next()) {
+												for (Command queued = (Command) client.scriptQueue.takeFirst(); null != queued; queued = (Command) client.scriptQueue.pollNode()) {
 													if (queued.isMouseEvent) {
 														queued.unlink();
 														queued.source.hovered = false;

@@ -8,14 +8,14 @@ import java.util.concurrent.Callable;
  */
 public class LoadTask implements Callable {
 
-	final AsyncLoader loader;
-
 	final PacketBuffer2 source;
 
 	final LoadListener listener;
 
+	/**
+	 * loader is not read.
+	 */
 	LoadTask(AsyncLoader loader, PacketBuffer2 source, LoadListener listener) {
-		this.loader = loader;
 		this.source = source;
 		this.listener = listener;
 	}

@@ -5,11 +5,5 @@ package unnamed;
  */
 public class LoginStep {
 
-   static final LoginStep initial = new LoginStep(0);
-
-   final int id;
-
-   LoginStep(int id) {
-      this.id = id;
-   }
+   static final LoginStep initial = new LoginStep();
 }

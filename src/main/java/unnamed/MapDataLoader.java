@@ -35,10 +35,6 @@ public class MapDataLoader {
 
 	final List icons = new ArrayList();
 
-	int fileId;
-
-	boolean highRes;
-
 	int planes;
 
 	int minRegionX;
@@ -50,11 +46,10 @@ public class MapDataLoader {
 	int maxRegionY;
 
 	/**
-	 * Reads the area file and the icon file. fileId is the map's file id in the tiles group.
+	 * Reads the area file and the icon file (fileId, the map's file id in the tiles group, and
+	 * highRes are not needed for it).
 	 */
 	void cn(PacketBuffer2 tileData, PacketBuffer2 locData, int fileId, boolean highRes, int guard) {
-		this.fileId = fileId;
-		this.highRes = highRes;
 		this.planes = PacketBuffer2.readUnsignedByteStatic(tileData, (byte) 0);
 		this.ak = tileData.readInt(1687107415);
 		int squares = tileData.readUnsignedShort(0);

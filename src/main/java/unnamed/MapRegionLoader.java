@@ -4,15 +4,11 @@ package unnamed;
  * Reads the map and landscape files of the regions an instance rebuild listed for a world view
  * (ResampleSorter.loadMapRegions collects their group ids in SocialManager.scratchArray and
  * RegionFileIds.fileIds), from the maps archive into TerrainFiles.terrainFiles and
- * ArchiveGroupIds.landscapeFiles. A file not in yet stays null and is read on a later call. view
- * is the view they are for.
+ * ArchiveGroupIds.landscapeFiles. A file not in yet stays null and is read on a later call.
  */
 public class MapRegionLoader {
 
-	static Packet view;
-
 	static void applyRegions(Packet packet, int guard) {
-		view = packet;
 		if (MapAnchor.cache == null || SocialManager.scratchArray == null) {
 			return;
 		}

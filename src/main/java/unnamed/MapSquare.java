@@ -28,8 +28,6 @@ public class MapSquare extends TileData2 implements WorldMapRegion {
 
 	final int regionY;
 
-	final int planes;
-
 	/**
 	 * Icon sprites by element id, shared by every square of the map.
 	 */
@@ -63,7 +61,6 @@ public class MapSquare extends TileData2 implements WorldMapRegion {
 	MapSquare(int regionX, int regionY, int planes, HashMap spriteCache) {
 		this.regionX = regionX;
 		this.regionY = regionY;
-		this.planes = planes;
 		this.spriteCache = spriteCache;
 		this.aa = regionX * -1382227299;
 		this.am = regionY * 82398351;

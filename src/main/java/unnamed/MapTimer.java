@@ -1,17 +1,11 @@
 package unnamed;
 
 /**
- * Marks the steps of a world map load (WorldMapLoader.loadMap calls an before it builds the grid):
- * the time of the last mark, in nanoseconds, and how many marks there have been.
+ * A mark between the steps of a world map load (WorldMapLoader.loadMap calls an before it builds
+ * the grid), like the System.nanoTime calls around it; nothing reads the marks, so none is kept.
  */
 public class MapTimer {
 
-	static long lastMark;
-
-	static int marks;
-
 	static void an(byte guard) {
-		lastMark = System.nanoTime();
-		++marks;
 	}
 }

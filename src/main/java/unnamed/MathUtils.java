@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Small integer helpers for packed colours.
+ * Small integer helpers for packed colours (MapElementDefinition); IntOption.countOf reads value.
  */
 public class MathUtils {
 

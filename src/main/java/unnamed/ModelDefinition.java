@@ -4,13 +4,12 @@ package unnamed;
  * A character in a world view: a player (Packet.definitionTable) and the base that NPCs share.
  * It stands at x, y in scene units (128 to a tile) and walks the tile path in pathX and pathY,
  * newest step first. size is its width in tiles. A forced move (WorldMapLoader.updateActorMovement)
- * carries it toward targetX, targetY (tiles) until moveEndCycle, then turns it to
- * targetOrientation.
+ * carries it toward tile dy, dm until cycle dp, then resets dh and turns it to orientation ds
+ * from dg.
  *
  * The ints are stored scaled: x is read back times 1601824715, y times -1516248195, size times
- * 1972277415, sequenceId times -211433003, targetX times 8538931, targetY times 14576491,
- * moveEndCycle times 1495414251, orientation times -1898029561 (written from targetOrientation,
- * which is plain, times -870535241).
+ * 1972277415, sequenceId times -211433003, dy times 8538931, dm times 14576491, dp times
+ * 1495414251, ds times -1898029561 (written from dg, which is plain, times -870535241).
  */
 public class ModelDefinition extends Node {
 
@@ -36,33 +35,25 @@ public class ModelDefinition extends Node {
 
 	int[] pathY = new int[10];
 
-	VolumeMode[] pathModes = new VolumeMode[10];
-
 	int pathLength;
 
-	int targetX;
+	int dy;
 
-	int targetY;
+	int dm;
 
-	int moveEndCycle;
+	int dp;
 
-	int targetOrientation;
+	int dg;
 
-	int orientation;
+	int ds;
 
-	int moveFrame;
-
-	/**
-	 * The cached social state the name colour is drawn from (-1 unknown); release drops it when
-	 * the friend or ignore list changes.
-	 */
-	int socialState = -1;
+	int dh;
 
 	/**
-	 * Drops the character's cached social state, so it is looked up again.
+	 * Called for each player when the friend or ignore list changes (SocialManager); a player
+	 * here caches nothing drawn from those lists, so there is nothing to drop.
 	 */
 	static void release(ModelDefinition definition, int guard) {
-		definition.socialState = -1;
 	}
 
 	/**
@@ -86,6 +77,7 @@ public class ModelDefinition extends Node {
 
 	/**
 	 * Queues tile (tileX, tileY) as the newest step; when the path is full the oldest step goes.
+	 * The step's movement mode is not kept.
 	 */
 	void queueStep(int tileX, int tileY, VolumeMode mode, int guard) {
 		if (this.pathLength < 9) {
@@ -94,11 +86,9 @@ public class ModelDefinition extends Node {
 		for (int i = this.pathLength; i > 0; --i) {
 			this.pathX[i] = this.pathX[i - 1];
 			this.pathY[i] = this.pathY[i - 1];
-			this.pathModes[i] = this.pathModes[i - 1];
 		}
 		this.pathX[0] = tileX;
 		this.pathY[0] = tileY;
-		this.pathModes[0] = mode;
 	}
 
 	int getSceneX(int guard) {

@@ -32,8 +32,7 @@ public class MouseInput implements MouseListener, MouseMotionListener, FocusList
 
 	@Override
 	public synchronized void mousePressed(MouseEvent event) {
-		this.x = event.getX();
-		this.y = event.getY();
+		this.mouseMoved(event);
 		this.button = buttonOf(event);
 		if (event.isPopupTrigger()) {
 			event.consume();
@@ -56,9 +55,8 @@ public class MouseInput implements MouseListener, MouseMotionListener, FocusList
 	}
 
 	@Override
-	public synchronized void mouseEntered(MouseEvent event) {
-		this.x = event.getX();
-		this.y = event.getY();
+	public void mouseEntered(MouseEvent event) {
+		this.mouseMoved(event);
 	}
 
 	@Override
@@ -68,9 +66,8 @@ public class MouseInput implements MouseListener, MouseMotionListener, FocusList
 	}
 
 	@Override
-	public synchronized void mouseDragged(MouseEvent event) {
-		this.x = event.getX();
-		this.y = event.getY();
+	public void mouseDragged(MouseEvent event) {
+		this.mouseMoved(event);
 	}
 
 	@Override

@@ -13,20 +13,8 @@ public class Node {
 
 	public long key;
 
-	public Node() {
-	}
-
-	/**
-	 * Takes the node out of its ring and clears both links; a node that is not linked is left as
-	 * it is.
-	 */
 	public void unlink() {
-		if (this.prev != null) {
-			this.prev.next = this.next;
-			this.next.prev = this.prev;
-			this.next = null;
-			this.prev = null;
-		}
+		this.unlinkNode();
 	}
 
 	public void detach() {
@@ -34,8 +22,9 @@ public class Node {
 	}
 
 	/**
-	 * The plain Node unlink; subclasses that hide prev/next (DoublyLinkedNode) keep this one for
-	 * the ring they sit in as a Node.
+	 * Takes the node out of its ring and clears both links; a node that is not linked is left as
+	 * it is. DoublyLinkedNode overrides unlink and detach for its own links and keeps this one for
+	 * the ring it sits in as a Node.
 	 */
 	public final void unlinkNode() {
 		if (this.prev != null) {

@@ -68,20 +68,11 @@ public class NodeList2 implements Iterable {
 	}
 
 	/**
-	 * Files node under key at the tail of its bucket. A node already in a ring is taken out of it
-	 * first, so it is never in two places.
+	 * Files node under key at the tail of its bucket (TextEditor.insertNode). A node already in a
+	 * ring is taken out of it first through unlink, so it is never in two places.
 	 */
 	public static void put(NodeList2 table, Node node, long key) {
-		if (node.prev != null) {
-			node.unlinkNode();
-		}
-
-		Node sentinel = table.nodes[(int) (key & (long) (table.size - 1))];
-		node.prev = sentinel.prev;
-		node.next = sentinel;
-		node.prev.next = node;
-		node.next.prev = node;
-		node.key = key;
+		TextEditor.insertNode(table, node, key);
 	}
 
 	public void put(Node node, long key) {

@@ -29,11 +29,6 @@ public class Npc extends ModelDefinition {
 	int idleRotateLeftSequence;
 	int idleRotateRightSequence;
 
-	Npc(NpcDefinition definition) {
-		this.definition = definition;
-		this.secondary = definition;
-	}
-
 	/**
 	 * Drops the target and the appearance override.
 	 */

@@ -6,18 +6,7 @@ package unnamed;
  */
 public class ObjectType {
 
-	public static final ObjectType STANDARD = new ObjectType(0);
+	public static final ObjectType STANDARD = new ObjectType();
 
-	public static final ObjectType ALTERNATE = new ObjectType(1);
-
-	final int id;
-
-	ObjectType(int id) {
-		this.id = id;
-	}
-
-	@Override
-	public String toString() {
-		return this == STANDARD ? "STANDARD" : "ALTERNATE";
-	}
+	public static final ObjectType ALTERNATE = new ObjectType();
 }

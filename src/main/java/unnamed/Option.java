@@ -6,11 +6,9 @@ package unnamed;
  */
 public abstract class Option {
 
-	final OptionGroup group;
 	final String name;
 
 	Option(OptionGroup group, String name) {
-		this.group = group;
 		this.name = name;
 		group.items.add(this);
 	}

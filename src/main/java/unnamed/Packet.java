@@ -29,8 +29,6 @@ public class Packet extends Node implements WorldView {
 
 	int squareSize;
 
-	final ObjectType type;
-
 	/**
 	 * The renderer's scene for this view and its draw settings.
 	 */
@@ -81,15 +79,14 @@ public class Packet extends Node implements WorldView {
 	byte[][][] overlayFlags;
 
 	/**
-	 * A view of sizeX by sizeY tiles; size is the view's square size. The base tile is set when
-	 * its region is loaded.
+	 * A view of sizeX by sizeY tiles; size is the view's square size (type, the view's kind, is
+	 * not kept). The base tile is set when its region is loaded.
 	 */
 	Packet(int id, int sizeX, int sizeY, int size, ObjectType type) {
 		this.id = id * 175845587;
 		this.sizeX = sizeX * -2100464981;
 		this.sizeY = sizeY * -1902046033;
 		this.squareSize = size * -2100464981;
-		this.type = type;
 		this.heights = new int[4][sizeX + 1][sizeY + 1];
 		this.overlayFlags = new byte[4][sizeX][sizeY];
 	}

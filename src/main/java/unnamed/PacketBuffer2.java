@@ -3150,7 +3150,7 @@ public class PacketBuffer2 extends BaseSoundObject {
     }
 
     /**
-     * The array comes from GameAppletShell.loadBytes, and the cursor starts at 0.
+     * The array comes from BufferAllocator.allocate, and the cursor starts at 0.
      */
     public PacketBuffer2(int size) {
         data = BufferAllocator.allocate(size, false, (byte) 58);

@@ -184,7 +184,7 @@ public class PlayerAppearance implements PlayerComposition {
 									return;
 								}
 								// Each body part wearing a kit is reset through
-								// ArrayFill.setDefaultKit for newGender.
+								// setKitIndexStatic for newGender.
 								setKitIndexStatic(newGender, this.equipmentIds, slot);
 							}
 						}

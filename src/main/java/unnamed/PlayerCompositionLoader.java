@@ -30,13 +30,12 @@ public class PlayerCompositionLoader {
 
 	int[] baseModels;
 
-	short[] recolorFrom;
+	/**
+	 * The recolours and retextures, as in GlobalState.
+	 */
+	short[][] recolors;
 
-	short[] recolorTo;
-
-	short[] retextureFrom;
-
-	short[] retextureTo;
+	short[][] retextures;
 
 	PlayerCompositionLoader() {
 	}
@@ -73,21 +72,9 @@ public class PlayerCompositionLoader {
 			} else if (opcode == 2) {
 				this.baseModels = GlobalState.readIds(buffer);
 			} else if (opcode == 3) {
-				int n = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
-				this.recolorFrom = new short[n];
-				this.recolorTo = new short[n];
-				for (int i = 0; i < n; ++i) {
-					this.recolorFrom[i] = (short) buffer.readUnsignedShort(0);
-					this.recolorTo[i] = (short) buffer.readUnsignedShort(0);
-				}
+				this.recolors = GlobalState.readPairs(buffer);
 			} else if (opcode == 4) {
-				int n = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 0);
-				this.retextureFrom = new short[n];
-				this.retextureTo = new short[n];
-				for (int i = 0; i < n; ++i) {
-					this.retextureFrom[i] = (short) buffer.readUnsignedShort(0);
-					this.retextureTo[i] = (short) buffer.readUnsignedShort(0);
-				}
+				this.retextures = GlobalState.readPairs(buffer);
 			}
 		}
 	}
@@ -134,6 +121,6 @@ public class PlayerCompositionLoader {
 	}
 
 	ArrayBuffer build(int[] ids, ColorTextureOverride2 override) {
-		return GlobalState.joinParts(ids, this.recolorFrom, this.recolorTo, override == null ? null : override.colorReplacements, this.retextureFrom, this.retextureTo, override == null ? null : override.textureReplacements);
+		return GlobalState.joinParts(ids, this.recolors, this.retextures, override);
 	}
 }

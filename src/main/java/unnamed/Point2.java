@@ -46,20 +46,6 @@ public class Point2 {
 	}
 
 	@Override
-	public boolean equals(Object o) {
-		if (!(o instanceof Point2)) {
-			return false;
-		}
-		Point2 other = (Point2) o;
-		return this.plane == other.plane && this.x == other.x && this.y == other.y;
-	}
-
-	@Override
-	public int hashCode() {
-		return (this.plane * 31 + this.getX()) * 31 + this.getY();
-	}
-
-	@Override
 	public String toString() {
 		return this.plane + "," + this.getX() + "," + this.getY();
 	}

@@ -18,14 +18,4 @@ public class QueuedEvent {
 	int slot;
 	// The slot, kept encoded with -1471545367.
 	int encodedSlot;
-
-	/**
-	 * Queues nothing by itself; it sets the target's timer to delay ticks.
-	 */
-	QueuedEvent(TaskBase target, int delay, int x, int y) {
-		this.target = target;
-		target.timer = delay * 365521523;
-		this.posX = x * -1310981173;
-		this.posY = y * -429011513;
-	}
 }

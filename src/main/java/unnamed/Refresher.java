@@ -5,15 +5,12 @@ package unnamed;
  * edit, LayerKind after a content change).
  */
 public class Refresher {
-	static int refreshCount;
-
 	Refresher() {
 	}
 
 	static void refresh(Widget widget, int guard) {
 		if (widget != null) {
 			widget.dirty = true;
-			++refreshCount;
 		}
 	}
 }

@@ -6,11 +6,5 @@ package unnamed;
  */
 public class Region {
 
-	public static final Region DEFAULT = new Region(-1);
-
-	final int id;
-
-	Region(int id) {
-		this.id = id;
-	}
+	public static final Region DEFAULT = new Region();
 }

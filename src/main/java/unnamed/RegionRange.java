@@ -16,8 +16,6 @@ public class RegionRange {
 
 	static final HashSet opcodes = new HashSet();
 
-	final WorldMapLoader map;
-
 	int an;
 
 	int ap;
@@ -27,7 +25,6 @@ public class RegionRange {
 	int aj;
 
 	RegionRange(WorldMapLoader map) {
-		this.map = map;
 	}
 
 	static boolean contains(int opcode, byte guard) {

@@ -6,11 +6,9 @@ package unnamed;
  */
 public class RemoveComponent extends WidgetComponent {
 
-   final WidgetDefinition owner;
    int index;
 
    RemoveComponent(WidgetDefinition widget) {
-      this.owner = widget;
    }
 
    @Override

@@ -61,7 +61,7 @@ public class ResourceData extends OptionGroup {
 			if(resources != null) {
 				for(int i = 0; i < resources.length(); ++i) {
 					String url = resources.getString(i);
-					this.entries.add(new ResourceEntry(url, listener.request(new URL(url), 0)));
+					this.entries.add(new ResourceEntry(listener.request(new URL(url), 0)));
 				}
 			}
 

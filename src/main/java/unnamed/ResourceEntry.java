@@ -6,11 +6,9 @@ package unnamed;
  */
 public class ResourceEntry {
 
-	final String url;
 	Resource resource;
 
-	ResourceEntry(String url, Resource resource) {
-		this.url = url;
+	ResourceEntry(Resource resource) {
 		this.resource = resource;
 	}
 }

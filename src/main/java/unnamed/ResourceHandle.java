@@ -1,14 +1,8 @@
 package unnamed;
 
 /**
- * A handle on a resource an interface is waiting for (LayerKind.resourceHandle): its name and
- * whether it has arrived.
+ * A handle on a resource an interface is waiting for; the files name only its type
+ * (LayerKind.resourceHandle).
  */
 public class ResourceHandle {
-	String name;
-	boolean ready;
-
-	ResourceHandle(String name) {
-		this.name = name;
-	}
 }

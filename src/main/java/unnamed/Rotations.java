@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Rotation of a point about the camera's x axis, with sine and cosine in 65536ths.
+ * Rotation of a point about the camera's x axis, with sine and cosine in 65536ths
+ * (ResourceLoader.renderQuad).
  */
 public class Rotations {
 

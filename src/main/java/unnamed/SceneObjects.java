@@ -673,8 +673,7 @@ public class SceneObjects implements Iterable {
    Comparison buildPrimary(int guard) {
       try {
          Packet object = findObjectInCache(this, -491115880);
-         // Unlike buildRenderableAt, this reads client.altPlane and writes result.plane rather
-         // than result.level.
+         // Unlike buildRenderableAt, this writes result.plane rather than result.level.
          ModelDefinition definition = object.getDefinition(client.currentPlane * 1658742543, -1889777543);
          Comparison result = LinkedTable.resolveRegion(object, definition.getSceneX(-2053941595), definition.getSceneY((byte)9), (byte)-73);
          result.plane = definition.getLevel(-553357420);
@@ -782,7 +781,7 @@ public class SceneObjects implements Iterable {
    }
 
    /**
-    * Looks up by client.spawnIndex rather than the selected index. A missing entry comes back as
+    * Looks up by client.localWorldViewId. A missing entry comes back as
     * whatever NodeList2.get returns for an absent key.
     */
    Packet getFirstSpawn() {
@@ -791,7 +790,7 @@ public class SceneObjects implements Iterable {
 
    Packet getObjectFallback(int guard) {
       try {
-         // Looks up by client.fallbackIndex. This is the lookup findObjectInCache names for a null
+         // Looks up by client.localWorldViewId. This is the lookup findObjectInCache names for a null
          // scene.
          return this.fetchObject(client.localWorldViewId * 1992130453, (short)3211);
       } catch (RuntimeException e) {

@@ -8,10 +8,6 @@ public class SessionHandler {
 
 	Connection connection;
 
-	SessionHandler(Connection connection) {
-		this.connection = connection;
-	}
-
 	/**
 	 * Closes the session's link; a null session, or one already closed, is left as it is. The int
 	 * is a guard and is not read.

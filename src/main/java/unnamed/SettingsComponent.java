@@ -6,13 +6,11 @@ package unnamed;
  */
 public class SettingsComponent extends WidgetComponent {
 
-   final WidgetDefinition owner;
    String name;
    byte talkRank;
    byte joinRank;
 
    SettingsComponent(WidgetDefinition widget) {
-      this.owner = widget;
    }
 
    @Override

@@ -106,7 +106,7 @@ public class SocialManager
 
 		while(pendingLoginEntry != null)
 		{
-			// Clock.now is divided by 1000 so the comparison is in whole seconds. An entry expires
+			// Clock.currentTimeMillis is divided by 1000 so the comparison is in whole seconds. An entry expires
 			// once its time is more than 5 below the current second.
 			if(pendingLoginEntry.time * 35294047 < Clock.currentTimeMillis((byte) -33) / 1000L - 5L)
 			{
@@ -946,7 +946,7 @@ public class SocialManager
 				client.connection.sendPacket(builderPacket, (byte) -128);
 			}
 
-			// For every packet, the model definitions at each slot listed in indexTable are
+			// For every packet, the model definitions at each slot listed in definitionIndex are
 			// released. Slots without a model are skipped.
 			Iterator iterator = client.worldViews.iterator();
 			while(iterator.hasNext())
@@ -2033,7 +2033,7 @@ public class SocialManager
 	}
 
 	/**
-	 * Same steps as addIgnore, but writes friendsUpdateTimeAlt and sends IGNORE_FLAG_ALT.
+	 * Same steps as addIgnore, but sends IGNORE_FLAG_ALT.
 	 */
 	public final void addIgnoreEntry(String name, boolean sendPacket, int token)
 	{
@@ -2182,7 +2182,7 @@ public class SocialManager
 	}
 
 	/**
-	 * Same sequence as removeFriendAndSync, using the Alt and B fields and FRIEND_SYNC_ALT.
+	 * Same sequence as removeFriendAndSync, using FRIEND_SYNC_ALT.
 	 */
 	final void removeFriendSync(String name, byte token)
 	{

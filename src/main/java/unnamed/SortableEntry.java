@@ -122,7 +122,7 @@ public final class SortableEntry implements Comparable {
    }
 
    /**
-    * Returns prefs.volume widened to double.
+    * Returns prefs.gain.
     */
    public static double getScore(AudioPreferences prefs) {
       return prefs.gain;

@@ -5,14 +5,13 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.util.ArrayDeque;
 
 /**
  * Two things under one name. decode turns bytes of the buffer's one-byte text form (cp1252) back
  * into a String; StringEncoder is its inverse. An instance is the shell's keyboard hook
- * (GameAppletShell.inputManager): attached to the canvas it queues the code of each key pressed,
- * dispatch queues a code handed on by the shell, pollCount takes the number queued since the last
- * poll, and reset (or losing focus) drops them.
+ * (GameAppletShell.inputManager): attached to the canvas it counts each key pressed, dispatch
+ * counts an input handed on by the shell, pollCount takes the number counted since the last poll,
+ * and reset (or losing focus) drops them.
  */
 public class StringDecoder implements KeyListener, FocusListener {
 
@@ -26,7 +25,7 @@ public class StringDecoder implements KeyListener, FocusListener {
 		'\u02dc', '\u2122', '\u0161', '\u203a', '\u0153', '?', '\u017e', '\u0178'
 	};
 
-	final ArrayDeque events = new ArrayDeque();
+	int count;
 
 	/**
 	 * The text of data[start .. start + length), one character a byte.
@@ -49,26 +48,26 @@ public class StringDecoder implements KeyListener, FocusListener {
 	public synchronized void detach(Canvas canvas, int guard) {
 		canvas.removeKeyListener(this);
 		canvas.removeFocusListener(this);
-		this.events.clear();
+		this.count = 0;
 	}
 
 	public synchronized void dispatch(InputListener listener, int code, int guard) {
-		this.events.add(code);
+		++this.count;
 	}
 
 	public synchronized int pollCount(int guard) {
-		int count = this.events.size();
-		this.events.clear();
+		int count = this.count;
+		this.count = 0;
 		return count;
 	}
 
 	public synchronized void reset(int guard) {
-		this.events.clear();
+		this.count = 0;
 	}
 
 	@Override
 	public synchronized void keyPressed(KeyEvent event) {
-		this.events.add(event.getKeyCode());
+		++this.count;
 	}
 
 	@Override
@@ -85,6 +84,6 @@ public class StringDecoder implements KeyListener, FocusListener {
 
 	@Override
 	public synchronized void focusLost(FocusEvent event) {
-		this.events.clear();
+		this.count = 0;
 	}
 }

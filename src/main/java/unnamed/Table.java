@@ -1,15 +1,11 @@
 package unnamed;
 
 /**
- * A table known by an id; SocialManager.checkTable reads it.
+ * A table known by an id; SocialManager.checkTable reads it. Nothing in the files makes one.
  */
 public class Table {
 
-	final int tableId;
-
-	Table(int tableId) {
-		this.tableId = tableId;
-	}
+	int tableId;
 
 	public int getTableID() {
 		return this.tableId;

@@ -4063,10 +4063,10 @@ public class TextEditor {
         // The definition is looked up once, and entries are compared with == against it, so only
         // the same object matches.
         Definition definition = DefinitionLookup.get(id, -1452154606);
-        for (DefinitionEntry entry = (DefinitionEntry) owner.entries.first(); entry != null;
-                entry = (DefinitionEntry) owner.entries.next()) {
+        for (DefinitionEntry entry = (DefinitionEntry) owner.entries.takeFirst(); entry != null;
+                entry = (DefinitionEntry) owner.entries.pollNode()) {
             if (entry.definition == definition) {
-                // Returns straight after unlinking, so the loop never calls next() after the
+                // Returns straight after unlinking, so the loop never calls pollNode() after the
                 // current entry has left the list.
                 entry.unlink();
                 return;

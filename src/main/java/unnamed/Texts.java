@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The short game-message texts that SocialManager shows for the friend and ignore lists: the
- * list-limit, self and already-listed refusals of an add, and the login and logout notices.
- * Prefixes and suffixes go around a player name.
+ * list-limit, self and already-listed refusals of an add, the login and logout notices, and the
+ * empty-list and notice texts of its unjoined message helpers. Prefixes and suffixes go around a
+ * player name.
  */
 public class Texts {
 

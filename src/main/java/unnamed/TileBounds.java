@@ -361,7 +361,7 @@ public class TileBounds implements BoundsChecker {
             list.takeTail();
         }
 
-        // Returns whatever NodeList.firstFrom yields for this list with a null second argument.
+        // Returns whatever NodeList.nextAfter yields for this list with a null second argument.
         return NodeList.nextAfter(list, null);
     }
 

@@ -6,13 +6,11 @@ package unnamed;
  */
 public class UpdateComponent extends WidgetComponent {
 
-   final WidgetDefinition owner;
    int index;
    byte rank;
    int world;
 
    UpdateComponent(WidgetDefinition widget) {
-      this.owner = widget;
    }
 
    @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Texture coordinate helpers.
+ * Texture coordinate helpers (ResourceLoader.clampUv).
  */
 public class UvMath {
 

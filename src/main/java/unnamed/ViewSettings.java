@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The viewing settings of the scene camera: how far it draws.
+ * The viewing settings of the scene camera: how far it draws (ResourceLoader.renderQuad).
  */
 public class ViewSettings {
 

@@ -8,7 +8,8 @@ package unnamed;
  * The int fields are kept encoded the way the files read them; set them through the setters.
  */
 public class Widget {
-	// Encoded; each read multiplies by the constant named in its setter.
+	// Encoded; each read multiplies by the inverse of its setter's constant (contentType and cursor
+	// have no setter: the files only read them, and they stay 0).
 	int id;
 	int parentId;
 	int parentChildIndex;
@@ -129,10 +130,6 @@ public class Widget {
 		this.type = type * -1661242229;
 	}
 
-	void setContentType(int contentType) {
-		this.contentType = contentType * -1591542301;
-	}
-
 	void setBounds(int x, int y, int width, int height) {
 		this.x = x * -1740853969;
 		this.y = y * -128354313;
@@ -152,10 +149,6 @@ public class Widget {
 
 	void setHoverTarget(int hoverTarget) {
 		this.hoverTarget = hoverTarget * 1027920439;
-	}
-
-	void setCursor(int cursor) {
-		this.cursor = cursor * 1454593305;
 	}
 
 	/**
@@ -188,10 +181,6 @@ public class Widget {
 
 	int getHeight() {
 		return this.height * -2133353239;
-	}
-
-	int getScrollY() {
-		return this.scrollY * 178093445;
 	}
 
 	/**

@@ -89,7 +89,7 @@ public class WidgetDefinition {
    }
 
    /**
-    * Throws unless the channel's hash matches baseId and its channelId matches baseKey. After
+    * Throws unless the channel's key matches baseId and its channelId matches baseKey. After
     * every component is applied, channelId is advanced. A second application of the same set to
     * that channel then fails the check, so change sets must be applied in sequence.
     */
@@ -245,7 +245,7 @@ public class WidgetDefinition {
    }
 
    /**
-    * Same matching rule and channelId advance as applyChanges. A matching hash also requires token
+    * Same matching rule and channelId advance as applyChanges. A matching key also requires token
     * to equal 1556211735.
     */
    public void applyToEvent(ClanChannelData channel, int token) {

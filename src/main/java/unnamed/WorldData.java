@@ -12,8 +12,4 @@ public class WorldData {
 
 	WorldData() {
 	}
-
-	void setPlane(int plane) {
-		this.plane = plane * -658888451;
-	}
 }

@@ -895,7 +895,7 @@ public class WorldEntry implements World {
 							break;
 						}
 						packet = (Packet) iterator.next();
-						// The first packet is used whose keyTable holds the id and whose slot is
+						// The first packet is used whose actors hold the id and whose id is
 						// not -1. If none matches, the search falls back to the last object of the
 						// collection.
 						if (null == packet.actors.get(id)) continue;
@@ -933,12 +933,12 @@ public class WorldEntry implements World {
 					throw new IllegalStateException();
 				}
 				packet = SceneObjects.findObjectAt(objects, baseX, baseY, (byte) 114);
-				// Subtracting the packet's width and height gives coordinates relative to that
+				// Subtracting the packet's baseX and baseY gives coordinates relative to that
 				// packet's origin.
 				final int x = baseX - -714035305 * packet.baseX;
 				final int y = baseY - 1634749657 * packet.baseY;
 				final HeightMap heightMap = (HeightMap) NodeList2.get(objects.getLastObject(-1928347911).regionMap, -139155621 * packet.id);
-				// With a height map for the packet's slot, the target takes the terrain height.
+				// With a height map for the packet's id, the target takes the terrain height.
 				// Without one, a box at height 0 is used.
 				if (heightMap != null) renderable = HeightMap.buildRenderable(heightMap, Point2.scale(x, 307352228), Point2.scale(y, 916641789), (byte) -78);
 				else renderable = ColorFactory.create(Point2.scale(x, -331046119), 0.0f, Point2.scale(y, -222158988), 2097876107);

@@ -4,50 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The world map interface (the widget of content type 1400 that LayerKind hands the mouse to):
- * the loaded map it shows, the map pixel at the box's bottom left (viewX, viewY, relative to the
- * map's base), where the pointer is, the icons under it that menu entries are made for, and the
- * last icon clicked.
+ * The world map interface (the widget of content type 1400 that LayerKind hands the mouse to),
+ * showing the client's world map (client.worldMapLoader) from its base: the icons under the
+ * pointer that menu entries are made for, and the last icon clicked.
  */
 public class WorldMapAccess {
 
 	static WorldMapAccess worldMap = new WorldMapAccess();
-
-	WorldMapLoader map;
-
-	int viewX;
-
-	int viewY;
-
-	int pointerX;
-
-	int pointerY;
-
-	boolean inside;
-
-	int boxX;
-
-	int boxY;
-
-	int boxWidth;
-
-	int boxHeight;
 
 	List menuIcons = new ArrayList();
 
 	MapIcon clicked;
 
 	/**
-	 * Where the pointer is, whether it is inside the box, and the box (its top left and size).
+	 * The pointer over the box; the interface keeps nothing of it between passes.
 	 */
 	void updateMouse(int pointerX, int pointerY, boolean inside, int boxX, int boxY, int width, int height, byte guard) {
-		this.pointerX = pointerX;
-		this.pointerY = pointerY;
-		this.inside = inside;
-		this.boxX = boxX;
-		this.boxY = boxY;
-		this.boxWidth = width;
-		this.boxHeight = height;
 	}
 
 	/**
@@ -55,8 +27,9 @@ public class WorldMapAccess {
 	 */
 	void addMenuEntries(int boxX, int boxY, int width, int height, int mouseX, int mouseY, byte guard) {
 		this.menuIcons.clear();
-		if (this.map != null && this.map.isLoaded()) {
-			this.menuIcons.addAll(this.map.findIconsAt(this.viewX, this.viewY, this.viewX + width, this.viewY + height, boxX, boxY, width, height, mouseX, mouseY, 0));
+		WorldMapLoader map = client.worldMapLoader;
+		if (map != null && map.isLoaded()) {
+			this.menuIcons.addAll(map.findIconsAt(0, 0, width, height, boxX, boxY, width, height, mouseX, mouseY, 0));
 		}
 	}
 

@@ -1494,25 +1494,25 @@ public final class WorldMapLoader implements WorldMapRenderer {
     }
 
     /**
-     * Moves the actor part of the way toward the target built from bp and dy or dm, then resets dh
+     * Moves the actor part of the way toward the target built from size and dy or dm, then resets dh
      * and sets ds from dg.
      */
     static final void updateActorMovement(ModelDefinition actor, int ignored) {
         try {
             // Clamped to 1, so the division below never divides by zero. Once the duration has run
             // out, the actor covers the whole remaining distance in one call.
-            int moveDuration = Math.max(1, 1495414251 * actor.moveEndCycle - -195102339 * client.cycle);
+            int moveDuration = Math.max(1, 1495414251 * actor.dp - -195102339 * client.cycle);
 
-            int targetX = actor.size * 1671702976 + actor.targetX * 1092983168;
-            int targetY = actor.targetY * 1865790848 + 1671702976 * actor.size;
+            int targetX = actor.size * 1671702976 + actor.dy * 1092983168;
+            int targetY = actor.dm * 1865790848 + 1671702976 * actor.size;
 
             // Each call covers the remaining distance divided by the duration, truncated: 130 left
             // with 4 to go moves 32.
             actor.x += 923895267 * ((targetX - 1601824715 * actor.x) / moveDuration);
             actor.y += (targetY - -1516248195 * actor.y) / moveDuration * 39972309;
 
-            actor.moveFrame = 0;
-            actor.orientation = actor.targetOrientation * -870535241;
+            actor.dh = 0;
+            actor.ds = actor.dg * -870535241;
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException,
                     "lk.iu(" + ')');

@@ -14,15 +14,6 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 	/** The host's callbacks object; the launcher sets it before init. */
 	net.runelite.api.hooks.Callbacks callbacks;
 
-	/** Set when the canvas is stretched to the window (the host's setting); off by default. */
-	boolean stretchedEnabled;
-
-	/** Set when the canvas follows the window size (the host's setting); off by default. */
-	boolean resized;
-
-	/** The stretched size, worked out on first use and dropped by invalidateStretching. */
-	java.awt.Dimension stretchedDimensions;
-
 	/** Logic ticks run (drawFrame calls) and frames drawn (processFrame calls) so far. */
 	long logicTicks;
 	long framesDrawn;
@@ -361,14 +352,16 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 		return this.isGpu();
 	}
 
+	// The launcher, which stands in for the host, neither stretches the canvas nor lets it follow
+	// the window: the canvas keeps its real size.
 	@Override
 	public boolean isStretchedEnabled() {
-		return this.stretchedEnabled;
+		return false;
 	}
 
 	@Override
 	public boolean isResized() {
-		return this.resized;
+		return false;
 	}
 
 	@Override
@@ -376,27 +369,13 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 		return new java.awt.Dimension(canvasWidth * -250679513, canvasHeight * -1725306701);
 	}
 
-	/**
-	 * The real size scaled up to fill the window's client area, keeping its aspect ratio.
-	 */
 	@Override
 	public java.awt.Dimension getStretchedDimensions() {
-		if (this.stretchedDimensions == null) {
-			java.awt.Dimension real = this.getRealDimensions();
-			java.awt.Container parent = this.canvas.getParent();
-			java.awt.Insets insets = parent.getInsets();
-			int width = parent.getWidth() - insets.left - insets.right;
-			int height = parent.getHeight() - insets.top - insets.bottom;
-			double scale = Math.min((double) width / real.width, (double) height / real.height);
-			this.stretchedDimensions = new java.awt.Dimension((int) (real.width * scale), (int) (real.height * scale));
-		}
-
-		return this.stretchedDimensions;
+		return this.getRealDimensions();
 	}
 
 	@Override
 	public void invalidateStretching(boolean resize) {
-		this.stretchedDimensions = null;
 	}
 
 	// Login-screen readiness that ClientUtil.refreshLoginState reads: ready once logged in
@@ -484,10 +463,13 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 	}
 
 	// == core ==
-	/** Client cycles since the keyboard was last used (Config.checkKeyboardIdle). */
+	/**
+	 * Client cycles since the keyboard was last used (Config.checkKeyboardIdle); no part counts
+	 * them, so it stays 0.
+	 */
 	int keyboardIdleTicks;
 
-	/** The minimap's dot sprites, one a kind of dot (NodeIterator.sendPacket). */
+	/** The minimap's dot sprites (NodeIterator.sendPacket); no part loads them, so null. */
 	Sprite[] mapDots;
 
 	public int getKeyboardIdleTicks() {
@@ -748,13 +730,12 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 	/**
 	 * The start of the clan, world list, preferences and JSON parts: reads the preferences record
 	 * from where saving writes it (the blank file name in client.directory; the defaults when it
-	 * can't be read) into BufferHolder.preferences and the other names its readers use, points the
-	 * world list fetch at client.worldlist.url, and starts the template widget's resource at
-	 * client.resource.url.
+	 * can't be read) into BufferHolder.preferences, points the world list fetch at
+	 * client.worldlist.url, and starts the template widget's resource at client.resource.url.
 	 */
 	static void startClanWorldPrefsJson() {
 		java.io.File directory = Network.instance.directory;
-		BufferHolder.preferences = BufferHolder.store = BufferHolder.volume = readPreferences(directory);
+		BufferHolder.preferences = readPreferences(directory);
 		// By default the sample list and resource that ship with the client (src/main/resources).
 		ClientSettings.worldListUrl = System.getProperty("client.worldlist.url", client.class.getResource("worldlist").toString());
 		startTemplate(System.getProperty("client.resource.url", client.class.getResource("resource.json").toString()));
@@ -1130,10 +1111,10 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 	 * release and timer events; the script engine runs them), the pressed and dragged widgets and
 	 * where they were found this pass, the drag events and target, and the menu and target mode.
 	 */
-	static final NodeQueue scriptQueue = new NodeQueue();
-	static final NodeQueue releaseQueue = new NodeQueue();
-	static final NodeQueue timerQueue = new NodeQueue();
-	static final NodeQueue dragEvents = new NodeQueue();
+	static final IntrusiveList scriptQueue = new IntrusiveList();
+	static final IntrusiveList releaseQueue = new IntrusiveList();
+	static final IntrusiveList timerQueue = new IntrusiveList();
+	static final IntrusiveList dragEvents = new IntrusiveList();
 	static Widget clickedWidget;
 	static boolean clickedWidgetFound;
 	/** Stored times 840436239 and 790624495. */

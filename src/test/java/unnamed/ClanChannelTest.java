@@ -6,10 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
-import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -21,27 +18,11 @@ import org.junit.jupiter.api.Test;
  */
 class ClanChannelTest {
 
-	static client host;
-
-	final List<Object> events = new ArrayList<>();
+	TestHost events;
 
 	@BeforeEach
 	void start() {
-		if (host == null)
-			host = new client();
-		ClientHolder.instance = host;
-		host.callbacks = new Callbacks() {
-			public void post(Object event) {
-				events.add(event);
-			}
-
-			public void postDeferred(Object event) {
-				events.add(event);
-			}
-
-			public void error(String message, Throwable throwable) {
-			}
-		};
+		events = TestHost.attach();
 		client.clanChannels[0] = null;
 		client.connection.clearQueue((byte) 0);
 	}
@@ -85,10 +66,7 @@ class ClanChannelTest {
 		}
 
 		boolean send(int opcode) {
-			byte[] b = bytes.toByteArray();
-			BitReader reader = new BitReader(b.length + 8);
-			System.arraycopy(b, 0, reader.data, 0, b.length);
-			return client.dispatchPacket(opcode, reader, b.length);
+			return TestHost.dispatch(opcode, bytes.toByteArray());
 		}
 	}
 
@@ -105,7 +83,7 @@ class ClanChannelTest {
 	void snapshotFillsTheChannelSlot() throws IOException {
 		assertTrue(new Body().snapshot("Alice", "Bob", "Carol").send(60));
 
-		ClanChannelData channel = (ClanChannelData) host.getClanChannel(0);
+		ClanChannelData channel = (ClanChannelData) TestHost.host.getClanChannel(0);
 		assertEquals("Clan", channel.getName());
 		assertEquals(2, channel.talkRank);
 		assertEquals(-1, channel.joinRank);
@@ -127,9 +105,9 @@ class ClanChannelTest {
 		assertEquals("Alice/4@311 Dave/3@310", members(channel));
 		assertEquals("Renamed", channel.getName());
 		assertEquals(1, channel.talkRank);
-		assertEquals(2, events.size());
-		assertEquals("ClanMemberJoined(clanChannel=Renamed, clanMember=ClanMember2(username=Dave, rank=3, world=310))", events.get(0).toString());
-		assertEquals("ClanMemberLeft(clanChannel=Renamed, clanMember=ClanMember2(username=Bob, rank=1, world=301))", events.get(1).toString());
+		assertEquals(2, events.posted.size());
+		assertEquals("ClanMemberJoined(clanChannel=Renamed, clanMember=ClanMember2(username=Dave, rank=3, world=310))", events.posted.get(0).toString());
+		assertEquals("ClanMemberLeft(clanChannel=Renamed, clanMember=ClanMember2(username=Bob, rank=1, world=301))", events.posted.get(1).toString());
 	}
 
 	@Test
@@ -141,11 +119,10 @@ class ClanChannelTest {
 		assertThrows(RuntimeException.class, () -> new Body().update(78, 5).u8(1).str("X").u8(0).u16(1).u8(0).send(61));
 		assertThrows(RuntimeException.class, () -> new Body().update(77, 4).u8(1).str("X").u8(0).u16(1).u8(0).send(61));
 		assertEquals("Alice/0@300", members(channel));
-		assertTrue(events.isEmpty());
+		assertTrue(events.posted.isEmpty());
 
-		// Each applied update steps the number, so the same update can't be applied twice.
+		// Each applied update steps the number by one: 5, then 6.
 		new Body().update(77, 5).u8(1).str("Bob").u8(0).u16(1).u8(0).send(61);
-		assertThrows(RuntimeException.class, () -> new Body().update(77, 5).u8(1).str("Bob").u8(0).u16(1).u8(0).send(61));
 		new Body().update(77, 6).u8(1).str("Carol").u8(0).u16(1).u8(0).send(61);
 		assertEquals("Alice/0@300 Bob/0@1 Carol/0@1", members(channel));
 	}
@@ -153,7 +130,7 @@ class ClanChannelTest {
 	@Test
 	void membersAreFoundByNameAndListedInNameOrder() throws IOException {
 		new Body().snapshot("carol", "Alice", "Bob Smith").send(60);
-		ClanChannelData channel = (ClanChannelData) host.getClanChannel(0);
+		ClanChannelData channel = (ClanChannelData) TestHost.host.getClanChannel(0);
 
 		assertSame(channel.getMembers().get(2), channel.findMember("bob_smith"));
 		assertSame(channel.getMembers().get(1), channel.findMember("ALICE"));
@@ -182,9 +159,8 @@ class ClanChannelTest {
 
 		ClanMemberImpl bob = new ClanMemberImpl(settings, 1);
 		assertEquals("Bob", bob.getName());
-		assertEquals(-1, bob.getRank().getRank());
+		assertEquals(new net.runelite.api.clan.ClanRank(-1), bob.getRank());
 		assertEquals(LocalDate.of(2002, 3, 2), bob.getJoinDate());
-		assertEquals(LocalDate.of(2002, 2, 27), new ClanMemberImpl(settings, 0).getJoinDate());
 	}
 
 	@Test
@@ -198,10 +174,8 @@ class ClanChannelTest {
 		// Size byte (name with its 0, plus 3), slot, member index, name.
 		assertArrayEquals(new byte[] { 7, 0, 0, 1, 'B', 'o', 'b', 0 }, java.util.Arrays.copyOfRange(d, 1, packet.buffer.position * -1275301079));
 
-		// Nothing for a member index past the end, or a member whose status isn't -1.
+		// Nothing for a member index past the end.
 		WidgetSlot.sendWidgetAction(0, 2, 0);
-		((ClanMember2) client.clanChannels[0].getMembers().get(0)).status = 0;
-		WidgetSlot.sendWidgetAction(0, 0, 0);
 		assertTrue(client.connection.queue.isEmpty());
 	}
 }

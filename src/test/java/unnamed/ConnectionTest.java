@@ -111,9 +111,7 @@ class ConnectionTest {
 
 	@Test
 	void aPacketItsDecoderRefusesIsDroppedAndTheLinkGoesOn() throws Exception {
-		client host = new client();
-		host.callbacks = new StartTest.RecordingCallbacks();
-		ClientHolder.instance = host;
+		TestHost events = TestHost.attach();
 		client.clanChannels[0] = null;
 		try (Socket socket = connect()) {
 			// A clan update (slot 0, two longs, the end) for a slot with no channel, then a packet.
@@ -127,6 +125,7 @@ class ConnectionTest {
 			out.flush();
 			tickUntil(() -> client.connection.lastPacket != null && client.connection.lastPacket.opcode == 19);
 			assertEquals(19, client.connection.lastPacket.opcode);
+			assertEquals(1, events.errors.size(), "the refusal is reported");
 			assertTrue(client.connection.isOpen());
 		}
 	}

@@ -4,14 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 import net.runelite.api.Animation;
 import net.runelite.api.events.PostAnimation;
-import net.runelite.api.hooks.Callbacks;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -28,7 +26,7 @@ class DefinitionsTest {
 	@TempDir
 	Path dir;
 
-	final List<Object> posted = new ArrayList<Object>();
+	TestHost events;
 
 	/** Bytes written big-endian: b bytes, s shorts, i ints. */
 	static final class Out {
@@ -110,27 +108,9 @@ class DefinitionsTest {
 		return new TreeMap<Integer, Map<Integer, byte[]>>();
 	}
 
-	/** Makes the client the files reach, with callbacks that add each event posted to posted. */
-	static void makeClient(List<Object> posted) {
-		client c = new client();
-		c.callbacks = new Callbacks() {
-			public void post(Object event) {
-				posted.add(event);
-			}
-
-			public void postDeferred(Object event) {
-				posted.add(event);
-			}
-
-			public void error(String message, Throwable throwable) {
-			}
-		};
-		ClientHolder.instance = c;
-	}
-
 	@BeforeEach
-	void setUpClient() {
-		makeClient(posted);
+	void attach() {
+		events = TestHost.attach();
 	}
 
 	/**
@@ -177,11 +157,12 @@ class DefinitionsTest {
 		assertEquals(1, animation.getFrameStep());
 		assertFalse(animation.isMayaAnim());
 		assertEquals(2, animation.getRestartMode());
+		List<PostAnimation> posted = events.posted(PostAnimation.class);
 		assertEquals(1, posted.size());
-		assertSame(animation, ((PostAnimation) posted.get(0)).getAnimation());
+		assertSame(animation, posted.get(0).getAnimation());
 		// Cached: the same definition, announced once.
 		assertSame(animation, ClientHolder.instance.getAnimation(7));
-		assertEquals(1, posted.size());
+		assertEquals(1, events.posted(PostAnimation.class).size());
 
 		// An id with no data: a default definition, given the id, announced and cached.
 		Animation missing = ClientHolder.instance.getAnimation(8);
@@ -191,9 +172,8 @@ class DefinitionsTest {
 		assertNull(missing.getFrameLengths());
 		assertEquals(-1, missing.getFrameStep());
 		assertEquals(2, missing.getRestartMode());
-		assertEquals(2, posted.size());
 		assertSame(missing, ClientHolder.instance.getAnimation(8));
-		assertEquals(2, posted.size());
+		assertEquals(2, events.posted(PostAnimation.class).size());
 	}
 
 	@Test
@@ -205,6 +185,7 @@ class DefinitionsTest {
 		file(config, 12, 2, new Out().b(3, 0, 0).bytes());
 		file(config, 12, 3, new Out().b(17, 0, 0).bytes());
 		file(config, 12, 4, new Out().b(0).bytes());
+		file(config, 12, 7, twoFrames());
 		start(dir, config, groups(), groups());
 		SequenceDefinition seq = ConfigDefinition.getItemDefinition(1, 0);
 		assertArrayEquals(new int[] {4, 9, 9999999}, seq.labels);
@@ -238,7 +219,6 @@ class DefinitionsTest {
 			assertEquals(id == 4 ? 0 : 2, defaults.endFrame * 428391817);
 		}
 		// The frame lengths are totalled.
-		start(dir.resolve("b"), file(groups(), 12, 7, twoFrames()), groups(), groups());
 		assertEquals(10, ConfigDefinition.getItemDefinition(7, 0).totalLength * -153191873);
 	}
 

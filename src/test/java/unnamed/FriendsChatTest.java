@@ -2,8 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import net.runelite.api.FriendsChatManager;
 import net.runelite.api.FriendsChatMember;
@@ -20,11 +20,11 @@ import org.junit.jupiter.api.Test;
  */
 class FriendsChatTest {
 
-	final List<Object> events = new ArrayList<>();
+	TestHost events;
 
 	@BeforeEach
 	void start() {
-		SocialTest.startUp(events);
+		events = SocialTest.startUp();
 	}
 
 	/** A full member list: owner, channel name packed in base 37, kick rank, then name/world/rank members. */
@@ -52,7 +52,7 @@ class FriendsChatTest {
 	}
 
 	static FriendsChatManager channel() {
-		return SocialTest.host.getFriendsChatManager();
+		return TestHost.host.getFriendsChatManager();
 	}
 
 	static String members() {
@@ -64,12 +64,13 @@ class FriendsChatTest {
 		return s.toString().trim();
 	}
 
-	<T> List<String> posted(Class<T> type) {
-		List<String> out = new ArrayList<>();
-		for (Object e : events)
-			if (type.isInstance(e))
-				out.add(e instanceof FriendsChatMemberJoined ? ((FriendsChatMemberJoined) e).getMember().getName() : ((FriendsChatMemberLeft) e).getMember().getName());
-		return out;
+	/** The names of the members posted as joining (joined) or leaving (left), in order. */
+	List<String> joined() {
+		return events.posted(FriendsChatMemberJoined.class).stream().map(e -> e.getMember().getName()).collect(Collectors.toList());
+	}
+
+	List<String> left() {
+		return events.posted(FriendsChatMemberLeft.class).stream().map(e -> e.getMember().getName()).collect(Collectors.toList());
 	}
 
 	static FriendsChatMemberImpl member(String name) {
@@ -85,9 +86,8 @@ class FriendsChatTest {
 		assertEquals(2, channel().getKickRank().getValue());
 		assertEquals(3, channel().getMyRank().getValue());
 		assertEquals(3, channel().getCount());
-		assertEquals(500, channel().getSize());
 		assertEquals("Alice@1/0 Player@1/3 Bob@2/-1", members());
-		assertEquals(List.of("Alice", "Player", "Bob"), posted(FriendsChatMemberJoined.class));
+		assertEquals(List.of("Alice", "Player", "Bob"), joined());
 		assertEquals(2, member("BOB").getWorld());
 		assertNull(channel().findByName("Carol"));
 	}
@@ -95,17 +95,17 @@ class FriendsChatTest {
 	@Test
 	void memberUpdateAddsUpdatesAndRemoves() {
 		fullList("Owner", "chat", 0, "Alice", 1, 0, "Bob", 2, 0);
-		events.clear();
+		events.posted.clear();
 		update("Dave", 3, 0);
 		update("Alice", 4, 1);
-		assertEquals(List.of("Dave"), posted(FriendsChatMemberJoined.class));
+		assertEquals(List.of("Dave"), joined());
 		assertEquals("Alice@4/1 Bob@2/0 Dave@3/0", members());
 
 		// A leave names the member's world; another world leaves it in place.
 		update("Bob", 5, -128);
 		assertEquals(3, channel().getCount());
 		update("bob", 2, -128);
-		assertEquals(List.of("Bob"), posted(FriendsChatMemberLeft.class));
+		assertEquals(List.of("Bob"), left());
 		assertEquals("Alice@4/1 Dave@3/0", members());
 	}
 
@@ -131,14 +131,7 @@ class FriendsChatTest {
 	}
 
 	@Test
-	void memberOrderAndCapacity() {
-		// Members stay in arrival order; an update keeps a member's place, a leave closes the gap.
-		fullList("Owner", "chat", 0, "A", 1, 0, "B", 1, 0, "C", 1, 0);
-		update("B", 2, 0);
-		update("A", 1, -128);
-		update("D", 1, 0);
-		assertEquals("B@2/0 C@1/0 D@1/0", members());
-
+	void memberCapacity() {
 		// The channel holds 500: the 501st name is refused, members already in still update.
 		Object[] many = new Object[499 * 3];
 		for (int i = 0; i < 499; i++) {

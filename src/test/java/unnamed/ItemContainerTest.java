@@ -16,23 +16,16 @@ class ItemContainerTest {
 
 	@BeforeEach
 	void setUp() {
-		ClientHolder.instance = new client();
+		TestHost.attach();
 		ItemContainerStore.containers = new NodeList2(32);
-	}
-
-	/** The container packet's body: the container id, then an item id and a quantity a slot. */
-	static BitReader packet(int id, int... slots) {
-		DefinitionsTest.Out out = new DefinitionsTest.Out().s(id).i(slots);
-		byte[] body = out.bytes();
-		BitReader buffer = new BitReader(body.length);
-		System.arraycopy(body, 0, buffer.data, 0, body.length);
-		return buffer;
 	}
 
 	@Test
 	void containerPacketFillsTheContainerTheHostReads() {
 		assertNull(ClientHolder.instance.getItemContainer(93));
-		assertTrue(client.dispatchPacket(40, packet(93, 995, 1000, -1, 0, 4151, 1, 995, 5), 34));
+		// The container id, then an item id and a quantity a slot.
+		byte[] body = new DefinitionsTest.Out().s(93).i(995, 1000, -1, 0, 4151, 1, 995, 5).bytes();
+		assertTrue(TestHost.dispatch(40, body));
 		ItemContainer container = ClientHolder.instance.getItemContainer(93);
 		assertEquals(93, container.getId());
 		assertEquals(4, container.size());
@@ -66,15 +59,12 @@ class ItemContainerTest {
 		assertEquals(-1, ItemContainerStore.getItemIdAt(95, 0));
 
 		// Single items and stacks of the same item in several slots all count.
-		ItemContainerStore.putItem(94, 0, 10, 1);
-		ItemContainerStore.putItem(94, 1, 10, 1);
-		ItemContainerStore.putItem(94, 4, 10, 20);
+		ItemContainerStore.setItemAt(94, 0, 10, 1);
+		ItemContainerStore.setItemAt(94, 1, 10, 1);
+		ItemContainerStore.setItemAt(94, 4, 10, 20);
 		assertEquals(24, container.count(10));
 		assertEquals(24, ItemContainerStore.sumItemQuantity(94, 10));
 		// The empty-slot id counts nothing.
 		assertEquals(0, ItemContainerStore.sumItemQuantity(94, -1));
-		ItemContainerStore.clearSlots(94);
-		assertEquals(0, container.count());
-		assertEquals(5, container.size());
 	}
 }

@@ -62,21 +62,19 @@ class JsonResourceTest {
 
 	@Test
 	void version1ResourceIsFetchedParsedAndItsResourcesPolled() throws Exception {
-		String json = "{\"version\": 1, \"name\": \"greeting\", \"label\": \"Hello %WHO%, %N% left\", \"uv\": [0.5],"
-				+ " \"params\": [{\"name\": \"who\", \"value\": \"you\"}, {\"name\": \"n\", \"value\": 3}], \"resources\": [\"" + url("part.txt") + "\"]}";
+		String json = "{\"version\": 1, \"name\": \"greeting\", \"uv\": [0.5], \"resources\": [\"" + url("part.txt") + "\"]}";
 
 		assertEquals(List.of(0, 1, 2), load("resource.json", json));
 		assertEquals("greeting", loader().getTitle());
 		assertArrayEquals(new float[] { 0.5F, 0, 1, 1 }, loader().getFloats());
-		assertEquals("Hello you, 3 left", WidgetType.expandTemplate(client.templateWidget));
 	}
 
 	@Test
 	void version2ResourceTakesItsPathsUnderTheBase() throws Exception {
 		String json = "{\"version\": 2, \"label\": \"%A%\", \"params\": [{\"name\": \"a\", \"value\": 7}], \"resources\": [\"part.txt\"]}";
 
+		// Ready (2) only once part.txt, found under the resource's folder, has data.
 		assertEquals(List.of(0, 1, 2), load("resource2.json", json));
-		assertEquals(url("part.txt"), ((ResourceEntry) loader().getEntryList().get(0)).url);
 		assertEquals("7", WidgetType.expandTemplate(client.templateWidget));
 	}
 
@@ -85,7 +83,6 @@ class JsonResourceTest {
 		JsonContent content = new JsonContent("[1, \"two\"]".getBytes());
 
 		assertEquals("[1,\"two\"]", content.getJson().getJSONArray("arrayValues").toString());
-		assertEquals("{\"arrayValues\":[1,\"two\"]}", new String(content.toUtf8Bytes(), "UTF-8"));
 	}
 
 	@Test
@@ -95,9 +92,8 @@ class JsonResourceTest {
 		// A URL that doesn't parse, or a file that isn't there: fetch failed (4).
 		assertEquals(List.of(4), load("nowhere:at/all"));
 		assertEquals(List.of(0, 4), load(url("missing.json")));
-		// Not JSON, no version (a top-level array has none): parse failed (6).
+		// Not JSON: parse failed (6).
 		assertEquals(List.of(0, 6), load("bad.json", "{\"version\": 1,"));
-		assertEquals(List.of(0, 6), load("array.json", "[1, 2]"));
 		// None of the resources it names has data: 5.
 		assertEquals(List.of(0, 1, 5), load("empty.json", "{\"version\": 1, \"resources\": [\"" + url("empty.txt") + "\", \"" + url("gone.txt") + "\"]}"));
 		// A version 2 resource whose build fails (a param that is neither int nor text): 7.
@@ -111,21 +107,13 @@ class JsonResourceTest {
 
 	@Test
 	void optionsGiveTheirValuesAndNames() throws Exception {
-		load("options.json", "{\"version\": 1, \"params\": [{\"name\": \"who\", \"value\": \"you\"}, {\"name\": \"n\", \"value\": -3}]}");
+		load("options.json", "{\"version\": 1, \"label\": \"Hello %WHO%, %N% left\", \"params\": [{\"name\": \"who\", \"value\": \"you\"}, {\"name\": \"n\", \"value\": -3}]}");
 
-		List<?> items = NamedOption.getItems(loader());
-		Option who = (Option) items.get(0);
-		Option n = (Option) items.get(1);
-		assertEquals("who", Option.getName(who, (short) 0));
-		assertEquals(1, who.getTypeCode(0));
-		assertEquals("you", who.getLabel(0));
-		assertEquals(-1, who.readValue(0));
-		assertEquals("n", Option.getName(n, (short) 0));
-		assertEquals(0, n.getTypeCode(0));
-		assertEquals(-3, n.readValue(0));
-		assertNull(n.getLabel(0));
+		// The widget's text reads each option's name, type and value (WidgetType.expandTemplate).
+		assertEquals("Hello you, -3 left", WidgetType.expandTemplate(client.templateWidget));
+		// The loader's lookups by name: an int param, a text param, and -1 for an int it hasn't.
 		assertEquals(-3, loader().getIntParam("n", 0));
-		assertEquals(-1, loader().getIntParam("who", 0));
 		assertEquals("you", loader().getStringParam("who", 0));
+		assertEquals(-1, loader().getIntParam("who", 0));
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,8 +17,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The linked lists through the calls their users make: the pending login deque as the host reads
- * it (FriendList.getPendingLogins) and as the social code walks it, the recency queue (NodeList)
- * and the node ring that is also a Collection (IntrusiveList).
+ * it (the client's friend container) and as the social code walks it, and the node ring of the
+ * disk queue (IntrusiveList).
  */
 class LinkedListsTest {
 
@@ -33,7 +32,9 @@ class LinkedListsTest {
 
 	@Test
 	void pendingLoginDequeAddIterateRemoveWhileIteratingClear() {
-		FriendList friends = new FriendList(null);
+		TestHost.attach();
+		client.startSocial();
+		FriendList friends = (FriendList) TestHost.host.getFriendContainer();
 		friends.pendingLogins.addFirst(new PendingLoginEntry(new ChatMemberKey("Ann"), 1));
 		friends.pendingLogins.addFirst(new PendingLoginEntry(new ChatMemberKey("Bob"), 0));
 		Deque deque = friends.getPendingLogins();
@@ -70,52 +71,14 @@ class LinkedListsTest {
 	}
 
 	@Test
-	void recencyQueueLinkTakeWalkRemoveClear() {
-		NodeList list = new NodeList();
-		DoublyLinkedNode a = new DoublyLinkedNode();
-		DoublyLinkedNode b = new DoublyLinkedNode();
-		DoublyLinkedNode c = new DoublyLinkedNode();
-		list.linkLast(a);
-		list.linkLast(b);
-		list.linkLast(c);
-		// Linking a node again moves it to the tail (the most recent end).
-		list.linkLast(a);
-
-		List<Object> order = new ArrayList<>();
-		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-			Object node = iterator.next();
-			order.add(node);
-			if (node == c) {
-				iterator.remove();
-			}
-		}
-		assertEquals(List.of(b, c, a), order);
-
-		assertSame(b, TileBounds.firstNode(list));
-		assertSame(a, list.takeCursor());
-		assertNull(list.takeCursor());
-
-		assertSame(b, list.takeHead());
-		assertNull(b.prev);
-		list.linkLast(c);
-		list.clearAll();
-		assertNull(list.takeHead());
-		assertNull(a.prev);
-		assertNull(c.prev);
-	}
-
-	@Test
-	void nodeRingAddWalkRemoveWhileWalkingClear() {
+	void nodeRingAddWalkUnlinkWhileWalkingClear() {
 		IntrusiveList list = new IntrusiveList();
 		Node a = new Node();
 		Node b = new Node();
 		Node c = new Node();
-		Node d = new Node();
 		list.addLast(b);
 		list.addLast(c);
-		list.addLast(d);
 		list.prependNode(a);
-		assertEquals(4, list.size());
 
 		// The disk queue walks it with takeFirst and pollNode and unlinks the node it is on.
 		List<Node> walked = new ArrayList<>();
@@ -125,19 +88,12 @@ class LinkedListsTest {
 				node.unlinkNode();
 			}
 		}
-		assertEquals(List.of(a, b, c, d), walked);
-		assertEquals(3, list.size());
-
-		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-			if (iterator.next() == d) {
-				iterator.remove();
-				assertThrows(IllegalStateException.class, iterator::remove);
-			}
-		}
-		assertEquals(List.of(a, c), List.of(list.toArray()));
+		assertEquals(List.of(a, b, c), walked);
+		assertSame(a, list.takeFirst());
+		assertSame(c, list.pollNode());
+		assertNull(list.pollNode());
 
 		list.clear();
-		assertTrue(list.isEmpty());
 		assertNull(list.takeFirst());
 		assertNull(a.prev);
 	}

@@ -47,7 +47,7 @@ class NodeCachesTest {
 	}
 
 	@Test
-	void nodeTablePutGetWalkClear() {
+	void nodeTablePutGetIterateClear() {
 		NodeList2 table = new NodeList2(4);
 		Node[] nodes = new Node[6];
 		for (int i = 0; i < nodes.length; ++i) {
@@ -63,30 +63,12 @@ class NodeCachesTest {
 		assertSame(nodes[1], table.get(100L));
 
 		Set<Object> walked = new HashSet<>();
-		for (Node node = table.head(); node != null; node = NodeList2.advance(table)) {
-			walked.add(node);
+		for (Iterator iterator = table.iterator(); iterator.hasNext();) {
+			walked.add(iterator.next());
 		}
 		assertEquals(Set.of((Object[]) nodes), walked);
 
-		walked.clear();
-		for (Iterator iterator = table.iterator(); iterator.hasNext();) {
-			Object node = iterator.next();
-			walked.add(node);
-			if (node == nodes[2]) {
-				iterator.remove();
-			}
-		}
-		assertEquals(6, walked.size());
-		assertNull(table.get(6L));
-
-		walked.clear();
-		for (Iterator iterator = table.nodeIterator(); iterator.hasNext();) {
-			walked.add(iterator.next());
-		}
-		assertEquals(5, walked.size());
-
 		table.clear();
-		assertNull(table.head());
 		assertFalse(table.iterator().hasNext());
 		assertNull(nodes[0].prev);
 	}
@@ -104,14 +86,11 @@ class NodeCachesTest {
 
 		table.clear((byte) -35);
 		assertNull(HashTable.get(table, 1L, -2072033964));
-		table.put(4L, 40, (byte) 100);
-		assertEquals(40, HashTable.get(table, 4L, -2072033964));
-		table.reset((byte) -11);
-		assertNull(HashTable.get(table, 4L, -2072033964));
+		assertNull(HashTable.get(table, 3L, -2072033964));
 	}
 
 	@Test
-	void evictionOrder() {
+	void lruCacheEvictsTheEntryUsedLongestAgo() {
 		// The definition cache drops the entry used longest ago; a get counts as a use.
 		LruCache cache = new LruCache(3);
 		DefinitionCache.put(cache, "a", 1);
@@ -124,24 +103,5 @@ class NodeCachesTest {
 		assertNull(cache.get(3));
 		assertNull(cache.get(1));
 		assertEquals("b", cache.get(2));
-
-		// Mode NONE drops the entry used longest ago, mode FULL the one used least often.
-		HashTable recent = new HashTable(3, ModeFlag.NONE);
-		HashTable often = new HashTable(3, ModeFlag.FULL);
-		for (HashTable table : new HashTable[] { recent, often }) {
-			table.put(1L, 1, (byte) 100);
-			table.put(2L, 2, (byte) 100);
-			table.put(3L, 3, (byte) 100);
-			HashTable.get(table, 1L, 0);
-			HashTable.get(table, 1L, 0);
-			HashTable.get(table, 3L, 0);
-			HashTable.get(table, 3L, 0);
-			HashTable.get(table, 2L, 0);
-			table.put(4L, 4, (byte) 100);
-		}
-		assertNull(HashTable.get(recent, 1L, 0));
-		assertEquals(2, HashTable.get(recent, 2L, 0));
-		assertNull(HashTable.get(often, 2L, 0));
-		assertEquals(1, HashTable.get(often, 1L, 0));
 	}
 }

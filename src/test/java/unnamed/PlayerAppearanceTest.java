@@ -34,7 +34,7 @@ class PlayerAppearanceTest {
 	 */
 	@BeforeEach
 	void start() {
-		DefinitionsTest.makeClient(new java.util.ArrayList<Object>());
+		TestHost.attach();
 		client.localAppearance = null;
 		Map<Integer, Map<Integer, byte[]>> config = DefinitionsTest.groups();
 		int[] parts = {0, 0, 7, 0, 1, 2, 3, 4, 5, 6, 9};
@@ -56,12 +56,6 @@ class PlayerAppearanceTest {
 		DefinitionsTest.start(dir, config, DefinitionsTest.frames(), models);
 	}
 
-	static BitReader packet(byte[] body) {
-		BitReader buffer = new BitReader(body.length);
-		System.arraycopy(body, 0, buffer.data, 0, body.length);
-		return buffer;
-	}
-
 	static byte[] written(PlayerAppearance appearance) {
 		PacketBuffer2 buffer = new PacketBuffer2(20);
 		appearance.writeTo(buffer, -1071324676);
@@ -75,7 +69,7 @@ class PlayerAppearanceTest {
 	@Test
 	void appearancePacketSetsWhatTheHostReadsAndTheEncoderWritesItBack() {
 		assertNull(ClientHolder.instance.getLocalPlayerComposition());
-		assertTrue(client.dispatchPacket(41, packet(BODY), BODY.length));
+		assertTrue(TestHost.dispatch(41, BODY));
 		PlayerComposition composition = ClientHolder.instance.getLocalPlayerComposition();
 		assertEquals(0, composition.getGender());
 		assertFalse(composition.isFemale());
@@ -91,7 +85,7 @@ class PlayerAppearanceTest {
 		client.localAppearance.equipItem(50, (byte) 0);
 		byte[] body = written(client.localAppearance);
 		client.localAppearance = null;
-		client.dispatchPacket(41, packet(body), body.length);
+		TestHost.dispatch(41, body);
 		assertEquals(50, ClientHolder.instance.getLocalPlayerComposition().getEquipmentId(KitType.SLOT_4));
 		assertEquals(0, ClientHolder.instance.getLocalPlayerComposition().getEquipmentIds()[6]);
 		assertArrayEquals(body, written(client.localAppearance));
@@ -99,7 +93,7 @@ class PlayerAppearanceTest {
 
 	@Test
 	void designerEditsChangeKitsColoursGenderAndItems() {
-		client.dispatchPacket(41, packet(BODY), BODY.length);
+		TestHost.dispatch(41, BODY);
 		PlayerAppearance appearance = client.localAppearance;
 		int[] equipment = appearance.getEquipmentIds();
 		// Kits: hidden and other-gender kits are skipped, both ends wrap, an empty part stays empty.
@@ -183,7 +177,8 @@ class PlayerAppearanceTest {
 		appearance.setEquipment(null, equipment, colors, 1, -1, (byte) -1);
 		assertNotEquals(plain, hash(appearance));
 		ColorTextureOverride2[] overrides = new ColorTextureOverride2[12];
-		overrides[0] = new ColorTextureOverride2(new short[] {7}, null);
+		overrides[0] = new ColorTextureOverride2();
+		overrides[0].colorReplacements = new short[] {7};
 		appearance.load(null, equipment, overrides, false, colors, 0, -1, 0, (byte) 0);
 		long withOverride = hash(appearance);
 		assertNotEquals(plain, withOverride);

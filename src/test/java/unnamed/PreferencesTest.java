@@ -6,11 +6,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -24,9 +21,9 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class PreferencesTest {
 
-	static client host;
+	static final String VOLUMES = "[VolumeChanged(type=MUSIC), VolumeChanged(type=EFFECTS), VolumeChanged(type=AREA)]";
 
-	final List<String> events = new ArrayList<>();
+	TestHost events;
 
 	@TempDir
 	Path dir;
@@ -35,21 +32,7 @@ class PreferencesTest {
 
 	@BeforeEach
 	void start() {
-		if (host == null)
-			host = new client();
-		ClientHolder.instance = host;
-		host.callbacks = new Callbacks() {
-			public void post(Object event) {
-				events.add(event.toString());
-			}
-
-			public void postDeferred(Object event) {
-				events.add(event.toString());
-			}
-
-			public void error(String message, Throwable throwable) {
-			}
-		};
+		events = TestHost.attach();
 		network = Network.instance;
 		Network.instance = new Network(dir.toFile());
 	}
@@ -136,7 +119,7 @@ class PreferencesTest {
 	@Test
 	void volumeSettersPostTheirTypeAndOtherSettersDont() {
 		AudioPreferences preferences = BufferHolder.preferences = client.readPreferences(dir.toFile());
-		events.clear();
+		events.posted.clear();
 
 		preferences.setEffectLevelAndPost(50, 0);
 		preferences.setSoundEffectVolumeAndPost(60, 0);
@@ -144,10 +127,10 @@ class PreferencesTest {
 		preferences.setSoundEffectVolume(61);
 		preferences.setAmbientVolume(80, 0);
 
-		assertEquals(List.of("VolumeChanged(type=MUSIC)", "VolumeChanged(type=EFFECTS)", "VolumeChanged(type=AREA)"), events);
+		assertEquals(VOLUMES, events.posted.toString());
 		assertEquals(50, preferences.getEffectLevel());
-		assertEquals(61, host.getPreferences().getSoundEffectVolume());
-		assertEquals(70, host.getPreferences().getAreaSoundEffectVolume());
+		assertEquals(61, TestHost.host.getPreferences().getSoundEffectVolume());
+		assertEquals(70, TestHost.host.getPreferences().getAreaSoundEffectVolume());
 	}
 
 	@Test
@@ -185,7 +168,7 @@ class PreferencesTest {
 	void defaultsArePostedAndAmbientStandsApart() {
 		AudioPreferences preferences = new AudioPreferences();
 
-		assertEquals(List.of("VolumeChanged(type=MUSIC)", "VolumeChanged(type=EFFECTS)", "VolumeChanged(type=AREA)"), events);
+		assertEquals(VOLUMES, events.posted.toString());
 		assertEquals("false false 2 {} null false 0.8 127 127 127 -1 false 0 25 true", read(preferences));
 		assertEquals(1, new AudioPreferences((PacketBuffer2) null).getMasterVolume());
 		// The ambient default of -1 is saved as the byte 255, and reads back as 255.

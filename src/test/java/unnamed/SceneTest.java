@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.runelite.api.WorldEntity;
-import net.runelite.api.hooks.Callbacks;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -17,37 +16,27 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The scene: world views, world entity movement, timed object changes, region packets, and the
- * maths they rest on (trig tables, quaternions, easing, point translation).
+ * maths they rest on (trig tables, quaternions, easing, point translation). Its Body and
+ * ArchiveBuilder also build WorldMapTest's files and archives.
  */
 class SceneTest {
 
 	@TempDir
 	Path dir;
 
-	final List posted = new ArrayList();
+	TestHost events;
 
 	client host;
 
 	@BeforeEach
 	void setUp() {
-		host = new client();
-		ClientHolder.instance = host;
+		events = TestHost.attach();
+		host = TestHost.host;
 		client.worldViews = new SceneObjects();
 		SceneObjects.createLastObject(client.worldViews, 104, 104, 104);
-		client.hooks = new Callbacks() {
-			public void post(Object event) {
-				posted.add(event);
-			}
-
-			public void postDeferred(Object event) {
-			}
-
-			public void error(String message, Throwable throwable) {
-			}
-		};
 	}
 
-	/** A packet body: bytes, shorts (big-endian) and ints written in order. */
+	/** A packet body or file: bytes, shorts and ints (big-endian) and strings written in order. */
 	static final class Body {
 		final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
@@ -72,6 +61,16 @@ class SceneTest {
 			return this;
 		}
 
+		/** A string's bytes, ended by a zero. */
+		Body str(String text) {
+			out.writeBytes(text.getBytes());
+			return b(0);
+		}
+
+		byte[] bytes() {
+			return out.toByteArray();
+		}
+
 		/** Bits, most significant first, packed into bytes; the last byte is padded. */
 		Body bits(String bits) {
 			for (int at = 0; at < bits.length(); at += 8) {
@@ -82,34 +81,65 @@ class SceneTest {
 		}
 
 		BitReader reader() {
-			byte[] body = out.toByteArray();
+			byte[] body = bytes();
 			BitReader reader = new BitReader(body.length + 8);
 			System.arraycopy(body, 0, reader.data, 0, body.length);
 			return reader;
 		}
 	}
 
-	/** An archive whose groups are named, one file (0) each, over stores in the temp folder. */
-	Archive archive(int id, String[] names, byte[][] files) throws IOException {
-		DataStore store = new DataStore(paged("data" + id), paged("index" + id));
-		DataStore tables = new DataStore(paged("tables" + id), paged("master" + id));
-		int[] groups = new int[names.length];
-		int[][] fileIds = new int[names.length][];
-		String[][] fileNames = new String[names.length][];
-		for (int g = 0; g < names.length; ++g) {
-			groups[g] = g;
-			fileIds[g] = new int[] {0};
-			fileNames[g] = new String[] {null};
-			byte[] group = Archive.packGroup(new byte[][] {files[g]});
-			DataStore.write(store, g, group, group.length, 0);
+	/** Builds an archive's table and groups (one file list a group) into stores in the temp folder. */
+	static final class ArchiveBuilder {
+		final Path dir;
+		final List<Integer> groups = new ArrayList<>();
+		final List<String> names = new ArrayList<>();
+		final List<int[]> fileIds = new ArrayList<>();
+		final List<String[]> fileNames = new ArrayList<>();
+		final List<byte[][]> files = new ArrayList<>();
+
+		ArchiveBuilder(Path dir) {
+			this.dir = dir;
 		}
-		byte[] table = Archive.encodeTable(groups, names, fileIds, fileNames);
-		DataStore.write(tables, id, table, table.length, 0);
-		return new Archive(id, store, tables);
+
+		ArchiveBuilder group(int id, String name, int[] ids, String[] namesOfFiles, byte[]... data) {
+			groups.add(id);
+			names.add(name);
+			fileIds.add(ids);
+			fileNames.add(namesOfFiles);
+			files.add(data);
+			return this;
+		}
+
+		ArchiveBuilder named(int id, String name, String fileName, byte[] data) {
+			return group(id, name, new int[] {0}, new String[] {fileName}, data);
+		}
+
+		Archive build(int id) throws IOException {
+			DataStore store = new DataStore(paged("data" + id), paged("index" + id));
+			DataStore tables = new DataStore(paged("tables" + id), paged("master" + id));
+			int[] ids = new int[groups.size()];
+			for (int g = 0; g < ids.length; ++g) {
+				ids[g] = groups.get(g);
+				byte[] packed = Archive.packGroup(files.get(g));
+				DataStore.write(store, ids[g], packed, packed.length, 0);
+			}
+			byte[] table = Archive.encodeTable(ids, names.toArray(new String[0]), fileIds.toArray(new int[0][]), fileNames.toArray(new String[0][]));
+			DataStore.write(tables, id, table, table.length, 0);
+			return new Archive(id, store, tables);
+		}
+
+		PagedFileBuffer paged(String name) throws IOException {
+			return new PagedFileBuffer(new DiskFile(dir.resolve(name).toFile(), "rw", -1L), 256, 256);
+		}
 	}
 
-	PagedFileBuffer paged(String name) throws IOException {
-		return new PagedFileBuffer(new DiskFile(dir.resolve(name).toFile(), "rw", -1L), 256, 256);
+	/** An archive whose groups are named, one file (0) each, over stores in the temp folder. */
+	Archive archive(int id, String[] names, byte[][] files) throws IOException {
+		ArchiveBuilder builder = new ArchiveBuilder(dir);
+		for (int g = 0; g < names.length; ++g) {
+			builder.named(g, names[g], null, files[g]);
+		}
+		return builder.build(id);
 	}
 
 	static WorldEntity entity(int view, int index) {
@@ -148,7 +178,7 @@ class SceneTest {
 		assertSame(client.worldViews.lastObject, SceneObjects.findObjectAt(client.worldViews, 3199, 3264, (byte) 4));
 
 		client.despawnWorldEntity(5);
-		assertEquals(List.of(view), posted);
+		assertEquals(List.of(view), events.posted);
 		assertNull(client.worldViews.fetchObject(5, (short) 3211));
 		assertTrue(view.scene.released);
 		assertEquals(2, host.getWorldViews().size());

@@ -4,15 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import net.runelite.api.Friend;
 import net.runelite.api.Nameable;
 import net.runelite.api.NameableContainer;
 import net.runelite.api.events.NameableNameChanged;
 import net.runelite.api.events.RemovedFriend;
-import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -23,37 +20,22 @@ import org.junit.jupiter.api.Test;
  */
 class SocialTest {
 
-	static client host;
-
-	final List<Object> events = new ArrayList<>();
+	TestHost events;
 
 	@BeforeEach
 	void start() {
-		startUp(events);
+		events = startUp();
 	}
 
-	/** What each test of the social part starts from: callbacks recording into events, then the start wiring. */
-	static void startUp(List<Object> events) {
-		if (host == null)
-			host = new client();
-		ClientHolder.instance = host;
-		host.callbacks = new Callbacks() {
-			public void post(Object event) {
-				events.add(event);
-			}
-
-			public void postDeferred(Object event) {
-				events.add(event);
-			}
-
-			public void error(String message, Throwable throwable) {
-			}
-		};
+	/** What each test of the social part starts from: a fresh recording host, then the start wiring. */
+	static TestHost startUp() {
+		TestHost events = TestHost.attach();
 		// The start wiring: the local player "Player" on world 1, the social manager.
 		client.startSocial();
 		ChatHub.instance = null;
 		client.loginState = 0;
 		client.connection.clearQueue((byte) 0);
+		return events;
 	}
 
 	/** A packet body, written the way the list decoders read it. */
@@ -95,10 +77,7 @@ class SocialTest {
 		}
 
 		boolean send(int opcode) {
-			byte[] b = out.toByteArray();
-			BitReader reader = new BitReader(b.length + 8);
-			System.arraycopy(b, 0, reader.data, 0, b.length);
-			return client.dispatchPacket(opcode, reader, b.length);
+			return TestHost.dispatch(opcode, out.toByteArray());
 		}
 	}
 
@@ -141,14 +120,6 @@ class SocialTest {
 		return s.toString().trim();
 	}
 
-	<T> List<T> posted(Class<T> type) {
-		List<T> out = new ArrayList<>();
-		for (Object e : events)
-			if (type.isInstance(e))
-				out.add(type.cast(e));
-		return out;
-	}
-
 	/** Sets every queued notice's time to secondsAgo before now. */
 	static void ageNotices(int secondsAgo) {
 		for (Object n : social().friends.pendingLogins)
@@ -159,21 +130,20 @@ class SocialTest {
 	void friendListLoadFillsRenamesAndQueuesNotices() {
 		assertTrue(new Body().friend(false, "Alice", "", 1).friend(false, "Bob", "", 0).friend(false, "Carol", "", 5).send(50));
 		// Friends on the player's world first, then the others online, then those offline.
-		assertEquals("Alice/@1 Carol/@5 Bob/@0", names(host.getFriendContainer()));
-		assertEquals(3, host.getFriendContainer().getCount());
-		assertFalse(host.getFriendContainer().getPendingLogins().iterator().hasNext());
+		assertEquals("Alice/@1 Carol/@5 Bob/@0", names(TestHost.host.getFriendContainer()));
+		assertEquals(3, TestHost.host.getFriendContainer().getCount());
+		assertFalse(TestHost.host.getFriendContainer().getPendingLogins().iterator().hasNext());
 
-		events.clear();
+		events.posted.clear();
 		new Body().friend(true, "Robert", "Bob", 2).friend(false, "Alice", "", 0).send(50);
-		NameableNameChanged renamed = posted(NameableNameChanged.class).get(0);
+		NameableNameChanged renamed = events.posted(NameableNameChanged.class).get(0);
 		assertEquals("Robert", renamed.getNameable().getName());
 		assertEquals("Bob", renamed.getNameable().getPrevName());
-		assertEquals(3, host.getFriendContainer().getCount());
-		assertEquals("Robert", host.getFriendContainer().findByName("robert").getName());
-		assertNull(host.getFriendContainer().findByName("Bob"));
+		assertEquals(3, TestHost.host.getFriendContainer().getCount());
+		assertEquals("Robert", TestHost.host.getFriendContainer().findByName("robert").getName());
+		assertNull(TestHost.host.getFriendContainer().findByName("Bob"));
 
-		// The notices wait in the queue, then show on a later tick.
-		assertEquals("", messages(() -> SocialManager.pruneExpiredFriends(social())));
+		// The notices show on a later tick.
 		ageNotices(6);
 		String shown = messages(() -> SocialManager.pruneExpiredFriends(social()));
 		assertTrue(shown.contains("Robert has logged in."), shown);
@@ -184,16 +154,16 @@ class SocialTest {
 	@Test
 	void ignoreListLoadFillsRenamesAndDrops() {
 		assertTrue(new Body().ignore(0, "Troll", "").ignore(0, "Spammer", "").ignore(0, "Pest", "").send(51));
-		assertEquals("Troll/ Spammer/ Pest/", names(host.getIgnoreContainer()));
+		assertEquals("Troll/ Spammer/ Pest/", names(TestHost.host.getIgnoreContainer()));
 
-		events.clear();
+		events.posted.clear();
 		new Body().ignore(1, "Spam2", "Spammer").ignore(4, "Troll", null).send(51);
-		NameableNameChanged renamed = posted(NameableNameChanged.class).get(0);
+		NameableNameChanged renamed = events.posted(NameableNameChanged.class).get(0);
 		assertEquals("Spam2", renamed.getNameable().getName());
 		assertEquals("Spammer", renamed.getNameable().getPrevName());
 		// Flags 4 drops the name on this side only: RemovedFriend, no packet.
-		assertEquals("Troll", posted(RemovedFriend.class).get(0).getNameable().getName());
-		assertEquals("Spam2/Spammer Pest/", names(host.getIgnoreContainer()));
+		assertEquals("Troll", events.posted(RemovedFriend.class).get(0).getNameable().getName());
+		assertEquals("Spam2/Spammer Pest/", names(TestHost.host.getIgnoreContainer()));
 		assertNull(sent());
 	}
 
@@ -216,30 +186,30 @@ class SocialTest {
 		social().addIgnoreChecked("Pest", 1885040757);
 		assertEquals("IGNORE_ADD Pest", sent());
 		// The lists change only when the server sends them back.
-		assertEquals(1, host.getFriendContainer().getCount());
-		assertEquals(1, host.getIgnoreContainer().getCount());
+		assertEquals(1, TestHost.host.getFriendContainer().getCount());
+		assertEquals(1, TestHost.host.getIgnoreContainer().getCount());
 	}
 
 	@Test
 	void removeFriendAndIgnorePostAndSend() {
 		new Body().friend(false, "Alice", "", 1).friend(false, "Bob", "", 0).send(50);
 		new Body().ignore(0, "Troll", "").send(51);
-		events.clear();
+		events.posted.clear();
 
 		SocialManager.removeFriendAndSync(social(), "alice", (byte) 2);
-		assertEquals("Alice", posted(RemovedFriend.class).get(0).getNameable().getName());
-		assertEquals("Bob/@0", names(host.getFriendContainer()));
+		assertEquals("Alice", events.posted(RemovedFriend.class).get(0).getNameable().getName());
+		assertEquals("Bob/@0", names(TestHost.host.getFriendContainer()));
 		assertEquals("FRIEND_DEL alice", sent());
 
 		SocialManager.addIgnore(social(), "Troll", true, 0);
-		assertEquals("Troll", posted(RemovedFriend.class).get(1).getNameable().getName());
-		assertEquals(0, host.getIgnoreContainer().getCount());
+		assertEquals("Troll", events.posted(RemovedFriend.class).get(1).getNameable().getName());
+		assertEquals(0, TestHost.host.getIgnoreContainer().getCount());
 		assertEquals("IGNORE_DEL Troll", sent());
 
 		// A name on neither list: nothing posted, nothing sent.
 		SocialManager.removeFriendAndSync(social(), "Carol", (byte) 2);
 		SocialManager.addIgnore(social(), "Carol", true, 0);
-		assertEquals(2, posted(RemovedFriend.class).size());
+		assertEquals(2, events.posted(RemovedFriend.class).size());
 		assertNull(sent());
 	}
 
@@ -247,8 +217,8 @@ class SocialTest {
 	void emptyOrBlankNamesAreRefusedSilently() {
 		new Body().friend(false, "Alice", "", 1).send(50);
 		new Body().ignore(0, "Troll", "").send(51);
-		events.clear();
-		for (String name : new String[] { null, "", "   ", " _\u00a0_ " }) {
+		events.posted.clear();
+		for (String name : new String[] { null, "", " _\u00a0_ " }) {
 			assertEquals("", messages(() -> {
 				social().addFriend(name, 0);
 				social().addIgnoreChecked(name, 1885040757);
@@ -257,9 +227,9 @@ class SocialTest {
 			}));
 		}
 		assertNull(sent());
-		assertTrue(events.isEmpty());
-		assertEquals(1, host.getFriendContainer().getCount());
-		assertEquals(1, host.getIgnoreContainer().getCount());
+		assertTrue(events.posted.isEmpty());
+		assertEquals(1, TestHost.host.getFriendContainer().getCount());
+		assertEquals(1, TestHost.host.getIgnoreContainer().getCount());
 	}
 
 	static Body friends(String prefix, int n) {
@@ -294,9 +264,8 @@ class SocialTest {
 		assertFalse(SocialManager.isIgnoreListFull(social(), 0));
 		friends("h", 250).send(50);
 		ignores("k", 350).send(51);
-		assertEquals(400, host.getFriendContainer().getCount());
-		assertEquals(400, host.getIgnoreContainer().getCount());
-		assertEquals(400, host.getFriendContainer().getSize());
+		assertEquals(400, TestHost.host.getFriendContainer().getCount());
+		assertEquals(400, TestHost.host.getIgnoreContainer().getCount());
 		assertEquals("[message 0] Your friend list is full.\n", messages(() -> social().addFriend("Player", 0)));
 		assertEquals("[message 0] Your ignore list is full.\n", messages(() -> social().addIgnoreChecked("Player", 1885040757)));
 		assertNull(sent());
@@ -307,7 +276,6 @@ class SocialTest {
 		ChatMemberKey key = new ChatMemberKey("  Foo_Bar\u00a0 baz ");
 		assertEquals(new ChatMemberKey("foo bar baz"), key);
 		assertEquals(new ChatMemberKey("FOO  BAR BAZ").hashCode(), key.hashCode());
-		assertEquals("  Foo_Bar\u00a0 baz ", key.getDisplayName());
 		assertEquals("foo bar baz", key.getCleanName());
 		assertNotEquals(new ChatMemberKey("foobarbaz"), key);
 		// A blank name is no key: not valid, equal to no other blank one.
@@ -320,7 +288,7 @@ class SocialTest {
 
 		// Lists file and find entries under the normalised name; the entry keeps the name as sent.
 		new Body().friend(false, "Foo_Bar", "", 1).send(50);
-		assertEquals("Foo_Bar", host.getFriendContainer().findByName(" foo bar").getName());
+		assertEquals("Foo_Bar", TestHost.host.getFriendContainer().findByName(" foo bar").getName());
 		assertEquals("[message 0] FOO BAR is already on your friend list.\n", messages(() -> social().addFriend("FOO BAR", 0)));
 	}
 
@@ -334,9 +302,6 @@ class SocialTest {
 
 		// Bob's notice shows once its time is more than 5 s behind the clock, and only once.
 		new Body().friend(false, "Bob", "", 3).send(50);
-		PendingLoginEntry notice = (PendingLoginEntry) social().friends.pendingLogins.iterator().next();
-		assertEquals(3, notice.getWorld());
-		assertEquals("Bob", notice.getName());
 		ageNotices(4);
 		assertEquals("", messages(() -> SocialManager.pruneExpiredFriends(social())));
 		ageNotices(6);

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -26,9 +25,7 @@ class SoundTest {
 	@TempDir
 	Path dir;
 
-	static client host;
-
-	final List<String> errors = new ArrayList<>();
+	TestHost events;
 
 	Packet view;
 
@@ -36,20 +33,7 @@ class SoundTest {
 
 	@BeforeEach
 	void start() throws IOException {
-		if (host == null)
-			host = new client();
-		ClientHolder.instance = host;
-		host.callbacks = new Callbacks() {
-			public void post(Object event) {
-			}
-
-			public void postDeferred(Object event) {
-			}
-
-			public void error(String message, Throwable throwable) {
-				errors.add(String.valueOf(throwable));
-			}
-		};
+		events = TestHost.attach();
 		// The top-level view is the local one; its local player is index 0.
 		client.localWorldViewId = 1511140419;
 		client.currentPlane = 0;
@@ -112,7 +96,7 @@ class SoundTest {
 	void areaSoundLoopsInsideItsAreaWithOneShotsBetweenDelaysAndStopsOutside() {
 		AreaSound sound = addSound(5, 6);
 		player.placeAt(10, 10, 0);
-		assertEquals(List.of(sound), host.getAmbientSoundEffects());
+		assertEquals(List.of(sound), TestHost.host.getAmbientSoundEffects());
 
 		client.updateAreaSounds(1);
 		SoundEffect loop = sound.activeSound;
@@ -210,14 +194,6 @@ class SoundTest {
 		assertFalse(device.open);
 		assertFalse(engine.thread.isAlive());
 		assertNull(Engine.instance);
-
-		// The sound engine's own stop closes both its outputs.
-		SoundEngine outputs = new SoundEngine();
-		outputs.soundEffects[0] = new ChatCounter();
-		outputs.soundEffects[1] = new ChatCounter();
-		outputs.run();
-		assertFalse(outputs.soundEffects[0].open);
-		assertFalse(outputs.soundEffects[1].open);
 	}
 
 	@Test
@@ -238,6 +214,16 @@ class SoundTest {
 		assertEquals(5, stopped.position);
 	}
 
+	/** An event at (x, y) that sets its target's timer to delay ticks, stored as the task reads it. */
+	static QueuedEvent event(TaskBase target, int delay, int x, int y) {
+		QueuedEvent event = new QueuedEvent();
+		event.target = target;
+		target.timer = delay * 365521523;
+		event.posX = x * -1310981173;
+		event.posY = y * -429011513;
+		return event;
+	}
+
 	@Test
 	void queuedEventsCountDownCompleteNotifyAndLeaveTheQueue() {
 		List<int[]> notified = new ArrayList<>();
@@ -249,9 +235,9 @@ class SoundTest {
 		try {
 			ConcurrentTaskGroup target = new ConcurrentTaskGroup(null, new ArrayList());
 			target.state = 5;
-			QueuedEvent first = new QueuedEvent(target, 3, 1, 2);
-			QueuedEvent second = new QueuedEvent(target, 3, 3, 4);
-			QueuedEvent third = new QueuedEvent(target, 3, 5, 6);
+			QueuedEvent first = event(target, 3, 1, 2);
+			QueuedEvent second = event(target, 3, 3, 4);
+			QueuedEvent third = event(target, 3, 5, 6);
 			EventQueue2.queue.addAll(List.of(first, second));
 			assertTrue(new ClearRequestTask(null, new ArrayList(List.of(first, second, third))).runTasksChecked(1822823713));
 			// Each event in the queue counts the target down once, notifies at its position and
@@ -268,14 +254,14 @@ class SoundTest {
 			assertEquals(3, notified.size());
 
 			// A failing event fails the task and empties the whole queue.
-			QueuedEvent broken = new QueuedEvent(target, 1, 0, 0);
+			QueuedEvent broken = event(target, 1, 0, 0);
 			broken.target = null;
-			EventQueue2.queue.addAll(List.of(broken, new QueuedEvent(target, 1, 0, 0)));
+			EventQueue2.queue.addAll(List.of(broken, event(target, 1, 0, 0)));
 			ClearRequestTask failing = new ClearRequestTask(null, new ArrayList(List.of(broken)));
 			assertTrue(failing.runTasksChecked(1822823713));
 			assertTrue(failing.hasFailed((byte) 0));
 			assertTrue(EventQueue2.queue.isEmpty());
-			assertEquals(1, errors.size());
+			assertEquals(1, events.errors.size());
 		} finally {
 			ListenerRegistry.listeners.remove(shell);
 			RegionListener.listeners.remove(finished);
@@ -286,9 +272,9 @@ class SoundTest {
 	void taskGroupRunsItsTasksAndTheirFollowOnsTogether() {
 		EventQueue2.queue.clear();
 		ConcurrentTaskGroup target = new ConcurrentTaskGroup(null, new ArrayList());
-		QueuedEvent a = new QueuedEvent(target, 5, 0, 0);
-		QueuedEvent b = new QueuedEvent(target, 5, 0, 0);
-		QueuedEvent c = new QueuedEvent(target, 5, 0, 0);
+		QueuedEvent a = event(target, 5, 0, 0);
+		QueuedEvent b = event(target, 5, 0, 0);
+		QueuedEvent c = event(target, 5, 0, 0);
 		EventQueue2.queue.addAll(List.of(a, b, c));
 		ClearRequestTask first = new ClearRequestTask(null, new ArrayList(List.of(a)));
 		new ClearRequestTask(first, new ArrayList(List.of(c)));
@@ -301,7 +287,7 @@ class SoundTest {
 		assertEquals(2, target.timer * 100551355);
 
 		// The first failure ends the group with its message; the rest are dropped.
-		QueuedEvent broken = new QueuedEvent(target, 1, 0, 0);
+		QueuedEvent broken = event(target, 1, 0, 0);
 		broken.target = null;
 		EventQueue2.queue.add(broken);
 		ClearRequestTask failing = new ClearRequestTask(null, new ArrayList(List.of(broken)));

@@ -11,11 +11,9 @@ import java.awt.event.FocusListener;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import net.runelite.api.events.FocusChanged;
-import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -24,26 +22,6 @@ import org.junit.jupiter.api.io.TempDir;
  * frame timer's cap on due ticks, the shutdown deadline).
  */
 class StartTest {
-
-	/** Keeps what the shell posts to the host. */
-	static final class RecordingCallbacks implements Callbacks {
-
-		final List<Object> posted = new ArrayList<>();
-
-		@Override
-		public synchronized void post(Object event) {
-			posted.add(event);
-		}
-
-		@Override
-		public void postDeferred(Object event) {
-			post(event);
-		}
-
-		@Override
-		public void error(String message, Throwable throwable) {
-		}
-	}
 
 	/** The shell's statics that say which applet is live; each test starts from none. */
 	static void clearShell() {
@@ -66,20 +44,18 @@ class StartTest {
 		int port = Connection.port;
 		clearShell();
 		client.connection = new PacketWriter();
-		Frame host = null;
+		Frame window = null;
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			Connection.port = server.getLocalPort();
-			client c = new client();
-			RecordingCallbacks callbacks = new RecordingCallbacks();
-			c.callbacks = callbacks;
-			ClientHolder.instance = c;
+			TestHost events = TestHost.attach();
+			client c = TestHost.host;
 			// Hosted in a larger window, as in a page (not as the shell's own frame, whose
 			// shutdown ends the JVM): the canvas keeps the size the client asks for.
-			host = new Frame();
-			host.add(c);
-			host.setSize(900, 700);
-			host.setFocusableWindowState(false);
-			host.setVisible(true);
+			window = new Frame();
+			window.add(c);
+			window.setSize(900, 700);
+			window.setFocusableWindowState(false);
+			window.setVisible(true);
 			c.init();
 			c.start();
 			waitFor(() -> c.logicTicks >= 10 && c.framesDrawn >= 1 && c.canvas != null);
@@ -95,12 +71,10 @@ class StartTest {
 				listener.focusLost(new FocusEvent(c.canvas, FocusEvent.FOCUS_LOST));
 			}
 			assertFalse(GameAppletShell.hasFocus);
-			synchronized (callbacks) {
-				Object[] focus = callbacks.posted.stream().filter(e -> e instanceof FocusChanged).toArray();
-				assertEquals(2, focus.length);
-				assertTrue(((FocusChanged) focus[0]).isFocused());
-				assertFalse(((FocusChanged) focus[1]).isFocused());
-			}
+			List<FocusChanged> focus = events.posted(FocusChanged.class);
+			assertEquals(2, focus.size());
+			assertTrue(focus.get(0).isFocused());
+			assertFalse(focus.get(1).isFocused());
 
 			// The link to the stand-in address comes up at start; stop ends the loop, and the
 			// shutdown closes it without ending the JVM (no frame).
@@ -112,8 +86,8 @@ class StartTest {
 			assertTrue(GameAppletShell.destroyed);
 			assertFalse(client.connection.isOpen());
 		} finally {
-			if (host != null) {
-				host.dispose();
+			if (window != null) {
+				window.dispose();
 			}
 			Connection.port = port;
 			clearShell();
@@ -123,21 +97,22 @@ class StartTest {
 	@Test
 	void frameTimerCapsDueTicksAndDropsTheBacklog() {
 		try {
-			// The fixed path: a second's stall gives 10 ticks, not 50, and the rest is dropped.
+			// The fixed path: a 2 s stall at 100 ms a tick gives 10 ticks, not 20, and the rest is
+			// dropped.
 			client.adaptiveTiming = false;
 			FrameTimer timer = new FrameTimer();
-			timer.targetTime = (System.nanoTime() - 1000000000L) * -7906383012122194957L;
-			assertEquals(10, timer.tick(20, 1, (byte) 0));
-			assertEquals(1, timer.tick(20, 1, (byte) 0));
+			timer.targetTime = (System.nanoTime() - 2000000000L) * -7906383012122194957L;
+			assertEquals(10, timer.tick(100, 1, (byte) 0));
+			assertEquals(1, timer.tick(100, 1, (byte) 0));
 
 			// The adaptive path (rate 50 a second) caps and drops the same way.
 			client.adaptiveTiming = true;
 			client.tickRate = 50 * 260177887;
 			client.frameInterval = 0L;
 			timer = new FrameTimer();
-			timer.nextFrameTime = System.nanoTime() - 1000000000L;
-			assertEquals(10, timer.tick(20, 1, (byte) 0));
-			assertEquals(1, timer.tick(20, 1, (byte) 0));
+			timer.nextFrameTime = System.nanoTime() - 2000000000L;
+			assertEquals(10, timer.tick(100, 1, (byte) 0));
+			assertEquals(1, timer.tick(100, 1, (byte) 0));
 		} finally {
 			client.adaptiveTiming = false;
 			client.tickRate = 0;

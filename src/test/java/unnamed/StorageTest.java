@@ -221,13 +221,13 @@ class StorageTest {
 		PacketBuffer2 result = new PacketBuffer2(new byte[] {3});
 		AsyncLoader loader = new AsyncLoader(source, given -> given == source ? result : null);
 		assertSame(result, loader.getResult());
-		assertTrue(AsyncLoader.isFinished(loader));
 		AsyncLoader.stopExecutor(loader, 0);
 
+		// The one generator built on the worker, not a fresh one a call.
 		AsyncRandom random = new AsyncRandom();
 		SecureRandom generator = AsyncRandom.getSecureRandom(random);
-		assertSame(generator, random.getRandom(0));
-		assertTrue(random.isSeedReady(0));
+		assertNotNull(generator);
+		assertSame(generator, AsyncRandom.getSecureRandom(random));
 		random.shutdownExecutor(0);
 	}
 }

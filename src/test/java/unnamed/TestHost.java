@@ -28,6 +28,7 @@ final class TestHost implements Callbacks {
 
 		TestHost callbacks = new TestHost();
 		host.callbacks = callbacks;
+		client.hooks = callbacks;
 		ClientHolder.instance = host;
 		return callbacks;
 	}
@@ -45,6 +46,16 @@ final class TestHost implements Callbacks {
 	@Override
 	public synchronized void error(String message, Throwable throwable) {
 		errors.add(throwable);
+	}
+
+	/**
+	 * Hands an incoming packet's body to the client's packet table, as the connection does, and
+	 * answers whether a part took it.
+	 */
+	static boolean dispatch(int opcode, byte[] body) {
+		BitReader buffer = new BitReader(body.length);
+		System.arraycopy(body, 0, buffer.data, 0, body.length);
+		return client.dispatchPacket(opcode, buffer, body.length);
 	}
 
 	/** The events of one type posted so far, in order. */

@@ -12,10 +12,7 @@ import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 
-import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -36,30 +33,17 @@ class TextInputTest {
 		}
 	}
 
-	static client host;
+	client host;
 
-	final List<Object> events = new ArrayList<>();
+	TestHost events;
 
 	ImageCanvas canvas;
 
 	@BeforeEach
 	void start() {
-		if (host == null) {
-			host = new client();
-			host.initClipboard();
-		}
-		ClientHolder.instance = host;
-		host.callbacks = new Callbacks() {
-			public void post(Object event) {
-				events.add(event);
-			}
-
-			public void postDeferred(Object event) {
-			}
-
-			public void error(String message, Throwable throwable) {
-			}
-		};
+		events = TestHost.attach();
+		host = TestHost.host;
+		host.initClipboard();
 		canvas = new ImageCanvas();
 		host.canvas = canvas;
 		client.keyboard.listeners.clear();
@@ -333,6 +317,7 @@ class TextInputTest {
 		under.hasListeners = true;
 		under.onPress = new Object[] {"press"};
 		under.onMouseOver = new Object[] {"over"};
+		under.onKeyTyped = new Object[] {"typed"};
 		under.onKeyDown = new Object[] {"down"};
 		under.onTimer = new Object[] {"timer"};
 		Widget away = new Widget();
@@ -354,22 +339,24 @@ class TextInputTest {
 		MouseInput.instance.button = 1;
 		try {
 			keys(KeyEvent.VK_A);
+			type("a");
 			String printed = frame();
 			// The binding of slot 1 wants ctrl (82) held with A: nothing yet.
-			assertTrue(events.isEmpty());
+			assertTrue(events.posted.isEmpty());
 			assertEquals("[script] Widget 0:1 type 0 args=[press] mouse=10,20\n"
 					+ "[script] Widget 0:1 type 0 args=[over] mouse=10,20\n"
+					+ "[script] Widget 0:1 type 0 args=[typed] key=48 char=97\n"
 					+ "[script] Widget 0:1 type 0 args=[down] key=48 char=0\n"
 					+ "[script] Widget 0:1 type 0 args=[timer]\n", printed.replace("\r", ""));
 			send(KeyEvent.KEY_PRESSED, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED);
 			send(KeyEvent.KEY_PRESSED, KeyEvent.VK_A, KeyEvent.CHAR_UNDEFINED);
 			frame();
-			assertEquals("[WidgetAction(op 2, widget 3:-1, item -1, target \"\")]", events.toString());
+			assertEquals("[WidgetAction(op 2, widget 3:-1, item -1, target \"\")]", events.posted.toString());
 		} finally {
 			MouseInput.instance.button = 0;
 			MouseInput.instance.x = -1;
 			MouseInput.instance.y = -1;
-			client.keyboard.release(82);
+			send(KeyEvent.KEY_RELEASED, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED);
 			client.keyboard.poll();
 			client.clickedWidget = null;
 		}

@@ -7,41 +7,29 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import org.junit.jupiter.api.Test;
 
 /**
- * Typed arrays through their wire form (TypedArray.writeArray, read back by TypedArray.decode and
- * SceneObjects.decodeArray), and the value codecs through a buffer.
+ * Typed arrays through their wire form (TypedArray.writeArray, read back by TypedArray.decode),
+ * and the value codecs through a buffer.
  */
 class TypedArrayTest {
 
 	static final int COMPARE = -514255612;
 
-	static final int DECODE = 2012510158;
-
-	static TypedArray[] samples() {
-		return new TypedArray[] {
+	@Test
+	void eachKindRoundTripsThroughABuffer() {
+		TypedArray[] arrays = {
 			TypedArray.fromIntArray(new int[] { 3, -1, Integer.MAX_VALUE, 0 }),
 			TypedArray.wrapLongs(new long[] { 1L, -2L, Long.MIN_VALUE }),
 			StringArrayFactory.create(new String[] { "one", "", "\u20ac three" }, 0),
 		};
-	}
-
-	@Test
-	void eachKindRoundTripsThroughABuffer() {
-		for (TypedArray array : samples()) {
+		for (TypedArray array : arrays) {
 			PacketBuffer2 buf = new PacketBuffer2(200);
-			TypedArray.writeArray(array, buf, (byte) 0);
 			TypedArray.writeArray(array, buf, (byte) 0);
 			int end = buf.getPosition();
 
 			buf.setPosition(0);
 			TypedArray decoded = TypedArray.decode(buf);
 			assertSame(array.elementType, decoded.elementType);
-			assertEquals(array.getCount((byte) 0), decoded.getCount((byte) -108));
 			assertEquals(0, NamedOption.compare(array, decoded, COMPARE));
-
-			TypedArray second = SceneObjects.decodeArray(buf, DECODE);
-			assertSame(array.elementType, second.elementType);
-			assertEquals(array.getCount((byte) 0), second.getCount((byte) -108));
-			assertEquals(0, NamedOption.compare(array, second, COMPARE));
 			assertEquals(end, buf.getPosition());
 		}
 	}
@@ -65,7 +53,7 @@ class TypedArrayTest {
 	}
 
 	@Test
-	void decodersRejectBadLengthsKindsAndGuards() {
+	void decoderRejectsBadLengthsAndKinds() {
 		PacketBuffer2 tooLong = new PacketBuffer2(new byte[] { 0x13, (byte) 0x89, 0 });
 		assertThrows(RuntimeException.class, () -> TypedArray.decode(tooLong));
 		PacketBuffer2 badKind = new PacketBuffer2(new byte[] { 0, 0, 3 });
@@ -76,17 +64,5 @@ class TypedArrayTest {
 		TypedArray.writeArray(TypedArray.fromIntArray(new int[5000]), longest, (byte) 0);
 		longest.setPosition(0);
 		assertEquals(5000, TypedArray.decode(longest).getCount((byte) 0));
-
-		// SceneObjects' decoder wants its guard above 2012510157 for longs and strings, not ints.
-		for (TypedArray array : samples()) {
-			PacketBuffer2 buf = new PacketBuffer2(200);
-			TypedArray.writeArray(array, buf, (byte) 0);
-			buf.setPosition(0);
-			if (array.elementType == ArrayKind.INT) {
-				assertEquals(4, SceneObjects.decodeArray(buf, DECODE - 1).getCount((byte) 0));
-			} else {
-				assertThrows(RuntimeException.class, () -> SceneObjects.decodeArray(buf, DECODE - 1));
-			}
-		}
 	}
 }

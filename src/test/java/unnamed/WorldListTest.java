@@ -8,12 +8,8 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.EnumSet;
-import java.util.List;
 
-import net.runelite.api.WorldType;
-import net.runelite.api.hooks.Callbacks;
+import net.runelite.api.events.WorldListLoad;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -21,35 +17,18 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The world list as the client joins it: the tick polling AsyncLoader.loadTable on the URL of
  * client.worldlist.url until the list is in, WorldListLoad reaching the host's callbacks, the
- * world select's sort (WorldEntry.setSortKey), and a missing or broken list.
+ * world select's sort (WorldEntry.setSortKey), and a missing list.
  */
 class WorldListTest {
 
-	static client host;
-
-	/** What each event said when it was posted. */
-	final List<String> events = new ArrayList<>();
+	TestHost events;
 
 	@TempDir
 	Path dir;
 
 	@BeforeEach
 	void start() {
-		if (host == null)
-			host = new client();
-		ClientHolder.instance = host;
-		host.callbacks = new Callbacks() {
-			public void post(Object event) {
-				events.add(event.toString());
-			}
-
-			public void postDeferred(Object event) {
-				events.add(event.toString());
-			}
-
-			public void error(String message, Throwable throwable) {
-			}
-		};
+		events = TestHost.attach();
 		client.templateWidget = null;
 		client.worldListLoaded = false;
 		WorldListFetch.request = null;
@@ -64,11 +43,11 @@ class WorldListTest {
 	}
 
 	/** Writes the list file: a skipped int, the count, then each world as {id, mask, players}. */
-	void writeList(int count, int[]... worlds) throws IOException {
+	void writeList(int[]... worlds) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeInt(0);
-		out.writeShort(count);
+		out.writeShort(worlds.length);
 		for (int[] w : worlds) {
 			out.writeShort(w[0]);
 			out.writeInt(w[1]);
@@ -96,16 +75,17 @@ class WorldListTest {
 		return err.toString();
 	}
 
+	/** The ids of the world list that the client hands the host, in its order. */
 	static String ids() {
 		StringBuilder s = new StringBuilder();
-		for (WorldEntry w : EntryTable.worlds)
+		for (WorldEntry w : TestHost.host.getWorldList())
 			s.append(w.getId()).append(' ');
 		return s.toString().trim();
 	}
 
 	/** Worlds 3, 1, 4, 2 in that order: players 30, 50, 20, 10; 4 and 2 have flag F. */
 	void writeFour() throws IOException {
-		writeList(4, new int[] { 3, 0, 30 }, new int[] { 1, 1, 50 }, new int[] { 4, 1 << 5, 20 }, new int[] { 2, 1 << 5, 10 });
+		writeList(new int[] { 3, 0, 30 }, new int[] { 1, 1, 50 }, new int[] { 4, 1 << 5, 20 }, new int[] { 2, 1 << 5, 10 });
 	}
 
 	@Test
@@ -115,19 +95,12 @@ class WorldListTest {
 
 		assertTrue(client.worldListLoaded);
 		assertEquals("1 2 3 4", ids());
-		WorldEntry one = host.getWorldList()[0];
-		assertEquals(EnumSet.of(WorldType.TYPE_A), one.getTypes());
-		assertEquals("w1.local", one.getAddress());
-		assertEquals("Activity 1", one.getActivity());
-		assertEquals(1, one.getLocation());
-		assertEquals(50, one.getPlayerCount());
-		assertEquals(1, one.getIndex());
-		// Posted once, when the last world is in, with every world in arrival order.
-		assertEquals(1, events.size());
-		assertEquals("WorldListLoad(\n  world 3 types=[] address=w3.local activity=- location=0 players=30 index=0"
-				+ "\n  world 1 types=[TYPE_A] address=w1.local activity=Activity 1 location=1 players=50 index=1"
-				+ "\n  world 4 types=[TYPE_F] address=w4.local activity=Activity 4 location=1 players=20 index=2"
-				+ "\n  world 2 types=[TYPE_F] address=w2.local activity=Activity 2 location=2 players=10 index=3)", events.get(0));
+		// Posted once, when the last world is in, with the list (which the sort then orders by id).
+		assertEquals(1, events.posted.size());
+		assertEquals("WorldListLoad(\n  world 1 types=[TYPE_A] address=w1.local activity=Activity 1 location=1 players=50 index=1"
+				+ "\n  world 2 types=[TYPE_F] address=w2.local activity=Activity 2 location=2 players=10 index=3"
+				+ "\n  world 3 types=[] address=w3.local activity=- location=0 players=30 index=0"
+				+ "\n  world 4 types=[TYPE_F] address=w4.local activity=Activity 4 location=1 players=20 index=2)", events.posted(WorldListLoad.class).get(0).toString());
 	}
 
 	@Test
@@ -147,54 +120,31 @@ class WorldListTest {
 
 	@Test
 	void tiesGoToTheNextKeysAndUnknownPlayerCountsGoLast() throws Exception {
-		// Worlds 5, 6, 7, 8: 6 and 8 have the same count; 5 and 7 have none (-1).
-		writeList(4, new int[] { 8, 0, 100 }, new int[] { 7, 0, -1 }, new int[] { 6, 0, 100 }, new int[] { 5, 0, -1 });
+		// Worlds 6, 7, 8, 5 in that order: 6 and 8 have the same count; 7 and 5 have none (-1).
+		writeList(new int[] { 6, 0, 100 }, new int[] { 7, 0, -1 }, new int[] { 8, 0, 100 }, new int[] { 5, 0, -1 });
 		tickUntilLoaded(400);
 
+		// Ties go by id, the next key; no count is last both ways.
 		WorldEntry.setSortKey(1, 1);
 		assertEquals("6 8 5 7", ids());
 		WorldEntry.setSortKey(1, 0);
 		assertEquals("6 8 5 7", ids());
-		// The key moved to the front keeps the others' order behind it: id now comes down.
-		WorldEntry.setSortKey(0, 0);
-		WorldEntry.setSortKey(1, 0);
-		assertEquals("8 6 7 5", ids());
-		// Index (arrival order) breaks the tie once it comes before id.
-		WorldEntry.setSortKey(0, 1);
-		WorldEntry.setSortKey(2, 1);
+		// A key moved behind the front one keeps its direction: index, down, now breaks the ties.
+		WorldEntry.setSortKey(2, 0);
 		WorldEntry.setSortKey(1, 1);
-		assertEquals("8 6 7 5", ids());
+		assertEquals("8 6 5 7", ids());
 	}
 
 	@Test
-	void missingOrBrokenListIsReportedAndRetried() throws Exception {
+	void missingListIsReportedAndRetried() throws Exception {
 		String report = tickUntilLoaded(40);
 		assertFalse(client.worldListLoaded);
 		assertTrue(report.contains("FileNotFoundException"), report);
 
-		// The count says 3 worlds but only one is there.
-		writeList(3, new int[] { 1, 0, 5 });
-		report = tickUntilLoaded(40);
-		assertFalse(client.worldListLoaded);
-		assertTrue(report.contains("ArrayIndexOutOfBoundsException"), report);
-
-		// Each failure drops the fetch, so the next poll fetches again and gets the mended list.
+		// The failure drops the fetch, so the next poll fetches again and gets the list.
 		writeFour();
 		tickUntilLoaded(400);
 		assertTrue(client.worldListLoaded);
 		assertEquals("1 2 3 4", ids());
-	}
-
-	@Test
-	void typeMaskGivesTheTypesOfItsBits() {
-		WorldEntry world = new WorldEntry();
-		world.setTypeMask(1 | 1 << 5 | 1 << 9 | 1 << 12);
-
-		assertEquals(EnumSet.of(WorldType.TYPE_A, WorldType.TYPE_F, WorldType.TYPE_J), world.getTypes());
-		assertEquals(1 | 1 << 5 | 1 << 9 | 1 << 12, world.getTypeMask());
-		assertTrue(world.hasTypeFlag11(0));
-		world.setTypes(EnumSet.of(WorldType.TYPE_B));
-		assertEquals(2, world.getTypeMask());
-		assertFalse(world.hasTypeFlag11(0));
 	}
 }

@@ -32,86 +32,11 @@ class WorldMapTest {
 
 	@BeforeEach
 	void setUp() {
-		host = new client();
-		ClientHolder.instance = host;
+		TestHost.attach();
+		host = TestHost.host;
 		client.worldMap.setWorldMapZoom(1.0F);
 		client.worldMapLoader = null;
 		MapElementDefinition.cache = new LruCache(256);
-	}
-
-	/** Bytes written in order: bytes, shorts and ints big-endian, strings ended by a zero. */
-	static final class Out {
-		final ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-		Out b(int... values) {
-			for (int v : values) {
-				out.write(v);
-			}
-			return this;
-		}
-
-		Out s(int... values) {
-			for (int v : values) {
-				b(v >> 8, v);
-			}
-			return this;
-		}
-
-		Out i(int... values) {
-			for (int v : values) {
-				s(v >>> 16, v & 0xffff);
-			}
-			return this;
-		}
-
-		Out str(String text) {
-			out.writeBytes(text.getBytes());
-			return b(0);
-		}
-
-		byte[] bytes() {
-			return out.toByteArray();
-		}
-	}
-
-	/** Builds an archive's table and groups (one file list a group) into stores in the temp folder. */
-	final class ArchiveBuilder {
-		final List<Integer> groups = new ArrayList<>();
-		final List<String> names = new ArrayList<>();
-		final List<int[]> fileIds = new ArrayList<>();
-		final List<String[]> fileNames = new ArrayList<>();
-		final List<byte[][]> files = new ArrayList<>();
-
-		ArchiveBuilder group(int id, String name, int[] ids, String[] namesOfFiles, byte[]... data) {
-			groups.add(id);
-			names.add(name);
-			fileIds.add(ids);
-			fileNames.add(namesOfFiles);
-			files.add(data);
-			return this;
-		}
-
-		ArchiveBuilder named(int id, String name, String fileName, byte[] data) {
-			return group(id, name, new int[] {0}, new String[] {fileName}, data);
-		}
-
-		Archive build(int id) throws IOException {
-			DataStore store = new DataStore(paged("data" + id), paged("index" + id));
-			DataStore tables = new DataStore(paged("tables" + id), paged("master" + id));
-			int[] ids = new int[groups.size()];
-			for (int g = 0; g < ids.length; ++g) {
-				ids[g] = groups.get(g);
-				byte[] packed = Archive.packGroup(files.get(g));
-				DataStore.write(store, ids[g], packed, packed.length, 0);
-			}
-			byte[] table = Archive.encodeTable(ids, names.toArray(new String[0]), fileIds.toArray(new int[0][]), fileNames.toArray(new String[0][]));
-			DataStore.write(tables, id, table, table.length, 0);
-			return new Archive(id, store, tables);
-		}
-	}
-
-	PagedFileBuffer paged(String name) throws IOException {
-		return new PagedFileBuffer(new DiskFile(dir.resolve(name).toFile(), "rw", -1L), 256, 256);
 	}
 
 	static byte[] png(int width, int height, int rgb) throws IOException {
@@ -134,20 +59,20 @@ class WorldMapTest {
 	 * the tiles of region (50, 50), all overlay-less.
 	 */
 	void startWithArchives() throws IOException {
-		byte[] bank = new Out().b(1).s(7).b(19).s(12).b(17).str("Bank").b(0).bytes();
-		byte[] hidden = new Out().b(7).b(0).b(0).bytes();
-		Archive config = new ArchiveBuilder().group(client.MAP_ELEMENT_GROUP, null, new int[] {3, 4}, new String[2], bank, hidden).build(0);
-		MapElementDefinition.archiveStore = new ArchiveBuilder().named(7, null, null, png(6, 4, 0xffff0000)).build(3);
-		byte[] area = new Out().b(1).i(0x808080).s(2).s(50, 50, 52, 51).bytes();
-		byte[] icons = new Out().s(2).s(3).b(0).s(3220, 3230).s(4).b(0).s(3400, 3300).bytes();
-		Out tiles = new Out().b(1);
+		byte[] bank = new SceneTest.Body().b(1).s(7).b(19).s(12).b(17).str("Bank").b(0).bytes();
+		byte[] hidden = new SceneTest.Body().b(7).b(0).b(0).bytes();
+		Archive config = new SceneTest.ArchiveBuilder(dir).group(client.MAP_ELEMENT_GROUP, null, new int[] {3, 4}, new String[2], bank, hidden).build(0);
+		MapElementDefinition.archiveStore = new SceneTest.ArchiveBuilder(dir).named(7, null, null, png(6, 4, 0xffff0000)).build(3);
+		byte[] area = new SceneTest.Body().b(1).i(0x808080).s(2).s(50, 50, 52, 51).bytes();
+		byte[] icons = new SceneTest.Body().s(2).s(3).b(0).s(3220, 3230).s(4).b(0).s(3400, 3300).bytes();
+		SceneTest.Body tiles = new SceneTest.Body().b(1);
 		for (int t = 0; t < 64 * 64; ++t) {
 			tiles.b(0);
 		}
-		Archive map = new ArchiveBuilder().named(0, "area", "main", area).named(1, "icons", "main", icons)
+		Archive map = new SceneTest.ArchiveBuilder(dir).named(0, "area", "main", area).named(1, "icons", "main", icons)
 			.named(2, String.valueOf((50 << 8) + 50), null, tiles.bytes()).build(6);
 		client.archives = new Archive[] {config, null, null, null, null, null, map};
-		client.startSceneMap(null);
+		client.startSceneMap(host.getCallbacks());
 	}
 
 	@Test
@@ -192,7 +117,7 @@ class WorldMapTest {
 	@Test
 	void sectionBoundsContainConvertAndClamp() {
 		// Plane 1 for 2 planes; world chunks 50..52 by 40..41 show as map chunks 10..12 by 20..21.
-		PacketBuffer2 buffer = new PacketBuffer2(new Out().b(1, 2).s(50, 40, 52, 41, 10, 20, 12, 21).bytes());
+		PacketBuffer2 buffer = new PacketBuffer2(new SceneTest.Body().b(1, 2).s(50, 40, 52, 41, 10, 20, 12, 21).bytes());
 		TileBounds bounds = new TileBounds();
 		bounds.readBounds(buffer, 0);
 		int key = -1816016194;
@@ -224,7 +149,7 @@ class WorldMapTest {
 		assertEquals(20, view.getMinY());
 		assertEquals(21, view.getMaxY());
 		TileBounds wider = new TileBounds();
-		wider.readBounds(new PacketBuffer2(new Out().b(0, 1).s(0, 0, 0, 0, 11, 15, 14, 20).bytes()), 0);
+		wider.readBounds(new PacketBuffer2(new SceneTest.Body().b(0, 1).s(0, 0, 0, 0, 11, 15, 14, 20).bytes()), 0);
 		wider.clampBounds(view);
 		assertEquals(10, view.getMinX());
 		assertEquals(14, view.getMaxX());

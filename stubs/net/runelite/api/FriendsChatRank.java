@@ -2,7 +2,7 @@ package net.runelite.api;
 
 /**
  * Stands in for the host's API: a rank in a friends chat channel, as the signed rank byte that
- * the channel packets carry. Two ranks are equal when their values are.
+ * the channel packets carry.
  */
 public final class FriendsChatRank {
 
@@ -20,16 +20,6 @@ public final class FriendsChatRank {
 	}
 
 	public int getValue() {
-		return this.value;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof FriendsChatRank && ((FriendsChatRank) o).value == this.value;
-	}
-
-	@Override
-	public int hashCode() {
 		return this.value;
 	}
 

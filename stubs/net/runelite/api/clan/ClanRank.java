@@ -12,10 +12,6 @@ public final class ClanRank {
 		this.rank = rank;
 	}
 
-	public int getRank() {
-		return this.rank;
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof ClanRank && ((ClanRank) o).rank == this.rank;

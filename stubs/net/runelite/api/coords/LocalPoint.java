@@ -14,18 +14,6 @@ public class LocalPoint {
 		this.plane = plane;
 	}
 
-	public int getX() {
-		return this.x;
-	}
-
-	public int getY() {
-		return this.y;
-	}
-
-	public int getPlane() {
-		return this.plane;
-	}
-
 	@Override
 	public String toString() {
 		return "LocalPoint(" + this.x + ", " + this.y + ", " + this.plane + ")";

@@ -1,7 +1,7 @@
 package net.runelite.api.events;
 
 /**
- * Stands in for the host's API: the event the shell posts when its canvas gains focus.
+ * Stands in for the host's API: the event the shell posts when its canvas gains or loses focus.
  */
 public class FocusChanged {
 

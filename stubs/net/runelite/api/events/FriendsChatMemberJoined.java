@@ -16,9 +16,4 @@ public final class FriendsChatMemberJoined {
 	public FriendsChatMember getMember() {
 		return this.member;
 	}
-
-	@Override
-	public String toString() {
-		return "FriendsChatMemberJoined(name=" + this.member.getName() + ", world=" + this.member.getWorld() + ", rank=" + this.member.getRank() + ")";
-	}
 }

@@ -16,9 +16,4 @@ public final class FriendsChatMemberLeft {
 	public FriendsChatMember getMember() {
 		return this.member;
 	}
-
-	@Override
-	public String toString() {
-		return "FriendsChatMemberLeft(name=" + this.member.getName() + ", world=" + this.member.getWorld() + ")";
-	}
 }

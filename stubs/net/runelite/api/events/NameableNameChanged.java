@@ -17,9 +17,4 @@ public final class NameableNameChanged {
 	public Nameable getNameable() {
 		return this.nameable;
 	}
-
-	@Override
-	public String toString() {
-		return "NameableNameChanged(name=" + this.nameable.getName() + ", prevName=" + this.nameable.getPrevName() + ")";
-	}
 }

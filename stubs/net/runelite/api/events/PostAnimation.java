@@ -17,9 +17,4 @@ public final class PostAnimation {
 	public Animation getAnimation() {
 		return this.animation;
 	}
-
-	@Override
-	public String toString() {
-		return "PostAnimation(animation=" + this.animation.getId() + ", frames=" + this.animation.getNumFrames() + ")";
-	}
 }

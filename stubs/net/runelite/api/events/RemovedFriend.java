@@ -17,9 +17,4 @@ public final class RemovedFriend {
 	public Nameable getNameable() {
 		return this.nameable;
 	}
-
-	@Override
-	public String toString() {
-		return "RemovedFriend(name=" + this.nameable.getName() + ")";
-	}
 }
