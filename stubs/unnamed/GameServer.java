@@ -22,8 +22,8 @@ import java.util.List;
  * the next value of the client's outgoing keystream (one byte), then, for the types of size -1
  * (SettingsList), a size byte, then the body (the size printed is the body's, after the size
  * byte). A packet to the client is its opcode plus the next value of the client's incoming
- * keystream, then the body size in two bytes (high byte first), then the body, at most 5000 bytes
- * (PacketWriter.readPacket). Both keystreams start from the client's seeds (new int[4]) on each
+ * keystream, then the body size in two bytes (high byte first), then the body; it sends any size,
+ * and the client takes a body over 5000 bytes (PacketWriter.readPacket) as a broken link. Both keystreams start from the client's seeds (new int[4]) on each
  * connection.
  *
  * The packet file: one packet a line, the opcode in decimal, then the body's bytes in hex (spaces

@@ -36,25 +36,23 @@ public class Launcher {
 	}
 
 	/**
-	 * The console: one command a line, its first word naming it, the rest its arguments. Later
-	 * issues add their commands to the switch.
+	 * The console: one command a line, its first word naming it, the rest its arguments. A command
+	 * that fails prints its error, and the next line is read.
 	 */
 	static void readCommands() {
-		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-			String line;
-			while ((line = in.readLine()) != null) {
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		while (true) {
+			try {
+				String line = in.readLine();
+				if (line == null) {
+					return;
+				}
 				String[] words = line.trim().split("\\s+");
 				if (words[0].isEmpty()) {
 					continue;
 				}
 
 				switch (words[0]) {
-					// == console commands: each group adds its cases below its own line ==
-					// == start ==
-					// == core ==
-					// == storage ==
-					// == defs ==
 					case "anim": {
 						net.runelite.api.Animation animation = ClientHolder.instance.getAnimation(Integer.parseInt(words[1]));
 						System.out.println("animation " + animation.getId() + ": frames " + animation.getNumFrames() + ", duration " + animation.getDuration()
@@ -78,9 +76,21 @@ public class Launcher {
 						if (client.localAppearance != null) {
 							boolean back = words.length > 3 && words[3].equals("back");
 							switch (words[1]) {
-								case "kit":
-									client.localAppearance.cycleKit(Integer.parseInt(words[2]), back, (byte) 1);
+								case "kit": {
+									// cycleKit steps until a kit fits and does not return while none does.
+									int part = Integer.parseInt(words[2]);
+									boolean fits = false;
+									for (int kit = 0; kit < GlobalState.count * -2122223381; ++kit) {
+										GlobalState entry = KitDefinitionLoader.getKit(kit, -2145851402);
+										fits |= entry != null && !entry.hidden && entry.fits(part, client.localAppearance.gender * 557987011, 142878721);
+									}
+									if (fits) {
+										client.localAppearance.cycleKit(part, back, (byte) 1);
+									} else {
+										System.out.println("design: no kit fits part " + part);
+									}
 									break;
+								}
 								case "colour":
 									client.localAppearance.cycleColor(Integer.parseInt(words[2]), back, (byte) 0);
 									break;
@@ -111,7 +121,6 @@ public class Launcher {
 							+ ", colours " + java.util.Arrays.toString(composition.getColors()) + ", kit/item by slot" + slots);
 						break;
 					}
-					// == social ==
 					case "friends":
 					case "ignores": {
 						// The host's read of the friend or ignore list that the client hands on.
@@ -123,7 +132,7 @@ public class Launcher {
 						System.out.println(words[0] + ": " + list.getCount() + " of " + list.getSize());
 						for (net.runelite.api.Nameable entry : list.getMembers()) {
 							String world = entry instanceof net.runelite.api.Friend ? " world " + ((net.runelite.api.Friend) entry).getWorld() : "";
-							System.out.println("  " + entry.getName() + " (previous name " + entry.getPrevName() + ")" + world);
+							System.out.println("  " + entry.getName() + (entry.getPrevName() == null ? "" : " (previous name " + entry.getPrevName() + ")") + world);
 						}
 						break;
 					}
@@ -168,7 +177,6 @@ public class Launcher {
 						}
 						break;
 					}
-					// == clan_world_prefs_json ==
 					case "clan": {
 						// The host's read of a clan channel slot: the channel, its members in list
 						// order and in name order, or with a name the member found by it.
@@ -218,8 +226,11 @@ public class Launcher {
 							preferences.setEffectLevelAndPost(level, 0);
 						} else if (words[1].equals("effects")) {
 							preferences.setSoundEffectVolumeAndPost(level, 0);
-						} else {
+						} else if (words[1].equals("area")) {
 							preferences.setAreaVolumeAndPost(level, 0);
+						} else {
+							System.out.println("volume: music|effects|area <level>");
+							break;
 						}
 					}
 						// falls through to print the preferences
@@ -250,7 +261,6 @@ public class Launcher {
 						}
 						break;
 					}
-					// == scene_map ==
 					case "views":
 						// The host's read of the world views, and of the world entities in each.
 						for (Object entry : ClientHolder.instance.getWorldViews()) {
@@ -304,9 +314,11 @@ public class Launcher {
 					}
 					case "regions":
 						// What the last region packet listed: region ids with their map and landscape
-						// groups, and the instance flag.
+						// groups, and the instance flag; then those of the last world view's region.
 						System.out.println("regions " + java.util.Arrays.toString(RegionKeys.regionIds) + ", map groups " + java.util.Arrays.toString(MapFileIds.ids)
 							+ ", landscape groups " + java.util.Arrays.toString(LandscapeFileIds.ids) + ", instance " + client.isDynamicRegion);
+						System.out.println("view regions " + java.util.Arrays.toString(IndexTables.secondaryIndexTable) + ", map groups " + java.util.Arrays.toString(SocialManager.scratchArray)
+							+ ", landscape groups " + java.util.Arrays.toString(RegionFileIds.fileIds));
 						break;
 					case "zoom":
 						// The world map interface's zoom, as the host sets it.
@@ -326,7 +338,11 @@ public class Launcher {
 						if (map == null) {
 							System.out.println("worldmap: no map archive");
 						} else if (words.length > 2 && words[1].equals("load")) {
-							map.loadMap(map.mapArchive, words[2], false, (byte) 0);
+							if (!client.loadWorldMapArea(words[2])) {
+								System.out.println("worldmap " + words[2] + ": no such area");
+								break;
+							}
+							map = client.worldMapLoader;
 							System.out.println("worldmap " + words[2] + ": " + (map.isLoaded() ? "loaded, base " + map.getBaseX() + "," + map.getBaseY() : "not loaded"));
 						} else if (words.length > 5) {
 							int x1 = Integer.parseInt(words[2]), y1 = Integer.parseInt(words[3]), x2 = Integer.parseInt(words[4]), y2 = Integer.parseInt(words[5]);
@@ -353,7 +369,6 @@ public class Launcher {
 						}
 						break;
 					}
-					// == sound_ui ==
 					case "moveto": {
 						// The local player's tile and level, as a player update would set them (the
 						// files hold no decoder for one); the player is made in the local view on
@@ -400,15 +415,15 @@ public class Launcher {
 								+ " to " + sound.getMaxPosition() + " one-shots " + java.util.Arrays.toString(sound.getBackgroundSoundEffectIds()));
 						}
 						SoundDevice device = Engine.instance == null ? null : Engine.instance.device;
-						System.out.println("mixer: " + Engine.soundMixer.size() + " playing" + (device == null ? ", no device" : "; device: " + device.blocks + " blocks, peak " + device.peak));
+						System.out.println("mixer: " + Engine.soundMixer.size() + " playing" + (device == null ? ", no device" : "; device: " + device.blocks + " blocks, last block's peak " + device.peak));
 						break;
 					}
 					default:
 						System.out.println("unknown command: " + words[0]);
 				}
+			} catch (Exception e) {
+				System.out.println("console: " + e);
 			}
-		} catch (Exception e) {
-			System.out.println("console: " + e);
 		}
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stands in for the sound device (the audio line the client would play through). It takes the
  * mixed samples that Engine hands it and plays nothing; it only counts the blocks and samples it
- * was given and remembers the loudest sample, so a caller can see that mixing ran.
+ * was given and keeps the loudest sample of the latest block, so a caller can see what is mixed.
  */
 public class SoundDevice {
 	int sampleRate;
@@ -20,9 +20,11 @@ public class SoundDevice {
 	public synchronized void write(int[] block, int count) {
 		++this.blocks;
 		this.samples += count;
+		int peak = 0;
 		for (int i = 0; i < count; ++i) {
-			this.peak = Math.max(this.peak, Math.abs(block[i]));
+			peak = Math.max(peak, Math.abs(block[i]));
 		}
+		this.peak = peak;
 	}
 
 	public void close() {

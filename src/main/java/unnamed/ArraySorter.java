@@ -12,7 +12,8 @@ public class ArraySorter {
    static short[][][] overlayShapes;
 
    // The region that RegionLoader has asked the scene to load: its centre chunk, and whether it
-   // is a static region (from the map files) rather than one built from chunks.
+   // is a static region (from the map files) rather than one built from chunks. The top-level
+   // view, 104 tiles a side, is centred on that chunk: its base tile is set here.
    static int regionChunkX;
    static int regionChunkY;
    static boolean staticRegion;
@@ -21,6 +22,8 @@ public class ArraySorter {
       regionChunkX = chunkX;
       regionChunkY = chunkY;
       staticRegion = isStatic;
+      client.worldViews.lastObject.baseX = (chunkX - 6) * 8 * -847462361;
+      client.worldViews.lastObject.baseY = (chunkY - 6) * 8 * -1025281175;
    }
 
    /**

@@ -63,10 +63,10 @@ public class ChatMemberKey {
 	}
 
 	/**
-	 * The display name, as typed.
+	 * The display name, as typed; null for a key that is not valid (a blank previous name).
 	 */
 	public String getDisplayName() {
-		return this.name;
+		return this.cleanName == null ? null : this.name;
 	}
 
 	public String displayName() {

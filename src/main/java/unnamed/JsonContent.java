@@ -80,8 +80,8 @@ public class JsonContent implements ContentSource {
 	}
 
 	/**
-	 * Only the first character selects object or array parsing, so leading whitespace is rejected.
-	 * An empty string fails at charAt(0), and that runtime error is wrapped below.
+	 * Only the first character selects object or array parsing, so leading whitespace is rejected,
+	 * as is an empty string.
 	 */
 	public static void parseText(JsonContent self, String text, int check) throws UnsupportedEncodingException {
 		if (self == null) {
@@ -89,7 +89,7 @@ public class JsonContent implements ContentSource {
 		}
 		try {
 			try {
-				if (text.charAt(0) == '{') {
+				if (text.startsWith("{")) {
 					// Any other check value fails here. Every caller shown passes the same
 					// constant as the constructors.
 					if (check != 1130554091) {
@@ -97,7 +97,7 @@ public class JsonContent implements ContentSource {
 					}
 
 					self.json = new JSONObject(text);
-				} else if (text.charAt(0) == '[') {
+				} else if (text.startsWith("[")) {
 					if (check != 1130554091) {
 						throw new IllegalStateException();
 					}

@@ -87,7 +87,7 @@ public class PacketWriter {
 	 * byte only for the types of size -1). While the body is still on its way, currentPacket holds
 	 * the packet's type; once it is read, the type moves to lastPacket (the ones before it move
 	 * down) and packetSize holds the body size. Answers false while no whole packet has come; a
-	 * link the server has closed throws.
+	 * link the server has closed, or a body size over the buffer's, throws.
 	 */
 	public boolean readPacket() throws IOException {
 		if (this.currentPacket == null) {
@@ -99,6 +99,9 @@ public class PacketWriter {
 			this.buffer.position = 0;
 			int opcode = this.buffer.readUnsignedByte(0);
 			this.packetSize = this.buffer.readUnsignedShort(0);
+			if (this.packetSize > this.buffer.data.length) {
+				throw new IOException("packet size " + this.packetSize + " over the buffer's " + this.buffer.data.length);
+			}
 			this.currentPacket = new SettingsList(opcode, this.packetSize);
 		}
 

@@ -146,14 +146,14 @@ public class WidgetType
 			{
 				Option templateVar = (Option) iterator.next();
 				// %S upper-cases the name, so a var named hp replaces %HP%. replaceAll treats the
-				// placeholder as a regex, and matching is case-sensitive.
+				// placeholder as a regex, and matching is case-sensitive; the value goes in as written.
 				String placeholder = String.format("%%%S%%", Option.getName(templateVar, (short) -25903));
 				if (templateVar.getTypeCode(1791347866) == 0)
 				{
 					text = text.replaceAll(placeholder, Integer.toString(templateVar.readValue(1493935468)));
 				} else
 				{
-					text = text.replaceAll(placeholder, templateVar.getLabel(1383799233));
+					text = text.replaceAll(placeholder, java.util.regex.Matcher.quoteReplacement(templateVar.getLabel(1383799233)));
 				}
 			}
 

@@ -86,8 +86,11 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 			while (connection.readPacket()) {
 				connection.idleTicks = 0;
 				int opcode = connection.lastPacket.opcode;
+				// The decoder sees the body only: one that reads past its size throws.
+				BitReader body = new BitReader(connection.packetSize);
+				System.arraycopy(connection.buffer.data, 0, body.data, 0, connection.packetSize);
 				try {
-					if (!dispatchPacket(opcode, connection.buffer, connection.packetSize)) {
+					if (!dispatchPacket(opcode, body, connection.packetSize)) {
 						System.out.println("connection: unhandled packet, opcode " + opcode + ", size " + connection.packetSize);
 					}
 				} catch (RuntimeException e) {
@@ -601,10 +604,12 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 
 	/**
 	 * The container packet: the container id (unsigned short), then each slot from 0 to the end
-	 * of the packet as the item id (int, -1 for an empty slot) and the quantity (int).
+	 * of the packet as the item id (int, -1 for an empty slot) and the quantity (int). It is the
+	 * whole container: the slots it held are emptied first.
 	 */
 	static void readItemContainer(BitReader buffer, int size) {
 		int id = buffer.readUnsignedShort(0);
+		ItemContainerStore.clearSlots(id);
 		for (int slot = 0; slot < (size - 2) / 8; ++slot) {
 			int itemId = buffer.readInt(0);
 			ItemContainerStore.setItemAt(id, slot, itemId, buffer.readInt(0));
@@ -978,6 +983,21 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 			loadMapElements(archives[0]);
 			worldMapLoader = new WorldMapLoader(new MapRegionSource[0], new java.util.HashMap(), archives[6], archives[0]);
 		}
+	}
+
+	/**
+	 * The host's choice of world map area: a loader loads once, so the area gets a new one over
+	 * the same archives, which becomes the world map. An area that the archive does not hold
+	 * leaves the world map as it was; answers whether the archive holds it.
+	 */
+	static boolean loadWorldMapArea(String name) {
+		WorldMapLoader map = new WorldMapLoader(new MapRegionSource[0], new java.util.HashMap(), worldMapLoader.mapArchive, worldMapLoader.configArchive);
+		if (Archive.readNamedFile(map.mapArchive, StateKeys.mapArchiveKey, name, -841497815) == null) {
+			return false;
+		}
+		map.loadMap(map.mapArchive, name, false, (byte) 0);
+		worldMapLoader = map;
+		return true;
 	}
 
 	/**

@@ -131,6 +131,37 @@ class ConnectionTest {
 	}
 
 	@Test
+	void aShortBodyIsRefusedAndAnOversizedOneDropsTheLink() throws Exception {
+		TestHost.attach();
+		client.clanChannels[0] = null;
+		ItemContainerStore.clearSlots(95);
+		try (Socket socket = connect()) {
+			// A full clan snapshot into slot 1, the same for slot 0 cut after its key, a container.
+			byte[] clan = new java.math.BigInteger("0102000000000000004d000000000000000543"
+				+ "6c616e000002ff00014100000001", 16).toByteArray();
+			BitSource toClient = new BitSource(new int[4]);
+			OutputStream out = socket.getOutputStream();
+			out.write(new byte[] { (byte) (60 + toClient.getNext(0)), 0, (byte) clan.length });
+			out.write(clan);
+			out.write(new byte[] { (byte) (60 + toClient.getNext(0)), 0, 10, 0 });
+			out.write(clan, 1, 9);
+			out.write(new byte[] { (byte) (40 + toClient.getNext(0)), 0, 10, 0, 95, 0, 0, 0, 7, 0, 0, 0, 1 });
+			out.flush();
+			tickUntil(() -> client.connection.lastPacket != null && client.connection.lastPacket.opcode == 40);
+			assertEquals("Clan", client.clanChannels[1].getName());
+			assertNull(client.clanChannels[0], "the cut snapshot is dropped");
+			assertEquals(1, ItemContainerStore.sumItemQuantity(95, 7));
+
+			// A body size over the buffer's is a broken link: reset and logged out.
+			out.write(new byte[] { (byte) (19 + toClient.getNext(0)), 0x17, 0x70 });
+			out.flush();
+			tickUntil(() -> !client.connection.isOpen());
+			assertFalse(client.loginFlag);
+			assertEquals(10, GameStateManager.gameState);
+		}
+	}
+
+	@Test
 	void droppedLinkResetsTheClientState() throws Exception {
 		try (Socket socket = connect()) {
 			client.queuedActions = 3;

@@ -41,6 +41,11 @@ class ItemContainerTest {
 		assertEquals(1005, container.count(995));
 		assertEquals(1005, ItemContainerStore.sumItemQuantity(93, 995));
 		assertEquals(4151, ItemContainerStore.getItemIdAt(93, 2));
+
+		// Sent again, the packet is the whole container: the slots it no longer lists are empty.
+		TestHost.dispatch(40, new DefinitionsTest.Out().s(93).i(995, 5).bytes());
+		assertEquals(1, container.count());
+		assertEquals(5, container.count(995));
 	}
 
 	@Test

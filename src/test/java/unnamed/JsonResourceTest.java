@@ -94,6 +94,7 @@ class JsonResourceTest {
 		assertEquals(List.of(0, 4), load(url("missing.json")));
 		// Not JSON: parse failed (6).
 		assertEquals(List.of(0, 6), load("bad.json", "{\"version\": 1,"));
+		assertEquals(List.of(0, 6), load("zero.json", ""));
 		// None of the resources it names has data: 5.
 		assertEquals(List.of(0, 1, 5), load("empty.json", "{\"version\": 1, \"resources\": [\"" + url("empty.txt") + "\", \"" + url("gone.txt") + "\"]}"));
 		// A version 2 resource whose build fails (a param that is neither int nor text): 7.
@@ -107,13 +108,14 @@ class JsonResourceTest {
 
 	@Test
 	void optionsGiveTheirValuesAndNames() throws Exception {
-		load("options.json", "{\"version\": 1, \"label\": \"Hello %WHO%, %N% left\", \"params\": [{\"name\": \"who\", \"value\": \"you\"}, {\"name\": \"n\", \"value\": -3}]}");
+		load("options.json", "{\"version\": 1, \"label\": \"Hello %WHO%, %N% left\", \"params\": [{\"name\": \"who\", \"value\": \"$5 you\"}, {\"name\": \"n\", \"value\": -3}]}");
 
-		// The widget's text reads each option's name, type and value (WidgetType.expandTemplate).
-		assertEquals("Hello you, -3 left", WidgetType.expandTemplate(client.templateWidget));
+		// The widget's text reads each option's name, type and value (WidgetType.expandTemplate),
+		// a value put in as written.
+		assertEquals("Hello $5 you, -3 left", WidgetType.expandTemplate(client.templateWidget));
 		// The loader's lookups by name: an int param, a text param, and -1 for an int it hasn't.
 		assertEquals(-3, loader().getIntParam("n", 0));
-		assertEquals("you", loader().getStringParam("who", 0));
+		assertEquals("$5 you", loader().getStringParam("who", 0));
 		assertEquals(-1, loader().getIntParam("who", 0));
 	}
 }

@@ -269,6 +269,9 @@ class SceneTest {
 		assertArrayEquals(new int[] {32, 33, 34, 35}, ExceptionWrapper.regionKeys[8]);
 		assertEquals(404, ArraySorter.regionChunkX);
 		assertTrue(ArraySorter.staticRegion);
+		// The top-level view is centred on the chunk: base tile (404 - 6) * 8 on each axis.
+		assertEquals(3184, client.worldViews.lastObject.getBaseX());
+		assertEquals(3184, client.worldViews.lastObject.getBaseY());
 
 		// Instance: two chunks of region 50,51 and one of 51,51 listed; the repeat is dropped.
 		StringBuilder grid = new StringBuilder();

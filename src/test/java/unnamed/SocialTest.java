@@ -129,8 +129,9 @@ class SocialTest {
 	@Test
 	void friendListLoadFillsRenamesAndQueuesNotices() {
 		assertTrue(new Body().friend(false, "Alice", "", 1).friend(false, "Bob", "", 0).friend(false, "Carol", "", 5).send(50));
-		// Friends on the player's world first, then the others online, then those offline.
-		assertEquals("Alice/@1 Carol/@5 Bob/@0", names(TestHost.host.getFriendContainer()));
+		// Friends on the player's world first, then the others online, then those offline; a
+		// blank previous name reads as none (null).
+		assertEquals("Alice/null@1 Carol/null@5 Bob/null@0", names(TestHost.host.getFriendContainer()));
 		assertEquals(3, TestHost.host.getFriendContainer().getCount());
 		assertFalse(TestHost.host.getFriendContainer().getPendingLogins().iterator().hasNext());
 
@@ -154,7 +155,7 @@ class SocialTest {
 	@Test
 	void ignoreListLoadFillsRenamesAndDrops() {
 		assertTrue(new Body().ignore(0, "Troll", "").ignore(0, "Spammer", "").ignore(0, "Pest", "").send(51));
-		assertEquals("Troll/ Spammer/ Pest/", names(TestHost.host.getIgnoreContainer()));
+		assertEquals("Troll/null Spammer/null Pest/null", names(TestHost.host.getIgnoreContainer()));
 
 		events.posted.clear();
 		new Body().ignore(1, "Spam2", "Spammer").ignore(4, "Troll", null).send(51);
@@ -163,7 +164,7 @@ class SocialTest {
 		assertEquals("Spammer", renamed.getNameable().getPrevName());
 		// Flags 4 drops the name on this side only: RemovedFriend, no packet.
 		assertEquals("Troll", events.posted(RemovedFriend.class).get(0).getNameable().getName());
-		assertEquals("Spam2/Spammer Pest/", names(TestHost.host.getIgnoreContainer()));
+		assertEquals("Spam2/Spammer Pest/null", names(TestHost.host.getIgnoreContainer()));
 		assertNull(sent());
 	}
 
@@ -198,7 +199,7 @@ class SocialTest {
 
 		SocialManager.removeFriendAndSync(social(), "alice", (byte) 2);
 		assertEquals("Alice", events.posted(RemovedFriend.class).get(0).getNameable().getName());
-		assertEquals("Bob/@0", names(TestHost.host.getFriendContainer()));
+		assertEquals("Bob/null@0", names(TestHost.host.getFriendContainer()));
 		assertEquals("FRIEND_DEL alice", sent());
 
 		SocialManager.addIgnore(social(), "Troll", true, 0);

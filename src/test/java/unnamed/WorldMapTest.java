@@ -56,7 +56,7 @@ class WorldMapTest {
 	 * category 12, name "Bank") and 4 (hidden), the sprite archive with sprite 7, and the world map
 	 * archive with area "main": one plane, grey background, squares with tiles at regions (50, 50)
 	 * and (52, 51), icons of element 3 at tile (3220, 3230) and of element 4 at (3400, 3300), and
-	 * the tiles of region (50, 50), all overlay-less.
+	 * the tiles of region (50, 50), all overlay-less; and area "second": one square at (40, 45).
 	 */
 	void startWithArchives() throws IOException {
 		byte[] bank = new SceneTest.Body().b(1).s(7).b(19).s(12).b(17).str("Bank").b(0).bytes();
@@ -69,7 +69,9 @@ class WorldMapTest {
 		for (int t = 0; t < 64 * 64; ++t) {
 			tiles.b(0);
 		}
-		Archive map = new SceneTest.ArchiveBuilder(dir).named(0, "area", "main", area).named(1, "icons", "main", icons)
+		byte[] second = new SceneTest.Body().b(1).i(0).s(1).s(40, 45).bytes();
+		Archive map = new SceneTest.ArchiveBuilder(dir).group(0, "area", new int[] {0, 1}, new String[] {"main", "second"}, area, second)
+			.group(1, "icons", new int[] {0, 1}, new String[] {"main", "second"}, icons, new SceneTest.Body().s(0).bytes())
 			.named(2, String.valueOf((50 << 8) + 50), null, tiles.bytes()).build(6);
 		client.archives = new Archive[] {config, null, null, null, null, null, map};
 		client.startSceneMap(host.getCallbacks());
@@ -112,6 +114,14 @@ class WorldMapTest {
 		assertEquals(0xffff0000, pixels[37 + 66 * 256]);
 		assertEquals(0xff000000, pixels[43 + 68 * 256]);
 		assertTrue(first.isFullyLoaded());
+
+		// Another area, as the host picks it, gets a loader of its own; one the archive lacks
+		// leaves the loaded area.
+		assertTrue(client.loadWorldMapArea("second"));
+		assertFalse(client.loadWorldMapArea("nosuch"));
+		assertEquals(1, host.getWorldMapRenderer().getMapRegions().length);
+		assertEquals(40 * 64, client.worldMapLoader.getBaseX());
+		assertEquals(45 * 64, client.worldMapLoader.getBaseY());
 	}
 
 	@Test
