@@ -1259,7 +1259,22 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 		}
 
 		keyboard.poll();
+		int lastX = MouseState.x * -41687009;
+		int lastY = MouseState.y * -1952176513;
 		MouseState.poll();
+		// The pointer in the field's own coordinates: a left press inside the field places the
+		// caret (Shift held: extends the selection from the last press), a move with the button
+		// held drags the selection. handleShiftClick is the press copy whose stored values the
+		// drag and the repeat click read back.
+		TextEditor editor = textField.getEditor(0);
+		int fieldX = MouseState.x * -41687009 - FIELD_X;
+		int fieldY = MouseState.y * -1952176513 - FIELD_Y;
+		if (MouseState.clickButton * 795827763 == 1 && mouseInside(FIELD_X, FIELD_Y, FIELD_X + textField.getWidth(), FIELD_Y + textField.getHeight())) {
+			editor.handleShiftClick(fieldX, fieldY, false, keyboard.isDown(81, 0), (byte) 3);
+		} else if (MouseState.button * -1444120391 == 1 && (fieldX + FIELD_X != lastX || fieldY + FIELD_Y != lastY)) {
+			editor.handleDrag(fieldX, fieldY, 0);
+		}
+
 		Widget[] widgets = AudioPreferences.widgets.groups[TEXT_FIELD_GROUP];
 		LayerKind.renderEntities(widgets, 0, widgets.length - 1, -1, -1, 0, 0, canvasWidth * -250679513, canvasHeight * -1725306701, 0, 0, (byte) 0);
 		Command.runAll(scriptQueue);

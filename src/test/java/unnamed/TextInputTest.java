@@ -153,6 +153,32 @@ class TextInputTest {
 		assertEquals("ok", editor.document.getText(0));
 	}
 
+	/** Puts the pointer over a character index of the field, button held or not; runs a frame. */
+	void pointer(int index, int button) {
+		MouseInput.instance.x = client.FIELD_X + index * canvas.getFontMetrics(TextRenderer.FONT).charWidth('a') + 1;
+		MouseInput.instance.y = client.FIELD_Y + 20;
+		MouseInput.instance.button = button;
+		frame();
+	}
+
+	@Test
+	void pressInTheFieldPlacesTheCaretAndDragSelects() {
+		TextEditor editor = client.textField.getEditor(0);
+		type("hello world again");
+		try {
+			pointer(6, 0);
+			pointer(6, 1);
+			assertEquals("hello world again|6,6", state(editor));
+			pointer(14, 1);
+			assertEquals("hello world again|6,14", state(editor));
+		} finally {
+			MouseInput.instance.button = 0;
+			MouseInput.instance.x = -1;
+			MouseInput.instance.y = -1;
+			frame();
+		}
+	}
+
 	@Test
 	void caretAndSelectionAfterEachEdit() throws Exception {
 		TextEditor editor = field(200, 40);
