@@ -111,6 +111,38 @@ public class Launcher {
 							+ ", colours " + java.util.Arrays.toString(composition.getColors()) + ", kit/item by slot" + slots);
 						break;
 					}
+					case "pose": {
+						// pose <anim> <frame>: the local player's model posed with that frame of the
+						// sequence (PlayerAppearance.getModel): its vertex count, bounds and first
+						// vertices. A sequence with no frame there (no file: no frames) is not posed.
+						if (client.localAppearance == null) {
+							System.out.println("pose: no appearance");
+							break;
+						}
+						SequenceDefinition sequence = ConfigDefinition.getItemDefinition(Integer.parseInt(words[1]), 0);
+						int frame = Integer.parseInt(words[2]);
+						if (sequence.frameIds == null && !sequence.isMayaAnim() || frame >= sequence.getNumFrames()) {
+							System.out.println("pose: sequence " + words[1] + " has no frame " + frame);
+							break;
+						}
+						Model3 model = client.localAppearance.getModel(sequence, frame, null, -1, 1109059105);
+						if (model == null) {
+							System.out.println("pose: the model's parts are not loaded");
+							break;
+						}
+						int[][] axes = { model.verticesX, model.verticesY, model.verticesZ };
+						StringBuilder shape = new StringBuilder();
+						for (int[] axis : axes) {
+							int[] values = java.util.Arrays.copyOf(axis, model.vertexCount);
+							shape.append(' ').append(java.util.Arrays.stream(values).min().orElse(0)).append("..").append(java.util.Arrays.stream(values).max().orElse(0));
+						}
+						shape.append(", first vertices");
+						for (int i = 0; i < Math.min(4, model.vertexCount); ++i) {
+							shape.append(" (").append(model.verticesX[i]).append(',').append(model.verticesY[i]).append(',').append(model.verticesZ[i]).append(')');
+						}
+						System.out.println("pose " + words[1] + " frame " + frame + ": " + model.vertexCount + " vertices, bounds x y z" + shape);
+						break;
+					}
 					// == social ==
 					case "friends":
 					case "ignores": {
@@ -367,6 +399,26 @@ public class Launcher {
 						player.placeAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0);
 						player.plane = words.length > 3 ? Integer.parseInt(words[3]) : 0;
 						System.out.println("local player at " + player.getSceneX(0) + "," + player.getSceneY((byte) 0) + " level " + player.plane);
+						break;
+					}
+					case "walk": {
+						// walk <x> <y> [routed]: the local player that moveto made walks to tile (x, y)
+						// through AsyncRandom.walkTo (routed: with the path finder's steps between)
+						// over the local view's scene; the queued steps print newest first.
+						Packet view = client.worldViews.fetchObject(client.localWorldViewId * 1992130453, (short) 3211);
+						ModelDefinition player = view.getDefinition(client.currentPlane * 1658742543, 0);
+						if (player == null) {
+							System.out.println("walk: no local player (moveto makes it)");
+							break;
+						}
+						VolumeMode mode = words.length > 3 && words[3].equals("routed") ? VolumeMode.ROUTED : VolumeMode.FIRST;
+						AsyncRandom.walkTo(player, client.localScene, Integer.parseInt(words[1]), Integer.parseInt(words[2]), mode);
+						StringBuilder steps = new StringBuilder();
+						for (int i = 0; i < player.pathLength; ++i) {
+							steps.append(' ').append(player.pathX[i]).append(',').append(player.pathY[i]);
+						}
+						System.out.println("walk: " + player.pathLength + " steps queued, newest first:" + steps + "; local player at tile "
+							+ (player.getSceneX(0) >> 7) + "," + (player.getSceneY((byte) 0) >> 7));
 						break;
 					}
 					case "areasound": {

@@ -834,9 +834,19 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 	 */
 	static SceneObjects worldViews = new SceneObjects();
 
+	/**
+	 * The local view's scene as AsyncRandom.walkTo routes over it (the console's walk): a blank
+	 * collision map of the view's size for each of its four planes, plane 0 current.
+	 */
+	static Descriptor localScene = new Descriptor();
+
 	static {
 		// The top-level view: id -1, 104 by 104 tiles.
 		SceneObjects.createLastObject(worldViews, 104, 104, 104);
+		localScene.collisionMaps = new CollisionMap[4];
+		for (int plane = 0; plane < 4; ++plane) {
+			localScene.collisionMaps[plane] = new CollisionMap(worldViews.lastObject.getSizeX(), worldViews.lastObject.getSizeY());
+		}
 	}
 
 	/**

@@ -283,6 +283,25 @@ class DefinitionsTest {
 	}
 
 	@Test
+	void theLocalPlayerIsPosedWithEachFrameOfASequence() {
+		// Kit 0 dresses part 0 with mesh 40: three vertices, the second on label 1 at (100, 0, 0).
+		Map<Integer, Map<Integer, byte[]>> config = file(groups(), 3, 0, new Out().b(1, 0, 2, 1).s(40).b(0).bytes());
+		Map<Integer, Map<Integer, byte[]>> models = file(groups(), 300, 0, base());
+		file(models, 40, 0, new Out().s(3, 1, 0, 0, 0).b(0).s(100, 0, 0).b(1).s(0, 50, 0).b(0).s(0, 1, 2, 2 << 7 | 64).b(0).bytes());
+		start(dir, file(config, 12, 7, twoFrames()), frames(), models);
+		client.localAppearance = null;
+		TestHost.dispatch(41, new Out().b(0).s(0, -1, -1, -1, -1, -1, -1).b(0, 0, 0, 0, 0).bytes());
+		SequenceDefinition seq = ConfigDefinition.getItemDefinition(7, 0);
+		Model3 first = client.localAppearance.getModel(seq, 0, null, -1, 1109059105);
+		Model3 second = client.localAppearance.getModel(seq, 1, null, -1, 1109059105);
+		assertArrayEquals(new int[] {0, 110, 0}, first.verticesX);
+		assertArrayEquals(new int[] {0, 20, 50}, first.verticesY);
+		assertArrayEquals(new int[] {0, -30, 0}, first.verticesZ);
+		assertArrayEquals(new int[] {0, 100, 0}, second.verticesX);
+		assertArrayEquals(new int[] {0, 0, 50}, second.verticesY);
+	}
+
+	@Test
 	void aSkeletonWaitsForItsBaseAndIsThenCached() {
 		start(dir, groups(), frames(), groups());
 		assertNull(SequenceDefinition.getSkeleton(5));

@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.runelite.api.WorldEntity;
@@ -228,6 +229,21 @@ class SceneTest {
 		assertEquals(104 * 128 + 64, entity(-1, 0).getTileX());
 		client.queueStep(8, 5, -1);
 		assertEquals(-128 + 64, entity(-1, 0).getTileY());
+	}
+
+	@Test
+	void aRoutedWalkQueuesThePathFindersStepsOverTheLocalScene() {
+		// As the console's walk: storage open (walkTo reads the walker's sequence), the player on
+		// tile (10, 10), the client's blank local scene.
+		DefinitionsTest.start(dir, DefinitionsTest.groups(), DefinitionsTest.groups(), DefinitionsTest.groups());
+		ModelDefinition player = new ModelDefinition();
+		player.placeAt(10, 10, 0);
+		AsyncRandom.walkTo(player, client.localScene, 15, 13, VolumeMode.ROUTED);
+		// The path finder's four steps between, then the target; the start tile is last.
+		assertEquals(5, player.pathLength);
+		assertArrayEquals(new int[] {15, 14, 13, 12, 11, 10}, Arrays.copyOf(player.pathX, 6));
+		assertArrayEquals(new int[] {13, 12, 11, 10, 10, 10}, Arrays.copyOf(player.pathY, 6));
+		assertEquals(10 * 128 + 64, player.getSceneX(0));
 	}
 
 	@Test
