@@ -23,8 +23,8 @@ import java.util.List;
  * (SettingsList), a size byte, then the body (the size printed is the body's, after the size
  * byte). A packet to the client is its opcode plus the next value of the client's incoming
  * keystream, then the body size in two bytes (high byte first), then the body; it sends any size,
- * and the client takes a body over 5000 bytes (PacketWriter.readPacket) as a broken link. Both keystreams start from the client's seeds (new int[4]) on each
- * connection.
+ * and the client takes a body over 5000 bytes (PacketWriter.readPacket) as a broken link. Both
+ * keystreams start from the client's seeds (new int[4]) on each connection.
  *
  * The packet file: one packet a line, the opcode in decimal, then the body's bytes in hex (spaces
  * between them allowed), e.g. "19 01 02 03"; blank lines and lines starting with # are skipped.

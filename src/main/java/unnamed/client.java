@@ -1001,10 +1001,10 @@ public final class client extends GameAppletShell implements net.runelite.api.Cl
 	 * leaves the world map as it was; answers whether the archive holds it.
 	 */
 	static boolean loadWorldMapArea(String name) {
-		WorldMapLoader map = new WorldMapLoader(new MapRegionSource[0], new java.util.HashMap(), worldMapLoader.mapArchive, worldMapLoader.configArchive);
-		if (Archive.readNamedFile(map.mapArchive, StateKeys.mapArchiveKey, name, -841497815) == null) {
+		if (!worldMapLoader.mapArchive.isFileReady(StateKeys.mapArchiveKey, name, 0)) {
 			return false;
 		}
+		WorldMapLoader map = new WorldMapLoader(new MapRegionSource[0], new java.util.HashMap(), worldMapLoader.mapArchive, worldMapLoader.configArchive);
 		map.loadMap(map.mapArchive, name, false, (byte) 0);
 		worldMapLoader = map;
 		return true;
