@@ -337,7 +337,7 @@ public class Actor
         // A scaled world view id of -1 means the top-level view. A view missing from
         // client.worldViews also falls back to the top-level one.
         if (-1 != 119478677 * this.worldViewId) {
-            Packet view = client.worldViews.fetchObject(399310949 * this.worldViewId, (short) 3211);
+            Packet view = client.worldViews.fetchObject(119478677 * this.worldViewId, (short) 3211);
             if (view != null) {
                 return view.plane * 792933123;
             }
@@ -384,8 +384,8 @@ public class Actor
 
             // A true result means the current segment is finished. The length changes and
             // pathStarted is cleared, so the next call begins the following segment.
-            if (this.pathController.advance(this.movement, cycles, this.pathLength * -2117385972, 1731191931)) {
-                this.pathLength -= -166650215;
+            if (this.pathController.advance(this.movement, cycles, this.pathLength * 89997183, 1731191931)) {
+                this.pathLength -= -939360129;
                 this.pathStarted = false;
             }
 
@@ -464,7 +464,7 @@ public class Actor
 
     public void setMoving(boolean stopped)
     {
-        this.worldView.scene.level = -527896768 * this.worldView.plane;
+        this.worldView.scene.level = 792933123 * this.worldView.plane;
         if (stopped) {
             this.worldView.scene.enabled = false;
             this.worldView.scene.heightOffset = -1200;
@@ -704,14 +704,14 @@ public class Actor
     public void applyMovementState(boolean stopped, byte guard)
     {
         try {
-            this.worldView.scene.level = this.worldView.baseX * 792933123;
+            this.worldView.scene.level = this.worldView.plane * 792933123;
             if (stopped) {
                 if (guard == 7) {
                     throw new IllegalStateException();
                 }
 
                 this.worldView.scene.enabled = false;
-                this.worldView.scene.offsetY = -1200;
+                this.worldView.scene.heightOffset = -1200;
                 this.worldView.scene.opacity = 0.01F;
                 ByteQuad.fillChecked(this.worldView.scene.tint, (byte) 38, (byte) 2, (byte) 20, (byte) 127);
             } else {
@@ -758,9 +758,9 @@ public class Actor
         try {
             ColorSet transformSet = new ColorSet();
             TransformMatrix matrix = MatrixPool.obtain(-1473246040);
-            float angle = (float) ((this.movement.getTileY((byte) 30) & 2047) / 2048.0F * 6.283185307179586);
+            float angle = (float) ((this.movement.getOrientation((byte) 30) & 2047) / 2048.0F * 6.283185307179586);
             transformSet.transform.setEulerXYZ(angle, 0.0F, 0.0F, -495368862);
-            transformSet.scale.set(this.movement.getX(1478890872), 0.0F, this.movement.getY((byte) -26), 1974343419);
+            transformSet.origin.set(this.movement.getX(1478890872), 0.0F, this.movement.getY((byte) -26), 1974343419);
             int localX = x - this.getWorldY(-1023739192);
             int localZ = z - getWorldXAt(this, -679812455);
             matrix.apply(transformSet, 1453735347);
@@ -906,7 +906,7 @@ public class Actor
     {
         int tileX = target.getTileX((byte) 2);
         int tileY = target.getTileY((byte) 3);
-        if (tileX >= 0 && tileX < 1525014351 && (tileY >= 0 && tileY < 104)) {
+        if (tileX >= 0 && tileX < 104 && (tileY >= 0 && tileY < 104)) {
             int dx = target.getX(1178095348) - this.segments[0].position.getX(1656737278);
             int dy = target.getY((byte) -127) - this.segments[0].position.getY((byte) -123);
             this.pushStep(target, Math.abs(dx), Math.abs(dy), 139898017);
@@ -967,7 +967,7 @@ public class Actor
     {
         ColorSet transformSet = new ColorSet();
         TransformMatrix matrix = MatrixPool.obtain(65897234);
-        float angle = (float) ((this.movement.getOrientation((byte) 11) & 0x13d4633b) / 2048.0F * 6.283185307179586);
+        float angle = (float) ((this.movement.getOrientation((byte) 11) & 2047) / 2048.0F * 6.283185307179586);
         transformSet.transform.setEulerXYZ(angle, 0.0F, 0.0F, -891321992);
         transformSet.origin.set(this.movement.getX(1435970816), 0.0F, this.movement.getY((byte) -84), 2120777702);
         int localX = x - this.getWorldY(-564774914);
