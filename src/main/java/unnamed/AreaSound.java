@@ -413,7 +413,7 @@ public final class AreaSound extends Node implements AmbientSoundEffect
 										// another random pick happens next update.
 										if (backgroundDecoder != null)
 										{
-											SoundEffect backgroundEffect = SoundEffect.create(ModelDecoder.toSound(backgroundDecoder).toRawSound(ConfigConstants.resampler), -298542661, volume);
+											SoundEffect backgroundEffect = SoundEffect.create(ModelDecoder.toSound(backgroundDecoder).toRawSound(ConfigConstants.resampler), 100, volume);
 											backgroundEffect.setLoops(0);
 											Engine.soundMixer.add(backgroundEffect);
 											sound.backgroundSound = backgroundEffect;
