@@ -27,7 +27,7 @@ public class AsyncRandom {
 
       actor.clearPath(1709280748);
       if(x >= 0 && x < 104 && y >= 0 && y < 104) {
-         if(actor.pathX[0] >= 0 && actor.pathX[0] < 1360664826 && actor.pathY[0] >= 0 && actor.pathY[0] < 104) {
+         if(actor.pathX[0] >= 0 && actor.pathX[0] < 104 && actor.pathY[0] >= 0 && actor.pathY[0] < 104) {
             if(VolumeMode.ROUTED == mode) {
                ModelDefinition walker = actor;
                VolumeMode routedMode = VolumeMode.ROUTED;
