@@ -587,7 +587,7 @@ public class AudioPreferences implements Preferences
 
     void setMusicVolumeAlt(int volume)
     {
-        this.musicVolume = 1083926693 * volume;
+        this.musicVolume = -1410118577 * volume;
         ConfigNotifier.notifyChanged(-765357778);
     }
 
@@ -880,7 +880,7 @@ public class AudioPreferences implements Preferences
         {
             file = ConnectionOpener.open("", Network.instance.directory, true, (byte) 80);
             PacketBuffer2 buf = BufferHolder.preferences.encode((byte) -75);
-            file.writeChecked(buf.data, 0, buf.position * 2033564271, 1125407335);
+            file.writeChecked(buf.data, 0, buf.position * -1275301079, 1125407335);
         } catch (Exception e)
         {
             ;
@@ -906,7 +906,7 @@ public class AudioPreferences implements Preferences
         {
             file = ConnectionOpener.open("", Network.instance.directory, true, (byte) -56);
             PacketBuffer2 buf = BufferHolder.preferences.encode((byte) -29);
-            file.writeChecked(buf.data, 0, buf.position * -989130107, 74922555);
+            file.writeChecked(buf.data, 0, buf.position * -1275301079, 74922555);
         } catch (Exception e)
         {
             ;
@@ -935,11 +935,11 @@ public class AudioPreferences implements Preferences
 
     PacketBuffer2 encodeOther()
     {
-        PacketBuffer2 buf = new PacketBuffer2(-475746470, true);
+        PacketBuffer2 buf = new PacketBuffer2(419, true);
         PacketBuffer2.writeByteStatic(buf, 12, (byte) 33);
         PacketBuffer2.writeByteStatic(buf, this.speechEnabled ? 1 : 0, (byte) 1);
         PacketBuffer2.writeByteStatic(buf, this.musicEnabled ? 1 : 0, (byte) 30);
-        PacketBuffer2.writeByteStatic(buf, this.masterVolume * 616664028, (byte) 36);
+        PacketBuffer2.writeByteStatic(buf, this.masterVolume * -1611794279, (byte) 36);
         PacketBuffer2.writeByteStatic(buf, this.entries.size(), (byte) 57);
 
         Iterator iterator = this.entries.entrySet().iterator();
@@ -953,13 +953,13 @@ public class AudioPreferences implements Preferences
         buf.writeCString(this.rememberedUsername != null ? this.rememberedUsername : "", -1559098139);
         buf.writeBoolean(this.hideUsername, 921683625);
         PacketBuffer2.writeByteStatic(buf, (int) (this.gain * 100.0D), (byte) 50);
-        PacketBuffer2.writeByteStatic(buf, this.effectLevel * -1978211149, (byte) 92);
+        PacketBuffer2.writeByteStatic(buf, this.effectLevel * 1155204527, (byte) 92);
         PacketBuffer2.writeByteStatic(buf, this.soundEffectVolume * -842595355, (byte) 59);
         PacketBuffer2.writeByteStatic(buf, this.areaVolume * 2013299677, (byte) 100);
         PacketBuffer2.writeByteStatic(buf, this.ambientVolume * 1953858913, (byte) 83);
         PacketBuffer2.writeByteStatic(buf, this.ambientMuted ? 1 : 0, (byte) 112);
-        buf.writeInt(this.musicVolume * -1676015128, (byte) 53);
-        PacketBuffer2.writeByteStatic(buf, this.instrumentVolume * 1887397729, (byte) 21);
+        buf.writeInt(this.musicVolume * -1923069265, (byte) 53);
+        PacketBuffer2.writeByteStatic(buf, this.instrumentVolume * -1395618775, (byte) 21);
         PacketBuffer2.writeByteStatic(buf, this.soundEnabled ? 1 : 0, (byte) 41);
         return buf;
     }
@@ -1110,7 +1110,7 @@ public class AudioPreferences implements Preferences
 
     int getMusicVolumeC()
     {
-        return this.musicVolume * -1632594790;
+        return this.musicVolume * -1923069265;
     }
 
     void setMusicVolumeB(int volume, byte guard)
@@ -1303,7 +1303,7 @@ public class AudioPreferences implements Preferences
 
     void setAmbientVolumeB(int value)
     {
-        this.ambientVolume = value * -1524016509;
+        this.ambientVolume = value * -1567760735;
         ConfigNotifier.notifyChanged(235615135);
     }
 
@@ -1317,7 +1317,7 @@ public class AudioPreferences implements Preferences
 
     int getMasterVolumeB()
     {
-        return -277255171 * this.masterVolume;
+        return -1611794279 * this.masterVolume;
     }
 
     int getMasterVolumeC()
@@ -1374,7 +1374,7 @@ public class AudioPreferences implements Preferences
 
     void setMasterVolumeD(int volume)
     {
-        this.masterVolume = volume * -1912420772;
+        this.masterVolume = volume * 329046953;
         ConfigNotifier.notifyChanged(838181335);
     }
 
@@ -1533,7 +1533,7 @@ public class AudioPreferences implements Preferences
      */
     void setInstrumentVolume(int volume)
     {
-        this.instrumentVolume = -1529337084 * volume;
+        this.instrumentVolume = -942026727 * volume;
         Refresher2.refresh(1164218882);
         ConfigNotifier.notifyChanged(444646246);
     }
@@ -1558,7 +1558,7 @@ public class AudioPreferences implements Preferences
 
     int getInstrumentVolumeB()
     {
-        return -141609929 * this.instrumentVolume;
+        return -1395618775 * this.instrumentVolume;
     }
 
     int getEntryValueB(String str)
@@ -1687,7 +1687,7 @@ public class AudioPreferences implements Preferences
     {
         try
         {
-            return 1953858913 * this.soundEffectVolume;
+            return -842595355 * this.soundEffectVolume;
         } catch (RuntimeException e)
         {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cm.aq(").append(')').toString());
@@ -1698,7 +1698,7 @@ public class AudioPreferences implements Preferences
     {
         try
         {
-            return 2013299677 * this.musicVolume;
+            return -1923069265 * this.musicVolume;
         } catch (RuntimeException e)
         {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cm.ao(").append(')').toString());
@@ -1730,7 +1730,7 @@ public class AudioPreferences implements Preferences
 
     void resetEffectLevel()
     {
-        this.effectLevel = 2 * 329046953;
+        this.effectLevel = 2 * -867602097;
     }
 
     boolean isSpeechEnabledC(byte b)
