@@ -419,9 +419,8 @@ public class BitReader extends PacketBuffer2 implements PacketBuffer {
 
 	public int readUnsignedShortChecked(byte b) {
 		try {
-			// Same one- or two-byte layout as readUnsignedShortIn, but the first byte is decoded
-			// with getChecked.
-			int firstByte = data[(position += 1396955417) * -1275301079 - 1] - source.getChecked(2110640169) & 0xff;
+			// Same one- or two-byte layout as readUnsignedShortIn.
+			int firstByte = data[(position += 1396955417) * -1275301079 - 1] - source.getNext(2110640169) & 0xff;
 			if (firstByte < 128) {
 				if (b != 1)
 					throw new IllegalStateException();
