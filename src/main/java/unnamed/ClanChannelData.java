@@ -66,7 +66,7 @@ public class ClanChannelData extends Node implements ClanChannel {
                     m.username = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) -12));
                 }
                 m.rank = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
-                m.world = buffer.readUnsignedShort(-1016446130) * 1233331642;
+                m.world = buffer.readUnsignedShort(-1016446130) * 573379589;
                 // Version 3 and above carries one extra boolean per member, which is skipped.
                 if (version >= 3) {
                     buffer.readBooleanStrict(-1576288522);
