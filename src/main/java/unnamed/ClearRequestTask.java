@@ -40,8 +40,8 @@ public class ClearRequestTask extends TaskBase {
 
                   // The timer steps down only while positive. The zero test then runs regardless,
                   // so a target whose timer is already zero is finished again on each pass.
-                  if(-296178111 * evt.target.timer > 0) {
-                     evt.target.timer -= 1651865951;
+                  if(100551355 * evt.target.timer > 0) {
+                     evt.target.timer -= 365521523;
                   }
 
                   if(0 == evt.target.timer * -384734763) {
@@ -132,8 +132,8 @@ public class ClearRequestTask extends TaskBase {
                      continue;
                   }
 
-                  if(-1410832753 * evt.target.timer > 0) {
-                     evt.target.timer -= 1481889144;
+                  if(100551355 * evt.target.timer > 0) {
+                     evt.target.timer -= 365521523;
                   }
 
                   if(0 == evt.target.timer * 100551355) {
@@ -142,7 +142,7 @@ public class ClearRequestTask extends TaskBase {
                      evt.target.setState(0, 776786496);
                   }
 
-                  GameAppletShell.notifyListeners(1378116683 * evt.posX, -1196301321 * evt.posY, -1661712162);
+                  GameAppletShell.notifyListeners(1904445923 * evt.posX, -1196301321 * evt.posY, -1661712162);
                   EventQueue2.queue.remove(evt);
                }
             } catch (Exception e) {
