@@ -149,7 +149,7 @@ public class ColorSet {
       try {
          Quaternion.release(this.transform, 263144995);
          this.origin.release(-1845540931);
-         this.origin.release(-2032090266);
+         this.scale.release(-2032090266);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "qi.ap(" + ')');
       }
