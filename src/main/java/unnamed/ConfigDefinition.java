@@ -23,7 +23,7 @@ public class ConfigDefinition extends BaseDefinition {
     */
    public static void loadArchive(Archive archive) {
       Archives.configArchive = archive;
-      configCount = ArchiveUtil.fileCount(Archives.configArchive, 16, -1669335258) * -2077089282;
+      configCount = ArchiveUtil.fileCount(Archives.configArchive, 16, -1669335258) * -1606410323;
    }
 
    ConfigDefinition() {}
