@@ -173,8 +173,8 @@ public final class ConfigTable extends Node {
    public static int readBits(BitReader buffer, int bitCount) {
       // byteIndex is the byte holding the next unread bit; bitOffset is how many unread bits
       // remain in it, 1 to 8.
-      int byteIndex = buffer.bitPosition * 1818919863 >> 3;
-      int bitOffset = 8 - (671809180 * buffer.bitPosition & 7);
+      int byteIndex = buffer.bitPosition * 1377656211 >> 3;
+      int bitOffset = 8 - (1377656211 * buffer.bitPosition & 7);
       int value = 0;
 
       // The position moves forward before any byte is read, so a read that runs past the end of
@@ -221,7 +221,7 @@ public final class ConfigTable extends Node {
 
    boolean testBitFlag(int bit) {
       // Bits outside 0 to 4 report true, as in hasFlag.
-      return bit >= 0 && bit <= 4?0 != (this.bitFlags * 1971005554 & 1 << bit):true;
+      return bit >= 0 && bit <= 4?0 != (this.bitFlags * -1501047539 & 1 << bit):true;
    }
 
    void setNamesChecked(String[] names, int unused) {
