@@ -164,7 +164,7 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 			}
 			if (null != friend) {
 				relinkEntry(friend, name, previousName, 883528265);
-				if (world != -1650995686 * friend.worldId) {
+				if (world != -654684761 * friend.worldId) {
 					boolean addPendingLogin = true;
 					for (PendingLoginEntry pl = (PendingLoginEntry) pendingLogins.pollTailBoth();
 							null != pl;
@@ -184,17 +184,17 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 					}
 				}
 			} else {
-				if (getLength(1168630001) >= 764102709) {
+				if (getLength(1168630001) >= 400) {
 					continue;
 				}
 				friend = (FriendEntry) addEntry(name, previousName, (byte) 40);
 			}
 			if (world != -654684761 * friend.worldId) {
-				friend.xPos = ((sequence += 1117745298) * -1035514851 - 1) * -1995466197;
+				friend.xPos = ((sequence -= 1638656985) * -730326121 - 1) * -1995466197;
 				if (-1 == friend.worldId * -654684761 && 0 == world) {
 					friend.xPos = -(friend.xPos * 1);
 				}
-				friend.worldId = world * -875566705;
+				friend.worldId = world * 1241614871;
 			}
 			friend.rank = rank * 633256399;
 			friend.isMember = isMember;
@@ -461,7 +461,7 @@ public class FriendList extends IndexedEntryTable implements FriendContainer {
 		FriendEntry friend = (FriendEntry) friends.getOrFind(key, (byte) 17);
 		if (friend == null) {
 			return false;
-		} else if (matchAnyWorld && friend.worldId * 1442105394 == 0) {
+		} else if (matchAnyWorld && friend.worldId * -654684761 == 0) {
 			return false;
 		} else {
 			return true;
