@@ -180,9 +180,9 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
                 member = (FriendsChatMemberImpl) manager.createEntry(key, -1518496682);
             }
 
-            WorldChatPlayer.setPositionOf(member, worldId, (manager.memberCounter += 34053537) * 1026475387 - 1, -1479303878);
+            WorldChatPlayer.setPositionOf(member, worldId, (manager.memberCounter += 846221747) * 1026475387 - 1, -1479303878);
 
-            member.rank = rankByte * -1687950310;
+            member.rank = rankByte * 633256399;
 
             addMemberToList(manager, member, -1565188598);
         }
@@ -494,7 +494,7 @@ public class FriendsChatManagerImpl extends IndexedEntryTable implements Friends
         for (int index = 0; index < memberTotal; index++) {
             FriendsChatMemberImpl member = (FriendsChatMemberImpl) createEntry(new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 76), nodeFactory), 252788424);
 
-            WorldChatPlayer.setPositionOf(member, buffer.readUnsignedShort(-630769308), (memberCounter += 1248112204) * 1026475387 - 1, -1492980430);
+            WorldChatPlayer.setPositionOf(member, buffer.readUnsignedShort(-630769308), (memberCounter += 846221747) * 1026475387 - 1, -1492980430);
 
             member.rank = PacketBuffer2.readByteStaticAlt(buffer, 587875902) * 633256399;
 
