@@ -2973,8 +2973,8 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
 
     /**
      * Client thread entry. The thread is named "Client" and stored so isClientThread can recognise
-     * it, and uncaught errors go to the crash log. Unlike runStatic, the loop ends as soon as any
-     * deadline is set and does not wait for it to pass. A frame is updated and flushed only when
+     * it, and uncaught errors go to the crash log. Like runStatic, the loop runs while no deadline
+     * is set, or until it passes. A frame is updated and flushed only when
      * FrameTimer.skipFrame is set. stopClient runs after the loop whether it ended
      * normally or by exception.
      */
@@ -2988,7 +2988,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
             recreateCanvasD();
             startGame();
             timer = new FrameTimer();
-            while (0L == idleDeadline * -3394630083677305545L) {
+            while (0L == idleDeadline * -3394630083677305545L || TimeSource.currentTimeMillis((byte) -27) < idleDeadline * -3394630083677305545L) {
                 tickCount = timer.tickDefault(20, 1) * -2111559025;
                 for (int i = 0; i < tickCount * -875842449; i++) {
                     tick();
