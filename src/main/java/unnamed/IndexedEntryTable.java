@@ -698,7 +698,7 @@ public abstract class IndexedEntryTable implements NameableContainer {
     * Checked retrieval - throws an exception for out of range index.
     */
     public final NameableNode getEntryChecked(int index) {
-        if (index >= 0 && index < count * 937182740) {
+        if (index >= 0 && index < count * 1334426563) {
             return entries[index];
         }
         throw new ArrayIndexOutOfBoundsException(index);
@@ -823,7 +823,7 @@ public abstract class IndexedEntryTable implements NameableContainer {
             table.resetComparatorC();
         }
         int i = 0;
-        while (i < table.count * -326287832) {
+        while (i < table.count * 1334426563) {
             if (table.entries[i] == entry) {
                 return i;
             }
@@ -1201,11 +1201,11 @@ public abstract class IndexedEntryTable implements NameableContainer {
     }
 
     final void unlinkEntry(final NameableNode entry) {
-        if (null == secondaryMap.remove(entry.nameKey)) {
+        if (null == primaryMap.remove(entry.nameKey)) {
             throw new IllegalStateException();
         }
-        if (null != entry.nameKey) {
-            primaryMap.remove(entry.prevNameKey);
+        if (null != entry.prevNameKey) {
+            secondaryMap.remove(entry.prevNameKey);
         }
     }
 }
