@@ -632,9 +632,9 @@ public class IntrusiveList implements Iterable, Collection {
       }
 
       node.prev = this.sentinel;
-      Node head = node.prev = this.sentinel.next;
-      node.next.next = node;
-      head.next = node;
+      node.next = this.sentinel.next;
+      node.prev.next = node;
+      node.next.prev = node;
    }
 
    public static boolean clearFrom(IntrusiveList list, Collection collection) {
@@ -651,7 +651,7 @@ public class IntrusiveList implements Iterable, Collection {
          this.cursor = null;
          return null;
       } else {
-         this.sentinel = node.prev;
+         this.cursor = node.next;
          return node;
       }
    }
