@@ -51,7 +51,7 @@ final class ItemAction implements ActionSink {
 		// Primary values take precedence over secondary ones. With neither present, defaults are
 		// copied over the output, so defaults must be at least as long as output.
 		if (1_362_670_909 * c.primaryCount > 0) {
-			BufferState.fill(c, c.primaryCount * 910_146_055, c.primaryValues, (byte) -32);
+			BufferState.fill(c, c.primaryCount * 1_362_670_909, c.primaryValues, (byte) -32);
 		} else if (-898_660_321 * c.secondaryCount > 0) {
 			BufferState.fill(c, c.secondaryCount * -898_660_321, c.secondaryValues, (byte) -16);
 		} else {
