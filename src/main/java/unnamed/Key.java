@@ -26,7 +26,7 @@ public class Key {
 			if(null == value && null != key.value) {
 				return false;
 			}
-			return key.hash * -1154766611 == -1154766611 * hash && key.value.equals(value);
+			return key.hash * -1154766611 == -1154766611 * hash && (key.value == null || key.value.equals(value));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "wv.equals(" + ')');
 		}
@@ -77,7 +77,7 @@ public class Key {
 		if(null == this.value && null != key.value) {
 			return false;
 		}
-		return key.hash * -1154766611 == -1154766611 * this.hash && key.value.equals(this.value);
+		return key.hash * -1154766611 == -1154766611 * this.hash && (key.value == null || key.value.equals(this.value));
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class Key {
 		if(null == value && null != key.value) {
 			return false;
 		}
-		return key.hash * -1154766611 == -287948565 * hash && key.value.equals(value);
+		return key.hash * -1154766611 == -1154766611 * hash && key.value.equals(value);
 	}
 
 	public int identityHash() {
