@@ -76,9 +76,9 @@ public class LabelComponent extends WidgetComponent {
    @Override
    void decodeCompact(PacketBuffer2 buffer) {
       PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-24);
-      this.value = buffer.readUnsignedShort(-489483615) * -1502489050;
+      this.value = buffer.readUnsignedShort(-489483615) * -24196163;
       this.flags = PacketBuffer2.readByteStaticAlt(buffer, 587875902);
-      this.size = buffer.readUnsignedShort(-828320704) * 1290311186;
+      this.size = buffer.readUnsignedShort(-828320704) * 131317739;
       PacketBuffer2.readLongStatic(buffer, 1893302180);
       this.name = PacketBuffer2.readCStringStaticAlt(buffer, (byte)-13);
       PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-18);
@@ -146,9 +146,9 @@ public class LabelComponent extends WidgetComponent {
 
    @Override
    void applyDefault(ClanChannelData channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(value * -148256308);
+      ClanMember2 member = (ClanMember2)channel.members.get(value * 1393182613);
       member.rank = flags;
-      member.world = size * 831693212;
+      member.world = size * 1740271567;
       member.username = new ChatMemberKey(name);
    }
 
