@@ -509,12 +509,12 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 	}
 
 	public Sprite getIconForFlag(boolean alternate) {
-		int secondId = alternate ? this.altIconId * 1034414593 : this.defaultIconId * -2007897188;
+		int secondId = alternate ? this.altIconId * 1034414593 : this.defaultIconId * -212662327;
 		return this.loadIcon(secondId, (byte) -82);
 	}
 
 	public Sprite getIconForVariant(boolean alternate) {
-		int secondId = alternate ? this.altIconId * 1034414593 : this.defaultIconId * -2097031804;
+		int secondId = alternate ? this.altIconId * 1034414593 : this.defaultIconId * -212662327;
 		return this.loadIcon(secondId, (byte) 51);
 	}
 
@@ -601,7 +601,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 		}
 
 		if (opcode == 1) {
-			definition.defaultIconId = PacketBuffer2.readBigSmartStatic(buffer, -925286123) * -1139255724;
+			definition.defaultIconId = PacketBuffer2.readBigSmartStatic(buffer, -925286123) * 1719911033;
 		} else if (opcode == 2) {
 			definition.altIconId = PacketBuffer2.readBigSmartStatic(buffer, -2110604452) * 2084312577;
 		} else if (opcode == 3) {
@@ -651,7 +651,7 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 			} else if (opcode == 18) {
 				PacketBuffer2.readBigSmartStatic(buffer, 565639531);
 			} else if (19 == opcode) {
-				definition.category = buffer.readUnsignedShort(1526976166) * 1994015237;
+				definition.category = buffer.readUnsignedShort(1526976166) * 730363983;
 			} else if (opcode == 21) {
 				buffer.readInt(1687107415);
 			} else if (22 == opcode) {
@@ -792,14 +792,14 @@ public class MapElementDefinition extends DoublyLinkedNode implements MapElement
 	public void computeBounds() {
 		if (this.coordinates != null) {
 			for (int index = 0; index < this.coordinates.length; index += 2) {
-				if (this.coordinates[index] < this.minX * 138845343) {
-					this.minX = this.coordinates[index] * -1614153301;
+				if (this.coordinates[index] < this.minX * -1638886259) {
+					this.minX = this.coordinates[index] * 710495813;
 				} else if (this.coordinates[index] > this.maxX * -1435476333) {
-					this.maxX = this.coordinates[index] * -1260244452;
+					this.maxX = this.coordinates[index] * -346591333;
 				}
 
 				if (this.coordinates[1 + index] < -1700837237 * this.minY) {
-					this.minY = 1548819747 * this.coordinates[1 + index];
+					this.minY = -854008029 * this.coordinates[1 + index];
 				} else if (this.coordinates[1 + index] > -1156012941 * this.maxY) {
 					this.maxY = 48799931 * this.coordinates[index + 1];
 				}
