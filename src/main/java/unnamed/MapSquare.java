@@ -172,7 +172,9 @@ public class MapSquare extends TileData2 implements WorldMapRegion {
 			}
 		}
 		this.image = new Sprite(pixels, size, size);
-		tiles.put(this.regionId(), this.image);
+		if (!this.hasTiles || this.isFullyLoaded()) {
+			tiles.put(this.regionId(), this.image);
+		}
 	}
 
 	/**
