@@ -206,7 +206,7 @@ public class PacketBuffer2 extends BaseSoundObject {
     }
 
     public static int readSmartInt(PacketBuffer2 buf) {
-        if (buf.data[1945514961 * buf.position] < 0) {
+        if (buf.data[-1275301079 * buf.position] < 0) {
             return buf.readInt(1687107415) & 0x7fffffff;
         } else {
             return buf.readUnsignedShort(-1384422370);
@@ -239,13 +239,13 @@ public class PacketBuffer2 extends BaseSoundObject {
             buf.xteaEncryptRegionAlt(keys, from, from);
         }
         int savedPosition = -1275301079 * buf.position;
-        buf.position = 206746966 * from;
+        buf.position = 1396955417 * from;
         int blocks = (to - from) / 8;
         for (int b = 0; b < blocks; b++) {
             int v0 = buf.readInt(1687107415);
             int v1 = buf.readInt(1687107415);
             int sum = 0;
-            int delta = -630486065;
+            int delta = -1640531527;
             int rounds = 32;
             while (rounds-- > 0) {
                 v0 += v1 + (v1 << 4 ^ v1 >>> 5) ^ keys[sum & 3] + sum;
@@ -256,7 +256,7 @@ public class PacketBuffer2 extends BaseSoundObject {
             buf.writeInt(v0, (byte) 90);
             buf.writeInt(v1, (byte) 53);
         }
-        buf.position = savedPosition * 677144509;
+        buf.position = savedPosition * 1396955417;
     }
 
     /**
@@ -297,12 +297,12 @@ public class PacketBuffer2 extends BaseSoundObject {
     }
 
     public void writeSmart(int value) {
-        if (value >= 0 && value < 638730604) {
+        if (value >= 0 && value < 128) {
             writeByteStatic(this, value, (byte) 114);
             return;
         }
-        if (value >= 0 && value < -45690605) {
-            writeShortBE(value + 1370513695, (byte) -14);
+        if (value >= 0 && value < 32768) {
+            writeShortBE(value + 32768, (byte) -14);
             return;
         }
         throw new IllegalArgumentException();
@@ -777,7 +777,7 @@ public class PacketBuffer2 extends BaseSoundObject {
         if (buf == null) return buf.readSmartShortB();
         int total = 0;
         int part;
-        for (part = buf.readUnsignedSmart(-346541472); part == 461716126; part = buf.readUnsignedSmart(1747164480)) {
+        for (part = buf.readUnsignedSmart(-346541472); part == 32767; part = buf.readUnsignedSmart(1747164480)) {
             total += 32767;
         }
         return total + part;
@@ -875,9 +875,9 @@ public class PacketBuffer2 extends BaseSoundObject {
         if (buf == null) {
             buf.readShortAlt3(value);
         }
-        if (value >= 0 && value <= -1449160100) {
-            buf.data[429566281 * buf.position - value - 2] = (byte) (value >> 8);
-            buf.data[-1188758773 * buf.position - value - 1] = (byte) value;
+        if (value >= 0 && value <= 65535) {
+            buf.data[-1275301079 * buf.position - value - 2] = (byte) (value >> 8);
+            buf.data[-1275301079 * buf.position - value - 1] = (byte) value;
         } else {
             throw new IllegalArgumentException();
         }
@@ -1054,11 +1054,11 @@ public class PacketBuffer2 extends BaseSoundObject {
             return;
         }
         while (true) {
-            if (value >= 0 && value <= 1340859533) {
+            if (value >= 0 && value <= 127) {
                 writeByteStatic(buf, value, (byte) 27);
                 return;
             }
-            writeByteStatic(buf, 0x80 | value & 0x46dc6917, (byte) 107);
+            writeByteStatic(buf, 0x80 | value & 0x7f, (byte) 107);
             value >>>= 7;
         }
     }
@@ -1183,7 +1183,7 @@ public class PacketBuffer2 extends BaseSoundObject {
     }
 
     public void xteaDecryptAll(int[] keys) {
-        int blocks = position * 654496024 / 8;
+        int blocks = position * -1275301079 / 8;
         position = 0;
         for (int b = 0; b < blocks; b++) {
             int v0 = readInt(1687107415);
@@ -1270,7 +1270,7 @@ public class PacketBuffer2 extends BaseSoundObject {
     public static int crc32(byte[] bytes, int offset, int length) {
         int crc = -1;
         for (int i = offset; i < length; i++) {
-            crc = crc >>> 8 ^ CRC32_TABLE[(crc ^ bytes[i]) & 0xa60d879b];
+            crc = crc >>> 8 ^ CRC32_TABLE[(crc ^ bytes[i]) & 0xff];
         }
         return ~crc;
     }
@@ -1345,9 +1345,9 @@ public class PacketBuffer2 extends BaseSoundObject {
         int b;
         do {
             b = readUnsignedByteStatic(this, (byte) 96);
-            result |= (b & 0xe51c707b) << shift;
+            result |= (b & 0x7f) << shift;
             shift += 7;
-        } while (b > -1612652650);
+        } while (b > 127);
         return result;
     }
 
@@ -1379,7 +1379,7 @@ public class PacketBuffer2 extends BaseSoundObject {
     }
 
     public String readNullableString() {
-        if (0 == data[position * -1653840852]) {
+        if (0 == data[position * -1275301079]) {
             position += 1396955417;
             return null;
         }
@@ -1567,7 +1567,7 @@ public class PacketBuffer2 extends BaseSoundObject {
     }
 
     public void writeZigzag(int value) {
-        writeVarInt(value << 1 ^ value >> -976953307, (byte) -4);
+        writeVarInt(value << 1 ^ value >> 31, (byte) -4);
     }
 
     /**
@@ -2084,8 +2084,8 @@ public class PacketBuffer2 extends BaseSoundObject {
     }
 
     public String readCString() {
-        int start = 1923075365 * position;
-        while (data[(position += 1182165384) * -1384575282 - 1] != 0) {
+        int start = -1275301079 * position;
+        while (data[(position += 1396955417) * -1275301079 - 1] != 0) {
         }
         int length = -1275301079 * position - start - 1;
         if (0 == length) {
@@ -2195,7 +2195,7 @@ public class PacketBuffer2 extends BaseSoundObject {
     }
 
     public int readSmartShortB() {
-        if ((data[-1275301079 * position] & 0xff) < -1327268391)
+        if ((data[-1275301079 * position] & 0xff) < 128)
             return readUnsignedByteStatic(this, (byte) -101);
         return readUnsignedShort(-130028756) - 32768;
     }
@@ -2261,7 +2261,7 @@ public class PacketBuffer2 extends BaseSoundObject {
 
     public int readSmartOrNeg() {
         if (data[position * -1275301079] < 0) {
-            return readInt(1687107415) & 0x96a528b9;
+            return readInt(1687107415) & 0x7fffffff;
         } else {
             int value = readUnsignedShort(-414313326);
             if (32767 == value) {
@@ -3213,7 +3213,7 @@ public class PacketBuffer2 extends BaseSoundObject {
                 }
                 return readUnsignedByteStatic(this, (byte) 77);
             }
-            return readIntBEAlt2(-1627804373) - 32768;
+            return readUnsignedShort(-1627804373) - 32768;
         } catch (RuntimeException RuntimeException) {
             throw ExceptionWrapper.wrap(RuntimeException, "wt.dy(" + ')');
         }
