@@ -1448,9 +1448,9 @@ public class PagedFileBuffer
             int _n = n;
             int nr = 0;
             if (8833487363810508951L * t.position >= -6467778290399903357L * t.pageStart
-                    && t.position * 8833487363810508951L < t.pageLength * -169640508 + -6467778290399903357L * t.pageStart)
+                    && t.position * 8833487363810508951L < t.pageLength * 1776248157 + -6467778290399903357L * t.pageStart)
             {
-                nr = (int) (-833128263 * t.pageLength - (8833487363810508951L * t.position - -6467778290399903357L * t.pageStart));
+                nr = (int) (1776248157 * t.pageLength - (8833487363810508951L * t.position - -6467778290399903357L * t.pageStart));
                 if (nr > n)
                 {
                     nr = n;
