@@ -103,7 +103,7 @@ public class PixelSize {
     }
 
     int getPixelCount() {
-        return depth * -462671153 * (-1637925339 * width);
+        return depth * -1289016071 * (1934162049 * width);
     }
 
     /**
