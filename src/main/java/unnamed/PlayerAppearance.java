@@ -217,7 +217,7 @@ public class PlayerAppearance implements PlayerComposition {
 	ArrayBuffer createModelData()
 	{
 		if (this.transformedNpcId * 683520727 != -1) {
-			return PlayerCompositionLoader.get(this.transformedNpcId * 783227249, (byte)-63).getBaseModel(null, -1995696335);
+			return PlayerCompositionLoader.get(this.transformedNpcId * 683520727, (byte)-63).getBaseModel(null, -1995696335);
 		}
 		boolean missing = false;
 		// The first pass only checks readiness. Parts are fetched in the second pass, once every
@@ -988,12 +988,12 @@ public class PlayerAppearance implements PlayerComposition {
 	public void equipItemRaw(int itemId)
 	{
 		ItemDefinition itemDef = ItemDefinitionLoader.get(itemId, -2123617776);
-		this.equipmentIds[1057872141 * itemDef.equipSlot] = itemId + 85668010;
-		if (itemDef.clearsSlot * -297095073 != -1) {
-			this.equipmentIds[itemDef.clearsSlot * 1572659668] = 0;
+		this.equipmentIds[1057872141 * itemDef.equipSlot] = itemId + 2048;
+		if (itemDef.clearsSlot * 1011807771 != -1) {
+			this.equipmentIds[itemDef.clearsSlot * 1011807771] = 0;
 		}
 		if (-1 != 521009573 * itemDef.clearsSecondSlot) {
-			this.equipmentIds[itemDef.clearsSecondSlot * -1720706651] = 0;
+			this.equipmentIds[itemDef.clearsSecondSlot * 521009573] = 0;
 		}
 		this.rebuild((byte)45);
 	}
@@ -1004,12 +1004,12 @@ public class PlayerAppearance implements PlayerComposition {
 		int slotIndex = kitSlot;
 		if (null == BodyPartSlots.slotIndices) {
 			BodyPartSlots.slotIndices = new int[7];
-			BodyPartSlots.slotIndices[-906990302 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * -1066999059;
-			BodyPartSlots.slotIndices[1525340537 * BodyPartSlots.SLOT_ELEVEN.index] = 1587448925 * ValueKind.ELEVEN.code;
+			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
+			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_ELEVEN.index] = 1587448925 * ValueKind.ELEVEN.code;
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_FOUR.index] = ValueKind.FOUR.code * 1587448925;
-			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SIX.index * 664712796] = 1254167210 * ValueKind.SIX.code;
-			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_NINE.index * 1712162058] = 1587448925 * ValueKind.NINE.code;
-			BodyPartSlots.slotIndices[-961003948 * BodyPartSlots.SLOT_SEVEN.index] = 1587448925 * ValueKind.SEVEN.code;
+			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SIX.index * 1662999537] = 1587448925 * ValueKind.SIX.code;
+			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_NINE.index * 1662999537] = 1587448925 * ValueKind.NINE.code;
+			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = 1587448925 * ValueKind.SEVEN.code;
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 		}
 		int kitValue = equipIds[BodyPartSlots.slotIndices[slotIndex]];
@@ -1024,7 +1024,7 @@ public class PlayerAppearance implements PlayerComposition {
 					kitValue = GlobalState.count * -2122223381 - 1;
 				}
 			}
-			else if (++kitValue >= GlobalState.count * -134617221) {
+			else if (++kitValue >= GlobalState.count * -2122223381) {
 				kitValue = 0;
 			}
 			entry = KitDefinitionLoader.getKit(kitValue, -1942588620);
@@ -1033,13 +1033,13 @@ public class PlayerAppearance implements PlayerComposition {
 		int slotKey = kitSlot;
 		if (null == BodyPartSlots.slotIndices) {
 			BodyPartSlots.slotIndices = new int[7];
-			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_EIGHT.index * 1662999537] = 1048337658 * ValueKind.EIGHT.code;
-			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_ELEVEN.index * 1662999537] = ValueKind.ELEVEN.code * -472337064;
-			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_FOUR.index] = ValueKind.FOUR.code * -2088078981;
+			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_EIGHT.index * 1662999537] = 1587448925 * ValueKind.EIGHT.code;
+			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_ELEVEN.index * 1662999537] = ValueKind.ELEVEN.code * 1587448925;
+			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_FOUR.index] = ValueKind.FOUR.code * 1587448925;
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SIX.index] = ValueKind.SIX.code * 1587448925;
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_NINE.index] = ValueKind.NINE.code * 1587448925;
-			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = 145166599 * ValueKind.SEVEN.code;
-			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * -1596807109] = -557713868 * ValueKind.TEN.code;
+			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = 1587448925 * ValueKind.SEVEN.code;
+			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
 		}
 		equipOut[BodyPartSlots.slotIndices[slotKey]] = kitValue + 256;
 		this.computeHashWithFlag(-2139350309);
@@ -1160,22 +1160,22 @@ public class PlayerAppearance implements PlayerComposition {
 	static void setKitIndexScaled(int kitIndex, int[] arr, int slot)
 	{
 		int kitId = 0;
-		while (kitId < 1390688776 * GlobalState.count) {
+		while (kitId < -2122223381 * GlobalState.count) {
 			GlobalState entry = KitDefinitionLoader.getKit(kitId, -1718646546);
 			if (null != entry && !entry.hidden && entry.fits(slot, kitIndex, 1283870739)) {
 				int[] arrOut = arr;
 				int slotKey = slot;
 				if (null == BodyPartSlots.slotIndices) {
 					BodyPartSlots.slotIndices = new int[7];
-					BodyPartSlots.slotIndices[1643349254 * BodyPartSlots.SLOT_EIGHT.index] = 204393054 * ValueKind.EIGHT.code;
-					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_ELEVEN.index * -931250728] = 1587448925 * ValueKind.ELEVEN.code;
-					BodyPartSlots.slotIndices[1007565411 * BodyPartSlots.SLOT_FOUR.index] = ValueKind.FOUR.code * 1587448925;
-					BodyPartSlots.slotIndices[-1977041104 * BodyPartSlots.SLOT_SIX.index] = -1603009052 * ValueKind.SIX.code;
-					BodyPartSlots.slotIndices[-1541549735 * BodyPartSlots.SLOT_NINE.index] = ValueKind.NINE.code * 548455735;
-					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1354036972] = ValueKind.SEVEN.code * 1587448925;
-					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1677572325] = 1587448925 * ValueKind.TEN.code;
+					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = 1587448925 * ValueKind.EIGHT.code;
+					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_ELEVEN.index * 1662999537] = 1587448925 * ValueKind.ELEVEN.code;
+					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_FOUR.index] = ValueKind.FOUR.code * 1587448925;
+					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SIX.index] = 1587448925 * ValueKind.SIX.code;
+					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_NINE.index] = ValueKind.NINE.code * 1587448925;
+					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = ValueKind.SEVEN.code * 1587448925;
+					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
 				}
-				arrOut[BodyPartSlots.slotIndices[slotKey]] = -2055607844 + kitId;
+				arrOut[BodyPartSlots.slotIndices[slotKey]] = 256 + kitId;
 				break;
 			}
 			++kitId;
@@ -1193,8 +1193,8 @@ public class PlayerAppearance implements PlayerComposition {
 		this.defaultEquipmentIds = defaultEquipmentIds;
 		this.equipmentIds = equipmentIds;
 		this.colors = colors;
-		this.gender = gender * -1750454859;
-		this.transformedNpcId = -1469037155 * transformedNpcId;
+		this.gender = gender * 1109597163;
+		this.transformedNpcId = 1593139431 * transformedNpcId;
 		this.computeHashWithFlag(-1928070137);
 	}
 
@@ -1236,15 +1236,15 @@ public class PlayerAppearance implements PlayerComposition {
 				int slotKey = slot;
 				if (null == BodyPartSlots.slotIndices) {
 					BodyPartSlots.slotIndices = new int[7];
-					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = -929209857 * ValueKind.EIGHT.code;
-					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_ELEVEN.index * 1662999537] = 686133175 * ValueKind.ELEVEN.code;
-					BodyPartSlots.slotIndices[-880455559 * BodyPartSlots.SLOT_FOUR.index] = ValueKind.FOUR.code * 1587448925;
-					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SIX.index] = -85491964 * ValueKind.SIX.code;
-					BodyPartSlots.slotIndices[-626530556 * BodyPartSlots.SLOT_NINE.index] = ValueKind.NINE.code * 1587448925;
-					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1076197090] = ValueKind.SEVEN.code * 1386480825;
-					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1860482291 * ValueKind.TEN.code;
+					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = 1587448925 * ValueKind.EIGHT.code;
+					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_ELEVEN.index * 1662999537] = 1587448925 * ValueKind.ELEVEN.code;
+					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_FOUR.index] = ValueKind.FOUR.code * 1587448925;
+					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SIX.index] = 1587448925 * ValueKind.SIX.code;
+					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_NINE.index] = ValueKind.NINE.code * 1587448925;
+					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = ValueKind.SEVEN.code * 1587448925;
+					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
 				}
-				arrOut[BodyPartSlots.slotIndices[slotKey]] = 2102383267 + kitId;
+				arrOut[BodyPartSlots.slotIndices[slotKey]] = 256 + kitId;
 				break;
 			}
 			++kitId;
@@ -1665,26 +1665,26 @@ public class PlayerAppearance implements PlayerComposition {
 
 	public void writeEquipment(PacketBuffer2 buffer)
 	{
-		PacketBuffer2.writeByteStatic(buffer, this.gender * 544418477, (byte)40);
+		PacketBuffer2.writeByteStatic(buffer, this.gender * 557987011, (byte)40);
 		for (int i = 0; i < 7; ++i) {
 			int[] equipIds = this.equipmentIds;
 			int slot = i;
 			if (null == BodyPartSlots.slotIndices) {
 				BodyPartSlots.slotIndices = new int[7];
-				BodyPartSlots.slotIndices[-1487562061 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1801751315;
-				BodyPartSlots.slotIndices[-1828645201 * BodyPartSlots.SLOT_ELEVEN.index] = ValueKind.ELEVEN.code * 1587448925;
-				BodyPartSlots.slotIndices[-217500469 * BodyPartSlots.SLOT_FOUR.index] = ValueKind.FOUR.code * 1587448925;
-				BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SIX.index] = ValueKind.SIX.code * 830267375;
-				BodyPartSlots.slotIndices[BodyPartSlots.SLOT_NINE.index * 142101611] = -717217455 * ValueKind.NINE.code;
+				BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
+				BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_ELEVEN.index] = ValueKind.ELEVEN.code * 1587448925;
+				BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_FOUR.index] = ValueKind.FOUR.code * 1587448925;
+				BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SIX.index] = ValueKind.SIX.code * 1587448925;
+				BodyPartSlots.slotIndices[BodyPartSlots.SLOT_NINE.index * 1662999537] = 1587448925 * ValueKind.NINE.code;
 				BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = ValueKind.SEVEN.code * 1587448925;
-				BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * -413297800] = ValueKind.TEN.code * 187707482;
+				BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = ValueKind.TEN.code * 1587448925;
 			}
 			int equipValue = equipIds[BodyPartSlots.slotIndices[slot]];
 			if (0 == equipValue) {
 				buffer.writeShortBE(-1, (byte)-99);
 			}
 			else {
-				buffer.writeShortBE(equipValue - -965224518, (byte)-6);
+				buffer.writeShortBE(equipValue - 256, (byte)-6);
 			}
 		}
 		for (int i = 0; i < 5; ++i) {
@@ -1834,7 +1834,7 @@ public class PlayerAppearance implements PlayerComposition {
 		this.equipmentIds = equipmentIds;
 		this.colors = colors;
 		this.gender = gender * 1109597163;
-		this.transformedNpcId = -161983853 * transformedNpcId;
+		this.transformedNpcId = 1593139431 * transformedNpcId;
 		this.computeHashWithFlag(-1901930963);
 	}
 
@@ -1924,7 +1924,7 @@ public class PlayerAppearance implements PlayerComposition {
 	{
 		if (this.isItemEquipment(this.equipmentIds[0], -1234880207)) {
 			ItemDefinition itemDef = this.getItemDef(this.equipmentIds[0], (byte)-65);
-			return 1011807771 * itemDef.clearsSlot != ValueKind.ELEVEN.code * 1587448925 && itemDef.clearsSecondSlot * 1132439210 != -1130870797 * ValueKind.ELEVEN.code;
+			return 1011807771 * itemDef.clearsSlot != ValueKind.ELEVEN.code * 1587448925 && itemDef.clearsSecondSlot * 521009573 != 1587448925 * ValueKind.ELEVEN.code;
 		}
 		return false;
 	}
@@ -2084,9 +2084,9 @@ public class PlayerAppearance implements PlayerComposition {
 	public void equipKitItem(int itemId)
 	{
 		ItemDefinition itemDef = ItemDefinitionLoader.get(itemId, -2100321427);
-		this.equipmentIds[2057525794 * itemDef.equipSlot] = itemId + 2048;
+		this.equipmentIds[1057872141 * itemDef.equipSlot] = itemId + 2048;
 		if (itemDef.clearsSlot * 1011807771 != -1) {
-			this.equipmentIds[itemDef.clearsSlot * 100476605] = 0;
+			this.equipmentIds[itemDef.clearsSlot * 1011807771] = 0;
 		}
 		if (-1 != 521009573 * itemDef.clearsSecondSlot) {
 			this.equipmentIds[itemDef.clearsSecondSlot * 521009573] = 0;
@@ -2218,22 +2218,22 @@ public class PlayerAppearance implements PlayerComposition {
 			}
 			else {
 				if ((appearance.equipmentIds[0] >= 2048) ? appearance.usesSpecialHead(1013946218) : true) {
-					appearance.equipmentIds[ValueKind.ELEVEN.code * -978543422] = 1;
+					appearance.equipmentIds[ValueKind.ELEVEN.code * 1587448925] = 1;
 				}
 				for (int slot = 0; slot < 7; ++slot) {
 					int partIndex = slot;
 					if (BodyPartSlots.slotIndices == null) {
 						BodyPartSlots.slotIndices = new int[7];
-						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * -777412150;
-						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_ELEVEN.index] = ValueKind.ELEVEN.code * -2075805460;
+						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
+						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_ELEVEN.index] = ValueKind.ELEVEN.code * 1587448925;
 						BodyPartSlots.slotIndices[BodyPartSlots.SLOT_FOUR.index * 1662999537] = 1587448925 * ValueKind.FOUR.code;
-						BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SIX.index * 397962811] = ValueKind.SIX.code * 1587448925;
-						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_NINE.index] = ValueKind.NINE.code * 707473936;
+						BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SIX.index * 1662999537] = ValueKind.SIX.code * 1587448925;
+						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_NINE.index] = ValueKind.NINE.code * 1587448925;
 						BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = 1587448925 * ValueKind.SEVEN.code;
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 					}
 					int equipIndex = BodyPartSlots.slotIndices[partIndex];
-					if (appearance.equipmentIds[equipIndex] > 0 && appearance.equipmentIds[equipIndex] < 292902399) {
+					if (appearance.equipmentIds[equipIndex] > 0 && appearance.equipmentIds[equipIndex] < 2048) {
 						setKitIndexStatic(gender, appearance.equipmentIds, slot);
 					}
 				}
@@ -2244,7 +2244,7 @@ public class PlayerAppearance implements PlayerComposition {
 
 	boolean isKitRange(int itemId)
 	{
-		return itemId >= 256 && itemId < -1396519123;
+		return itemId >= 256 && itemId < 2048;
 	}
 
 	/**
@@ -2337,7 +2337,7 @@ public class PlayerAppearance implements PlayerComposition {
 		for (int i = 0; i < 5; ++i) {
 			this.hash = 7150436163229411035L * (1014142023565190483L * this.hash >>> 8 ^ crc[(int)((1014142023565190483L * this.hash ^ this.colors[i]) & 0xFFL)]);
 		}
-		this.hash = (this.hash * 1014142023565190483L >>> 8 ^ crc[(int)((1014142023565190483L * this.hash ^ this.gender * 215854797) & 0xFFL)]) * 7150436163229411035L;
+		this.hash = (this.hash * 1014142023565190483L >>> 8 ^ crc[(int)((1014142023565190483L * this.hash ^ this.gender * 557987011) & 0xFFL)]) * 7150436163229411035L;
 		if (previous != 0L && this.hash * 1014142023565190483L != previous || this.forceHashCache) {
 			PlayerAppearance.modelCache.remove(previous);
 		}
@@ -2564,7 +2564,7 @@ public class PlayerAppearance implements PlayerComposition {
 	{
 		try {
 			int changed;
-			if (this.bodyType * 557987011 != gender) {
+			if (this.gender * 557987011 != gender) {
 				if (guard >= 0) {
 					return;
 				}
@@ -2579,7 +2579,7 @@ public class PlayerAppearance implements PlayerComposition {
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}
-				if (this.bodyType * 557987011 == newGender) {
+				if (this.gender * 557987011 == newGender) {
 					if (guard >= 0) {
 						throw new IllegalStateException();
 					}
@@ -2593,39 +2593,39 @@ public class PlayerAppearance implements PlayerComposition {
 								throw new IllegalStateException();
 							}
 							BodyPartSlots.slotIndices = new int[7];
-							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_FOUR.index] = ValueKind.SIX.code * 1587448925;
-							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = 1587448925 * ValueKind.FIVE.code;
-							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_NINE.index * 1662999537] = ValueKind.TEN.code * 1587448925;
-							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_FOUR.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
-							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_NINE.index] = ValueKind.THREE.code * 1587448925;
-							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_NINE.index] = ValueKind.FIVE.code * 1587448925;
-							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = ValueKind.SEVEN.code * 1587448925;
+							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
+							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_ELEVEN.index] = 1587448925 * ValueKind.ELEVEN.code;
+							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_FOUR.index * 1662999537] = ValueKind.FOUR.code * 1587448925;
+							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SIX.index * 1662999537] = 1587448925 * ValueKind.SIX.code;
+							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_NINE.index] = ValueKind.NINE.code * 1587448925;
+							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = ValueKind.SEVEN.code * 1587448925;
+							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = ValueKind.TEN.code * 1587448925;
 						}
 						int equipIndex = BodyPartSlots.slotIndices[partIndex];
-						if (this.defaultEquipmentIds[equipIndex] > 0) {
+						if (this.equipmentIds[equipIndex] > 0) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
 							}
-							if (this.colors[equipIndex] < 2048) {
+							if (this.equipmentIds[equipIndex] < 2048) {
 								if (guard >= 0) {
 									throw new IllegalStateException();
 								}
-								this.colors[equipIndex] = this.equipmentIds[equipIndex];
+								this.equipmentIds[equipIndex] = this.defaultEquipmentIds[equipIndex];
 							}
 						}
 					}
 				}
 				else {
-					if (this.defaultEquipmentIds[0] >= 2048) {
+					if (this.equipmentIds[0] >= 2048) {
 						if (guard >= 0) {
 							throw new IllegalStateException();
 						}
-						if (this.isKitRange(1509001314)) {
-							this.colors[ValueKind.EIGHT.code * 1587448925] = 1;
+						if (this.usesSpecialHead(1509001314)) {
+							this.equipmentIds[ValueKind.ELEVEN.code * 1587448925] = 1;
 						}
 					}
 					else {
-						this.colors[ValueKind.EIGHT.code * 1587448925] = 1;
+						this.equipmentIds[ValueKind.ELEVEN.code * 1587448925] = 1;
 					}
 					for (int slot = 0; slot < 7; ++slot) {
 						if (guard >= 0) {
@@ -2634,24 +2634,24 @@ public class PlayerAppearance implements PlayerComposition {
 						int partIndex = slot;
 						if (BodyPartSlots.slotIndices == null) {
 							BodyPartSlots.slotIndices = new int[7];
-							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_ELEVEN.index] = ValueKind.FIVE.code * 1587448925;
-							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.FIVE.code * 1587448925;
-							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_EIGHT.index * 1662999537] = 1587448925 * ValueKind.SEVEN.code;
-							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_NINE.index * 1662999537] = ValueKind.THREE.code * 1587448925;
-							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_FOUR.index] = ValueKind.NINE.code * 1587448925;
-							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_FOUR.index * 1662999537] = 1587448925 * ValueKind.NINE.code;
-							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_NINE.index] = ValueKind.ELEVEN.code * 1587448925;
+							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
+							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_ELEVEN.index] = ValueKind.ELEVEN.code * 1587448925;
+							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_FOUR.index * 1662999537] = 1587448925 * ValueKind.FOUR.code;
+							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SIX.index * 1662999537] = ValueKind.SIX.code * 1587448925;
+							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_NINE.index] = ValueKind.NINE.code * 1587448925;
+							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = 1587448925 * ValueKind.SEVEN.code;
+							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 						}
 						int equipIndex = BodyPartSlots.slotIndices[partIndex];
-						if (this.colors[equipIndex] > 0) {
+						if (this.equipmentIds[equipIndex] > 0) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
 							}
-							if (this.defaultEquipmentIds[equipIndex] < 2048) {
+							if (this.equipmentIds[equipIndex] < 2048) {
 								if (guard >= 0) {
 									return;
 								}
-								setKitIndexStatic(gender, this.colors, slot);
+								setKitIndexStatic(gender, this.equipmentIds, slot);
 							}
 						}
 					}
