@@ -94,7 +94,7 @@ public class PlayerCompositionLoader {
 	 * and is not read.
 	 */
 	Model3 getModel(SequenceDefinition seq1, int frame1, SequenceDefinition seq2, int frame2, ColorTextureOverride2 override, int guard) {
-		Model3 model = (Model3) modelCache.get(this.id);
+		Model3 model = override == null ? (Model3) modelCache.get(this.id) : null;
 		if (model == null) {
 			if (!GlobalState.allReady(this.models)) {
 				return null;
@@ -106,7 +106,9 @@ public class PlayerCompositionLoader {
 			}
 
 			model = composite.light(64, 850, -30, -50, -30);
-			DefinitionCache.put(modelCache, model, this.id);
+			if (override == null) {
+				DefinitionCache.put(modelCache, model, this.id);
+			}
 		}
 
 		if (seq1 != null && seq2 != null) {
