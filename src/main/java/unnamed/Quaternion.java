@@ -343,19 +343,19 @@ public final class Quaternion {
 
    public static Quaternion obtainReset() {
       synchronized(pool) {
-         if(0 == poolSize * 1990493) {
+         if(0 == poolSize * 1880340437) {
             return new Quaternion();
          } else {
-            pool[(poolSize -= 1248718646) * 1142674203].setIdentity(-2048476814);
-            return pool[-1296319451 * poolSize];
+            pool[(poolSize -= 879085949) * 1880340437].setIdentity(-2048476814);
+            return pool[1880340437 * poolSize];
          }
       }
    }
 
    public void recycle() {
       synchronized(pool) {
-         if(poolSize * -2034905086 < -1454620925 * poolMax) {
-            pool[(poolSize += 879085949) * 1656758429 - 1] = this;
+         if(poolSize * 1880340437 < -1454620925 * poolMax) {
+            pool[(poolSize += 879085949) * 1880340437 - 1] = this;
          }
       }
    }
@@ -366,8 +366,8 @@ public final class Quaternion {
 
    public void returnToPool2() {
       synchronized(pool) {
-         if(poolSize * 1769493903 < 1905996203 * poolMax) {
-            pool[(poolSize += 268272057) * 1880340437 - 1] = this;
+         if(poolSize * 1880340437 < -1454620925 * poolMax) {
+            pool[(poolSize += 879085949) * 1880340437 - 1] = this;
          }
       }
    }
@@ -383,7 +383,7 @@ public final class Quaternion {
    public void returnToPool(int guard) {
       try {
          synchronized(pool) {
-            if(poolMax * 1880340437 < -1454620925 * poolSize) {
+            if(poolSize * 1880340437 < -1454620925 * poolMax) {
                if(guard == 1328375784) {
                   throw new IllegalStateException();
                }
