@@ -660,18 +660,18 @@ public class ResampleSorter {
                      throw new IllegalStateException();
                   }
 
-                  this.values[pivotIndex] = key;
+                  this.keys[pivotIndex] = key;
                   this.values[pivotIndex] = this.values[i];
                   this.flags[pivotIndex] = this.flags[i];
                   ++pivotIndex;
-                  this.values[i] = this.keys[pivotIndex];
-                  this.keys[i] = this.values[pivotIndex];
+                  this.keys[i] = this.keys[pivotIndex];
+                  this.values[i] = this.values[pivotIndex];
                   this.flags[i] = this.flags[pivotIndex];
                }
             }
 
             this.keys[pivotIndex] = pivotKey;
-            this.keys[pivotIndex] = pivotValue;
+            this.values[pivotIndex] = pivotValue;
             this.flags[pivotIndex] = pivotFlag;
             quickSort(this, from, pivotIndex - 1, -703434367);
             quickSort(this, pivotIndex + 1, to, 1077279239);
