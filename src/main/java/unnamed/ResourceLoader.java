@@ -254,13 +254,13 @@ public class ResourceLoader {
                 return;
             }
             if (195764803 * this.version < 2) {
-                if (!this.data.parse(Json, this.version * 210506930, Listener, (byte) (-1))) {
+                if (!this.data.parse(Json, this.version * 195764803, Listener, (byte) (-1))) {
                     this.state = 506575064;
                 }
             }
             else if (this.version * 195764803 == 2) {           
                 final SkeletonArchiveHolder Holder = ArchiveFactory.newHolder((byte) 8);
-                Holder.load(Json, -684708809 * this.version, Listener, -467091703);
+                Holder.load(Json, 195764803 * this.version, Listener, -467091703);
                 this.data = Holder.build(this.basePath, (byte) (-85));
                 // A failed build leaves data null, so the step at 220 does not override the code
                 // set in the else branch.
@@ -281,7 +281,7 @@ public class ResourceLoader {
         // When data exists, the final state comes from whether entries is empty. This replaces any
         // code set inside the try.
         if (this.data != null) {
-            this.state = (this.data.entries.isEmpty() ? 2 : 1) * -2076802906;
+            this.state = (this.data.entries.isEmpty() ? 2 : 1) * -876180149;
         }
         // Reached only on success or an unsupported version. The early returns above keep or clear
         // the resource themselves.
@@ -819,8 +819,8 @@ public class ResourceLoader {
 
    
     /**
-     * Static string parse. Its codes and its read multiplier -790303011 differ from parseSimple,
-     * so the return check uses that multiplier and not the field comment's.
+     * Static string parse. Apart from the version-read failure code, it stores and reads state
+     * with the same encoding as parseSimple and the field comment.
      */
     public static boolean parseStatic(final ResourceLoader LoaderId, String JsonString, final SyncListener ListenerId) {
         if (LoaderId == null) {
@@ -841,12 +841,12 @@ public class ResourceLoader {
                 LoaderId.state = -962113598;
             }
             // The empty-entries test sets state after parse whatever parse returned.
-            LoaderId.state = (LoaderId.data.entries.isEmpty() ? 2 : 1) * (-1479832689);
+            LoaderId.state = (LoaderId.data.entries.isEmpty() ? 2 : 1) * (-876180149);
         }
         catch (UnsupportedEncodingException Ex0) {
-            LoaderId.state = 605750632;
+            LoaderId.state = -962113598;
         }
-        return LoaderId.state * (-790303011) < 3;
+        return LoaderId.state * 211326051 < 3;
     }
 
     
