@@ -254,7 +254,7 @@ public class SceneObjects implements Iterable {
    void clearObject(Packet object) {
       if (null != object) {
          this.regions.remove(object.id * -139155621);
-         this.layers.remove(-896281345 * object.id);
+         this.layers.remove(-139155621 * object.id);
          Packet.getContainer(object, 886649248).release();
          object.destroy();
          this.count -= 926831649;
@@ -451,7 +451,7 @@ public class SceneObjects implements Iterable {
       Packet object = findObjectInCache(this, -1444238327);
       // The object found for the selected index must exist. If it is missing, this call fails with
       // a NullPointerException.
-      ModelDefinition definition = object.getDefinition(client.currentPlane * -1654726090, 28422859);
+      ModelDefinition definition = object.getDefinition(client.currentPlane * 1658742543, 28422859);
       Comparison result = LinkedTable.resolveRegion(object, definition.getSceneX(-2135637290), definition.getSceneY((byte)-32), (byte)13);
       result.level = definition.getLevel(1546719937);
       return result;
@@ -535,7 +535,7 @@ public class SceneObjects implements Iterable {
          // Same steps as resetAll, but with no guard check and a different reset argument.
          this.lastObject.reset((byte)3);
          NodeList2.put(this.objects, this.lastObject, -1L);
-         this.count = -1167252147;
+         this.count = 926831649;
       }
 
    }
@@ -720,21 +720,21 @@ public class SceneObjects implements Iterable {
                }
 
                Packet object = (Packet)iterator.next();
-               // Here the skip test reads baseY, and the box starts at id and baseX. Width and
-               // height both come from squareSize, so the matched area is square.
-               if (-1 == -139155621 * object.baseY) {
+               // As in findObjectAt, the skip test reads id, and the box comes from baseX, baseY,
+               // sizeX and sizeY.
+               if (-1 == -139155621 * object.id) {
                   if (guard <= 3) {
                      throw new IllegalStateException();
                   }
                   continue;
                }
 
-               int left = -714035305 * object.id;
-               int top = 1634749657 * object.baseX;
+               int left = -714035305 * object.baseX;
+               int top = 1634749657 * object.baseY;
                // The bounds are half-open, as in findObjectAt: x in [left, right) and y in [top,
                // bottom).
-               int right = left + object.squareSize * 1099364355;
-               int bottom = top + 583189071 * object.squareSize;
+               int right = left + object.sizeX * 1099364355;
+               int bottom = top + 583189071 * object.sizeY;
                if (x >= left) {
                   if (guard <= 3) {
                      throw new IllegalStateException();
@@ -757,6 +757,7 @@ public class SceneObjects implements Iterable {
                   }
                   continue;
                }
+               continue;
             }
 
             return this.lastObject;
