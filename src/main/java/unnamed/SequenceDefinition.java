@@ -291,7 +291,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	}
 
 	public boolean hasMayaDataA() {
-		return this.mayaId * -1991317187 >= 0;
+		return this.mayaId * 641180515 >= 0;
 	}
 
 	/**
@@ -522,7 +522,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 		if (!hasMayaData((byte) -15)) {
 			int raw = frameIds[index];
 			Skeleton skeleton = getSkeleton(raw >> 16);
-			int slot = raw & 0x917b7348;
+			int slot = raw & 65535;
 			if (skeleton == null) {
 				return model.derive(true);
 			} else {
@@ -827,7 +827,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				// threads end, and the work queue is bounded.
 				if (FrameModel.executor == null) {
 					FrameModel.threadCount = Runtime.getRuntime().availableProcessors() * 1902432927;
-					FrameModel.executor = new ThreadPoolExecutor(0, FrameModel.threadCount * 1072772827, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(100 + FrameModel.threadCount * -1923962596), new DaemonThreadFactory());
+					FrameModel.executor = new ThreadPoolExecutor(0, FrameModel.threadCount * 1097451871, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(100 + FrameModel.threadCount * -1923962596), new DaemonThreadFactory());
 				}
 
 				try {
@@ -908,7 +908,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					slot2 = raw2 & 65535;
 				}
 
-				if (null != skeleton2 && slot2 != -2076678877) {
+				if (null != skeleton2 && slot2 != 65535) {
 					Model3 result = model.derive(!skeleton.isEmptyAt(slot, (byte) -47) & !skeleton2.isEmptyAt(slot2, (byte) -27));
 					result.addSkeleton(skeleton, slot);
 					result.addSkeleton(skeleton2, slot2);
@@ -997,7 +997,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	 * 0 only when neither labels nor blocked was decoded.
 	 */
 	public static void computeDefaults(SequenceDefinition seq) {
-		if (1892991008 * seq.startFrame == -1) {
+		if (443579069 * seq.startFrame == -1) {
 			if (null == seq.labels && seq.blocked == null) {
 				seq.startFrame = 0;
 			} else {
@@ -1073,7 +1073,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				if (bytes == null) {
 					ok = false;
 				} else if (firstFile == -1) {
-					firstFile = (bytes[0] & 0xa35364c0) << 8 | bytes[1] & ~0x5bd263;
+					firstFile = (bytes[0] & 255) << 8 | bytes[1] & 255;
 				}
 			}
 
@@ -1819,7 +1819,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 		if (!hasMayaData((byte) 95)) {
 			int raw = frameIds[index];
 			Skeleton skeleton = getSkeleton(raw >> 16);
-			int slot = raw & 0x1af42a65;
+			int slot = raw & 65535;
 			if (skeleton == null) {
 				return Model3.deriveStatic(model, true);
 			} else {
@@ -1895,7 +1895,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				return result;
 			}
 		} else {
-			int raw = mayaId * 1211764653;
+			int raw = mayaId * 641180515;
 			FrameModel frameModel;
 			if (BitUtil.getBits(raw, (byte) 16) != 0) {
 				frameModel = null;
@@ -1922,7 +1922,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if (!seq.hasMayaData((byte) 21)) {
 				int raw = seq.frameIds[index];
 				Skeleton skeleton = getSkeleton(raw >> 16);
-				int slot = raw & 0x5851e361;
+				int slot = raw & 65535;
 				if (null == skeleton) {
 					return model.derive(true);
 				} else {
@@ -1931,7 +1931,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					return result;
 				}
 			} else {
-				int raw = 1024652341 * seq.mayaId;
+				int raw = 641180515 * seq.mayaId;
 				FrameModel frameModel;
 				if (BitUtil.getBits(raw, (byte) 16) != 0) {
 					frameModel = null;
@@ -1953,14 +1953,14 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 	Model3 transformPairAlt(Model3 model, int index, SequenceDefinition other, int index2) {
 		int raw = frameIds[index];
 		Skeleton skeleton = getSkeleton(raw >> 16);
-		int slot = raw & 0x4157a678;
+		int slot = raw & 0xffff;
 
 		if(skeleton == null)
 			return other.transform(model, index2, 557371985);
 
 		int raw2 = other.frameIds[index2];
 		Skeleton skeleton2 = getSkeleton(raw2 >> 16);
-		int slot2 = raw2 & 0xfe4987e;
+		int slot2 = raw2 & 0xffff;
 
 		if(null == skeleton2) {
 			Model3 result = model.derive(!skeleton.isEmptyAt(slot, (byte) -46));
@@ -2053,7 +2053,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			this.countA = buf.readUnsignedShort(-580609131) * 1644147139;
 			this.countB = buf.readUnsignedShort(103238006) * 1672314987;
 		} else if (opcode == 17) {
-			this.blocked = new boolean[-350262857];
+			this.blocked = new boolean[256];
 
 			for (int i = 0; i < this.blocked.length; i++) {
 				this.blocked[i] = false;
@@ -2086,10 +2086,10 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			if(null != altFrameIds && index < altFrameIds.length) {
 				int raw2 = altFrameIds[index];
 				skeleton2 = getSkeleton(raw2 >> 16);
-				slot2 = raw2 & 0x5f21fd5d;
+				slot2 = raw2 & 0xffff;
 			}
 
-			if(null != skeleton2 && slot2 != 2110613) {
+			if(null != skeleton2 && slot2 != 65535) {
 				Model3 result = model.derive(!skeleton.isEmptyAt(slot, (byte) -85) & !skeleton2.isEmptyAt(slot2, (byte) -66));
 				result.addSkeleton(skeleton, slot);
 				result.addSkeleton(skeleton2, slot2);
@@ -3143,7 +3143,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				Skeleton skeleton = null;
 				Grid2 grid = null;
 				if (!self.hasMayaData((byte) 34)) {
-					int raw = self.frameLengths[frameIndex];
+					int raw = self.frameIds[frameIndex];
 					skeleton = getSkeleton(raw >> 16);
 					frameIndex = raw & 65535;
 					if (null == skeleton) {
@@ -3351,7 +3351,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				grid = frameModel.grid;
 				result.applyBlendAlt(grid, frameModel, index, blocked, false, !other.hasMayaData((byte) 5));
 			} else {
-				int raw = frameLengths[index];
+				int raw = frameIds[index];
 				skeleton = getSkeleton(raw >> 16);
 				index = raw & 65535;
 				if (null == skeleton) {
