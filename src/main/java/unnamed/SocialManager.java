@@ -814,7 +814,7 @@ public class SocialManager
 
 		while(pendingLogin != null)
 		{
-			if(pendingLogin.time * 307906407 < Clock.currentTimeMillis((byte) -33) / 1000L - 5L)
+			if(pendingLogin.time * 35294047 < Clock.currentTimeMillis((byte) -33) / 1000L - 5L)
 			{
 				if(pendingLogin.world > 0)
 				{
@@ -1737,8 +1737,8 @@ public class SocialManager
 											// through the shifts, and the sum is scaled by 0.3
 											// around 35. With every layer at 128 the height is
 											// exactly 35.
-											int noiseX = 932731 + offsetX;
-											int noiseY = offsetY + 556238;
+											int noiseX = 932731 + offsetX + x;
+											int noiseY = offsetY + 556238 + y;
 											// Base-plane height from layered noise, clamped to 10..60
 											int height = (int)(0.3 * (AreaSound.bilinearSample(noiseX + 45365, noiseY + 91923, 4, 20427667) - 128
 													+ (AreaSound.bilinearSample(noiseX + 10294, 37821 + noiseY, 2, 1285335217) - 128 >> 1)
