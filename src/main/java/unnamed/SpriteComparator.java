@@ -83,7 +83,7 @@ public class SpriteComparator extends Locale {
    }
 
    int compareFar(WorldChatPlayer player1, WorldChatPlayer player2) {
-      return client.currentWorld * -71837669 == -1790604637 * player1.worldId && client.currentWorld * -71837669 == player2.worldId * -654684761
+      return client.currentWorld * -71837669 == -654684761 * player1.worldId && client.currentWorld * -71837669 == player2.worldId * -654684761
          ? (this.ascending ? NameableNode.getNameKeyOf(player1, 504176008).compareNameKeysSimple(NameableNode.getNameKeyOf(player2, 1167918758), -1272671100) :
             NameableNode.getNameKeyOf(player2, 1793943544).compareNameKeysSimple(NameableNode.getNameKeyOf(player1, -497601042), -1272671100)) :
          this.compareFallback(player1, player2, -1114885808);
@@ -193,7 +193,7 @@ public class SpriteComparator extends Locale {
 
    int compareByAccess(WorldChatPlayer player1, WorldChatPlayer player2, int i) {
       try {
-         if (-71837669 * client.currentWorld == -654684761 * player1.xPos) {
+         if (-71837669 * client.currentWorld == -654684761 * player1.worldId) {
             if (i != -1725306701) {
                throw new IllegalStateException();
             }
