@@ -124,7 +124,7 @@ public class TextEditor {
     }
 
     boolean hasSelectionRange() {
-        return selectionStart * 1625930510 != caretPosition * -1116184905;
+        return selectionStart * -1575115033 != caretPosition * 1436928611;
     }
 
     /**
@@ -132,7 +132,7 @@ public class TextEditor {
      * step goes. Nothing happens at the end.
      */
     public void moveCaretRight(boolean select) {
-        if (caretPosition * -619327825 < document.length(1566891612)) {
+        if (caretPosition * 1436928611 < document.length(1566891612)) {
             moveCaretTo(this, document.offsetIndex(caretPosition * 1436928611, 1, 1132980169), select, 2021183815);
         }
     }
@@ -372,19 +372,19 @@ public class TextEditor {
     }
 
     public static void scrollToCaret(TextEditor textEditor) {
-        EntryTable screenPos = textEditor.document.rangeOf(0, textEditor.caretPosition * -659303877, -708583885)
+        EntryTable screenPos = textEditor.document.rangeOf(0, textEditor.caretPosition * 1436928611, -708583885)
                 .toPair(-1917036672);
         int lineHeight = textEditor.document.maxWidth(-2010074193);
         int caretLeft = ((Integer) screenPos.first).intValue() - 10;
         int caretRight = caretLeft + 20;
         int caretTop = ((Integer) screenPos.second).intValue() - 3;
         int caretBottom = 6 + caretTop + lineHeight;
-        int viewLeft = -432537605 * textEditor.scrollX;
+        int viewLeft = 260151395 * textEditor.scrollX;
         int viewRight = viewLeft + -1873479497 * textEditor.viewWidth;
         int viewTop = textEditor.scrollY * -511517567;
-        int viewBottom = -401119898 * textEditor.viewHeight + viewTop;
-        int newScrollX = textEditor.scrollX * 335148103;
-        int newScrollY = textEditor.scrollY * -963117708;
+        int viewBottom = -835445405 * textEditor.viewHeight + viewTop;
+        int newScrollX = textEditor.scrollX * 260151395;
+        int newScrollY = textEditor.scrollY * -511517567;
         if (caretLeft < viewLeft) {
             newScrollX = caretLeft;
         } else if (caretRight > viewRight) {
@@ -900,7 +900,7 @@ public class TextEditor {
         // Both flags: keeps the word at the earlier click point and extends to whole words at the
         // new point.
         if (dragFallback && lineFallback) {
-            selectionMode = 844487570;
+            selectionMode = 827434353;
             EntryTable wordBounds = findWordBounds(index, 1503301382);
             extendSelection(findWordBounds(desiredColumn * -1765707803, -193176999), wordBounds, (byte) 53);
         } else if (dragFallback) {
@@ -908,22 +908,22 @@ public class TextEditor {
             EntryTable wordBounds = findWordBounds(index, 1693930191);
             setSelection((Integer) wordBounds.first, (Integer) wordBounds.second, -1155332167);
             // Records the word start, so a later drag in word mode grows from this word.
-            desiredColumn = ((Integer) wordBounds.first).intValue() * -424122960;
+            desiredColumn = ((Integer) wordBounds.first).intValue() * 1638741485;
         } else if (lineFallback) {
             // Extends from the stored click point to the new index, without moving that point.
-            setSelection(159890257 * desiredColumn, index, 1245830338);
+            setSelection(-1765707803 * desiredColumn, index, 1245830338);
         } else {
             // A repeat click counts only while the blinkDelay countdown is still above 0 and the
             // press lands on the same index as the last one.
-            if (blinkDelay * 1726754743 > 0 && desiredColumn * -1765707803 == index) {
+            if (blinkDelay * -2134121275 > 0 && desiredColumn * -1765707803 == index) {
                 // First repeat, with nothing selected yet, selects the word. A repeat while a
                 // selection already exists selects the whole line via findCharBounds.
-                if (-1433925601 * selectionStart == caretPosition * 1436928611) {
+                if (-1575115033 * selectionStart == caretPosition * 1436928611) {
                     selectionMode = 827434353;
                     EntryTable wordBounds = findWordBounds(index, -358339636);
                     setSelection((Integer) wordBounds.first, (Integer) wordBounds.second, 62587268);
                 } else {
-                    selectionMode = -1181446047;
+                    selectionMode = 1654868706;
                     EntryTable lineBounds = findCharBounds(index, 419852686);
                     setSelection((Integer) lineBounds.first, (Integer) lineBounds.second, 1844701182);
                 }
@@ -932,7 +932,7 @@ public class TextEditor {
                 // next repeat-click and drag anchor.
                 selectionMode = 0;
                 setSelection(index, index, -618920223);
-                desiredColumn = index * -655786467;
+                desiredColumn = index * 1638741485;
             }
             // Restarts the countdown on every branch without modifier flags, so each press opens a
             // new window for a repeat click.
@@ -1188,7 +1188,7 @@ public class TextEditor {
         if (!isCaretMovableB2((byte) 1)) {
             return false;
         }
-        int deleteEnd = TextBuffer.deleteRange(document, selectionStart * -1433868317, caretPosition * 1436928611, -811850588);
+        int deleteEnd = TextBuffer.deleteRange(document, selectionStart * -1575115033, caretPosition * 1436928611, -811850588);
         notifyChangeListener((byte) -37);
         setSelection(deleteEnd, deleteEnd, 614281176);
         return true;
@@ -1623,7 +1623,7 @@ public class TextEditor {
         this.focused = newFocused;
         if (!this.focused) {
             // Anchor set to the caret, so the selection empties but the caret stays where it was.
-            setSelection(1436928611 * caretPosition, caretPosition * 2057514275, -1570575609);
+            setSelection(1436928611 * caretPosition, caretPosition * 1436928611, -1570575609);
         }
         return changed;
     }
@@ -1890,7 +1890,7 @@ public class TextEditor {
     }
 
     public boolean setMaxLength(int maxLength) {
-        visibleRows = maxLength * -1541449232;
+        visibleRows = maxLength * 287547619;
         if (normalizeCaret(1805454529)) {
             notifyChangeListener((byte) -77);
             return true;
@@ -2042,7 +2042,7 @@ public class TextEditor {
         String filteredText = filterText(originalText, (byte) -124);
         if (filteredText.length() != originalLength) {
             TextBuffer.setText(document, filteredText, (byte) 46);
-            clampScroll(260151395 * scrollX, scrollY * -210991772, 1042013652);
+            clampScroll(260151395 * scrollX, scrollY * -511517567, 1042013652);
             normalizeCaret(1518105584);
             notifyChangeListener((byte) -24);
             return true;
@@ -2054,7 +2054,7 @@ public class TextEditor {
      * Same re-filtering as applyFilterMode.
      */
     public boolean applyFilterModeAlt(int filterMode) {
-        this.filterMode = -1542512475 * filterMode;
+        this.filterMode = -2079175989 * filterMode;
         String originalText = document.getText(-2038977435);
         int originalLength = originalText.length();
         String filteredText = filterText(originalText, (byte) -60);
@@ -2084,7 +2084,7 @@ public class TextEditor {
      * Same forward word delete as deleteWordAfter, without a guard.
      */
     public void moveCaretLineEndFull() {
-        if (!isCaretMovable(this, (byte) -15) && caretPosition * -1043096095 < document.length(1965222672)) {
+        if (!isCaretMovable(this, (byte) -15) && caretPosition * 1436928611 < document.length(1965222672)) {
             EntryTable wordBounds = findWordBounds(1436928611 * caretPosition, -192680137);
             int deleteEnd = TextBuffer.deleteRange(document, 1436928611 * caretPosition, (Integer) wordBounds.second,
                     -811850588);
@@ -2188,7 +2188,7 @@ public class TextEditor {
         if (!isCaretMovableB2((byte) 1)) {
             return false;
         }
-        int deleteEnd = TextBuffer.deleteRange(document, selectionStart * -1575115033, caretPosition * -247617557, -811850588);
+        int deleteEnd = TextBuffer.deleteRange(document, selectionStart * -1575115033, caretPosition * 1436928611, -811850588);
         notifyChangeListener((byte) -10);
         setSelection(deleteEnd, deleteEnd, 1121111081);
         return true;
@@ -3443,8 +3443,8 @@ public class TextEditor {
         if (!textEditor.document.getText(-1321576878).equals(text)) {
             String filtered = textEditor.filterText(text, (byte) -8);
             TextBuffer.setText(textEditor.document, filtered, (byte) 9);
-            textEditor.setSelection(648762878 * textEditor.selectionStart, textEditor.caretPosition * 1436928611, -681165048);
-            textEditor.clampScroll(textEditor.scrollX * -803268722, textEditor.scrollY * 1878709698, 1502478186);
+            textEditor.setSelection(-1575115033 * textEditor.selectionStart, textEditor.caretPosition * 1436928611, -681165048);
+            textEditor.clampScroll(textEditor.scrollX * 260151395, textEditor.scrollY * -511517567, 1502478186);
             textEditor.normalizeCaret(1853360596);
             textEditor.notifyChangeListener((byte) -118);
             return true;
