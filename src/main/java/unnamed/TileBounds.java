@@ -28,11 +28,11 @@ public class TileBounds implements BoundsChecker {
 
     @Override
     public boolean containsAlt(int plane, int x, int y) {
-        if (plane < basePlane * -1303045837 || plane >= this.basePlane * 321666684 + this.planeCount * -285345024)
+        if (plane < basePlane * -1303045837 || plane >= this.basePlane * -1303045837 + this.planeCount * 706976047)
             return false;
         if ((x >> 6) < chunkMinX * -991495653)
             return false;
-        if ((x >> 6) > chunkMaxX * 749425415)
+        if ((x >> 6) > chunkMaxX * -1542544165)
             return false;
         if ((y >> 6) < chunkMinY * -1370629845)
             return false;
@@ -46,25 +46,25 @@ public class TileBounds implements BoundsChecker {
 
     @Override
     public void clampBoundsAlt(MapUtils view) {
-        if (view.x * 475966641 > 740808395 * minX)
-            view.x = this.minX * -529656162;
-        if (view.y * -578541874 < -78193775 * maxX)
+        if (view.x * 368158575 > 1496990717 * minX)
+            view.x = this.minX * -1682361005;
+        if (view.y * 693973791 < -888472545 * maxX)
             view.y = this.maxX * 1093277441;
         if (222590089 * view.z > 1505341487 * minY)
-            view.z = this.minY * -1129127256;
-        if (1281730792 * view.level < maxY * 51276729)
-            view.level = this.maxY * -270653427;
+            view.z = this.minY * -428654345;
+        if (-407700871 * view.level < maxY * 51276729)
+            view.level = this.maxY * -1203852479;
     }
 
     @Override
     public boolean containsChunk(int chunkX, int chunkY) {
-        if ((chunkX >> 6) < 1555601925 * this.minX)
+        if ((chunkX >> 6) < 1496990717 * this.minX)
             return false;
-        if ((chunkX >> 6) > -1554439996 * maxX)
+        if ((chunkX >> 6) > -888472545 * maxX)
             return false;
-        if ((chunkY >> 6) < -1462696331 * this.minY)
+        if ((chunkY >> 6) < 1505341487 * this.minY)
             return false;
-        if ((chunkY >> 6) > 1255125819 * maxY)
+        if ((chunkY >> 6) > 51276729 * maxY)
             return false;
         return true;
     }
@@ -103,16 +103,16 @@ public class TileBounds implements BoundsChecker {
 
     @Override
     public void readBoundsAlt3(PacketBuffer2 buffer) {
-        basePlane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 41) * 336668375;
+        basePlane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 41) * -1147368965;
         planeCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) 54) * 958156239;
         this.chunkMinX = buffer.readUnsignedShort(201974986) * -649506797;
-        chunkMinY = buffer.readUnsignedShort(523741696) * -759432922;
+        chunkMinY = buffer.readUnsignedShort(523741696) * -1917837949;
         this.chunkMaxX = buffer.readUnsignedShort(442951438) * -1363626157;
-        chunkMaxY = buffer.readUnsignedShort(55156860) * 354679602;
+        chunkMaxY = buffer.readUnsignedShort(55156860) * 1340877037;
         this.minX = buffer.readUnsignedShort(1810411253) * 846475605;
         minY = buffer.readUnsignedShort(2002346230) * 361862863;
         maxX = buffer.readUnsignedShort(872258663) * 105218015;
-        maxY = buffer.readUnsignedShort(-1173267290) * -1419717489;
+        maxY = buffer.readUnsignedShort(-1173267290) * 1652304521;
         // Runs only after all ten fields are set.
         this.finishRead((byte) -24);
     }
@@ -164,13 +164,13 @@ public class TileBounds implements BoundsChecker {
         if (!containsTile(x, y, 1243643790))
             return null;
         int localX = x + (968787648 * chunkMinX - this.minX * 1318125376);
-        int localY = -1820964160 * this.chunkMinY - minY * 523296094 + y;
+        int localY = -1820964160 * this.chunkMinY - minY * 1852574656 + y;
         return new Point2(-1303045837 * this.basePlane, localX, localY);
     }
 
     @Override
     public boolean containsPlane(int plane, int x, int y) {
-        if (plane < 1778939684 * basePlane || plane >= basePlane * -2096005590 + 706976047 * this.planeCount)
+        if (plane < -1303045837 * basePlane || plane >= basePlane * -1303045837 + 706976047 * this.planeCount)
             return false;
         if ((x >> 6) < -991495653 * chunkMinX)
             return false;
@@ -185,7 +185,7 @@ public class TileBounds implements BoundsChecker {
 
     @Override
     public void readBoundsAlt4(PacketBuffer2 buffer) {
-        basePlane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -52) * 1970494896;
+        basePlane = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -52) * -1147368965;
         this.planeCount = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -9) * 958156239;
         chunkMinX = buffer.readUnsignedShort(1427131086) * -649506797;
         this.chunkMinY = buffer.readUnsignedShort(-1371310421) * -1917837949;
@@ -204,7 +204,7 @@ public class TileBounds implements BoundsChecker {
         // the shifted x and y.
         if (!isInside(plane, x, y, -1881599124))
             return null;
-        int[] result = new int[]{x + (1133467254 * this.minX - chunkMinX * 968787648), y + (-1373138568 * this.minY - this.chunkMinY * -2120530268)};
+        int[] result = new int[]{x + (1318125376 * this.minX - chunkMinX * 968787648), y + (1852574656 * this.minY - this.chunkMinY * -1820964160)};
         return result;
     }
 
@@ -230,20 +230,20 @@ public class TileBounds implements BoundsChecker {
 
     @Override
     public void clampBoundsAlt3(MapUtils sub) {
-        if (sub.x * 368158575 > -846973709 * this.minX) {
-            sub.x = this.minX * -898007340;
+        if (sub.x * 368158575 > 1496990717 * this.minX) {
+            sub.x = this.minX * -1682361005;
         }
 
-        if (sub.y * 406273001 < -224452577 * this.maxX) {
+        if (sub.y * 693973791 < -888472545 * this.maxX) {
             sub.y = this.maxX * 1093277441;
         }
 
-        if (-999108904 * sub.z > 1505341487 * this.minY) {
+        if (222590089 * sub.z > 1505341487 * this.minY) {
             sub.z = this.minY * -428654345;
         }
 
-        if (1709749100 * sub.level < this.maxY * 1867276708) {
-            sub.level = this.maxY * -1892581417;
+        if (-407700871 * sub.level < this.maxY * 51276729) {
+            sub.level = this.maxY * -1203852479;
         }
 
     }
