@@ -719,7 +719,7 @@ public abstract class TileData2 {
 				}
 
 			} else {
-				byte[] fileData = Archive.readFile(archive, this.fileId * -1602899163, this.fileId * 1984284143, -138984167);
+				byte[] fileData = Archive.readFile(archive, this.fileId * -1602899163, this.fileKey * 1984284143, -138984167);
 				if (fileData != null) {
 					if (guard <= 686570814) {
 						return;
