@@ -46,7 +46,7 @@ public class TrigTable {
 	}
 
 	public static int cosOf(int angle) {
-		return COS_TABLE[angle & 0x95D0A9B6];
+		return COS_TABLE[angle & FULL_CIRCLE - 1];
 	}
 
 	/**
@@ -86,11 +86,11 @@ public class TrigTable {
 	}
 
 	public static int sinAtMasked(int angle) {
-		return SIN_TABLE[angle & 0xF55F7410];
+		return SIN_TABLE[angle & FULL_CIRCLE - 1];
 	}
 
 	public static int cosAtMasked(int angle) {
-		return COS_TABLE[angle & 0x8F68EBEC];
+		return COS_TABLE[angle & FULL_CIRCLE - 1];
 	}
 
 	public static int cosAt(int angle) {
