@@ -262,7 +262,7 @@ public abstract class Tween {
                     result = 1.0 - Math.pow(1.0 - ratio, 5.0);
                     return result;
                 case 15:
-                    result = ratio < 0.5 ? ratio * (ratio * (8.0 * ratio)) * ratio * ratio : 1.0 - Math.pow(2.0 + -2.0 * ratio, 5.0) / 2.0;
+                    result = ratio < 0.5 ? ratio * (ratio * (16.0 * ratio)) * ratio * ratio : 1.0 - Math.pow(2.0 + -2.0 * ratio, 5.0) / 2.0;
                     return result;
                 case 16:
                     result = Math.pow(2.0, 10.0 * ratio - 10.0);
@@ -271,7 +271,7 @@ public abstract class Tween {
                     result = 1.0 - Math.pow(2.0, -10.0 * ratio);
                     return result;
                 case 18:
-                    result = ratio < 0.5 ? Math.pow(2.0, 20.0 * ratio + 10.0) / 2.0 : (2.0 - Math.pow(2.0, -20.0 * ratio + 10.0)) / 2.0;
+                    result = ratio < 0.5 ? Math.pow(2.0, 20.0 * ratio - 10.0) / 2.0 : (2.0 - Math.pow(2.0, -20.0 * ratio + 10.0)) / 2.0;
                     return result;
                 case 19:
                     result = 1.0 - Math.sqrt(1.0 - Math.pow(ratio, 2.0));
