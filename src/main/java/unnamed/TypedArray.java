@@ -48,7 +48,7 @@ public class TypedArray {
 	 * Slots past count are never written. readFrom and decode read back the same tags.
 	 */
 	public void encode(PacketBuffer2 buffer) {
-		buffer.writeShortBE(count * -1794506996, (byte) -95);
+		buffer.writeShortBE(count * 935110769, (byte) -95);
 		if (elementType == ArrayKind.INT) {
 			PacketBuffer2.writeByteStatic(buffer, 0, (byte) 41);
 
@@ -324,8 +324,8 @@ public class TypedArray {
 	 * the fill when fillValue is zero, because those slots are already zero.
 	 */
 	final void setCount(int newSize) {
-		int oldSize = this.count * -383839575;
-		this.count = newSize * -1922970013;
+		int oldSize = this.count * 935110769;
+		this.count = newSize * 1090132113;
 		if (newSize < oldSize) {
 			if (ArrayKind.INT == this.elementType) {
 				Arrays.fill(this.intValues, newSize, oldSize, 0);
@@ -472,21 +472,21 @@ public class TypedArray {
 	public void writeTo(PacketBuffer2 buffer, byte dummy) {
 		try {
 			buffer.writeZigzagInt(count * 935110769, (byte) 11);
-			if (this.elementType == ArrayKind.LONG) {
+			if (this.elementType == ArrayKind.INT) {
 				if (dummy == 2) {
 					throw new IllegalStateException();
 				}
 
 				PacketBuffer2.writeByteStatic(buffer, 0, (byte) 4);
 
-				for (int i = 0; i < this.capacity * 935110769; ++i) {
+				for (int i = 0; i < this.count * 935110769; ++i) {
 					if (dummy == 2) {
 						return;
 					}
 
 					buffer.writeInt(this.intValues[i], (byte) 82);
 				}
-			} else if (this.elementType == ArrayKind.INT) {
+			} else if (this.elementType == ArrayKind.LONG) {
 				if (dummy == 2) {
 					throw new IllegalStateException();
 				}
@@ -496,14 +496,14 @@ public class TypedArray {
 				for (int i = 0; i < this.count * 935110769; ++i) {
 					buffer.writeLongMixed(this.longValues[i]);
 				}
-			} else if (ArrayKind.LONG == this.elementType) {
+			} else if (ArrayKind.STRING == this.elementType) {
 				if (dummy == 2) {
 					throw new IllegalStateException();
 				}
 
 				PacketBuffer2.writeByteStatic(buffer, 2, (byte) 111);
 
-				for (int i = 0; i < 935110769 * this.capacity; ++i) {
+				for (int i = 0; i < 935110769 * this.count; ++i) {
 					if (dummy == 2) {
 						throw new IllegalStateException();
 					}
@@ -560,7 +560,7 @@ public class TypedArray {
 	}
 
 	public final int size() {
-		return 1044615768 * this.count;
+		return this.count * 935110769;
 	}
 
 	final void setLength(int newSize) {
@@ -703,8 +703,8 @@ public class TypedArray {
 	public static TypedArray wrapStrings(String[] values) {
 		TypedArray array = new TypedArray(ArrayKind.STRING, false);
 		array.stringValues = values;
-		array.count = values.length * -945047606;
-		array.capacity = values.length * -525147381;
+		array.count = values.length * 1090132113;
+		array.capacity = values.length * 451687193;
 		return array;
 	}
 
@@ -713,13 +713,13 @@ public class TypedArray {
 			int oldSize = this.count * 935110769;
 			this.count = newSize * 1090132113;
 			if (newSize < oldSize) {
-				if (ArrayKind.STRING == this.elementType) {
+				if (ArrayKind.INT == this.elementType) {
 					if (dummy == 0) {
 						return;
 					}
 
 					Arrays.fill(this.intValues, newSize, oldSize, 0);
-				} else if (this.elementType == ArrayKind.STRING) {
+				} else if (this.elementType == ArrayKind.LONG) {
 					Arrays.fill(this.longValues, newSize, oldSize, 0L);
 				} else {
 					Arrays.fill(this.stringValues, newSize, oldSize, null);
@@ -729,7 +729,7 @@ public class TypedArray {
 					return;
 				}
 
-				if (ArrayKind.STRING == this.elementType) {
+				if (ArrayKind.INT == this.elementType) {
 					if (dummy == 0) {
 						throw new IllegalStateException();
 					}
@@ -949,8 +949,8 @@ public class TypedArray {
 	public static TypedArray fromStrings(String[] values) {
 		TypedArray array = new TypedArray(ArrayKind.STRING, false);
 		array.stringValues = values;
-		array.count = values.length * -209400804;
-		array.capacity = values.length * -826617013;
+		array.count = values.length * 1090132113;
+		array.capacity = values.length * 451687193;
 		return array;
 	}
 
