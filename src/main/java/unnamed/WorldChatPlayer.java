@@ -73,13 +73,13 @@ public class WorldChatPlayer extends NameableNode implements ChatPlayer {
     }
 
     /**
-     * The rank is written with the same multiplier as xPos, but getRankIndex reads it with
-     * -727339729.
+     * The rank is written with the inverse of -727339729, the multiplier getRankIndex reads it
+     * with.
      */
     void setWorldAndRank(int world, int rank, int guard){
         try {
             worldId = world * 1241614871;
-            this.rank = rank * -1995466197;
+            this.rank = rank * 633256399;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sl.bt(" + ')');
         }
