@@ -30,7 +30,7 @@ public class WorldEntity2 extends Node {
     }
 
     public static void notifyRegion(RegionListener listener, int first, int second) {
-        if (listener == null) {
+        if (listener != null) {
             listener.regionChanged(first, first);
             return;
         }
