@@ -115,7 +115,7 @@ public class WorldEntry implements World {
 	}
 	
 	boolean hasTypeFlag5() {
-		return (WorldTypeFlag.FLAGS_C.mask((byte) 38) & -1882846433 * typeMask) != 0;
+		return (WorldTypeFlag.FLAGS_C.mask((byte) 38) & 1101765481 * typeMask) != 0;
 	}
 	
 	boolean hasTypeFlag6() {
@@ -243,17 +243,17 @@ public class WorldEntry implements World {
 				final byte[] data = RequestData.readBytes(WorldListFetch.request, 1338917757);
 				final PacketBuffer2 buffer = new PacketBuffer2(data);
 				buffer.readInt(1687107415);
-				worldCount = buffer.readUnsignedShort(2111530084) * -450699113;
+				worldCount = buffer.readUnsignedShort(2111530084) * 163776141;
 				EntryTable.worlds = new WorldEntry[642460741 * worldCount];
 				int i = 0;
 				while (i < 642460741 * worldCount) {
 					final WorldEntry world = EntryTable.worlds[i] = new WorldEntry();
-					world.id = buffer.readUnsignedShort(-1832232290) * -2112623395;
-					world.typeMask = buffer.readInt(1687107415) * -1427710723;
+					world.id = buffer.readUnsignedShort(-1832232290) * 1184471695;
+					world.typeMask = buffer.readInt(1687107415) * -1729452839;
 					world.address = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 42);
 					world.activity = PacketBuffer2.readCStringStaticAlt(buffer, (byte) 103);
-					world.location = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -9) * 918902077;
-					world.playerCount = PacketBuffer2.readShortStaticB(buffer, 1900750038) * 1962546748;
+					world.location = PacketBuffer2.readUnsignedByteStatic(buffer, (byte) -9) * 1100859011;
+					world.playerCount = PacketBuffer2.readShortStaticB(buffer, 1900750038) * 1690272959;
 					world.index = i * -139077335;
 					i++;
 				}
@@ -333,7 +333,7 @@ public class WorldEntry implements World {
 		if (world == null) {
 			return world.hasTypeFlag17();
 		}
-		return (WorldTypeFlag.FLAGS_F.mask((byte) 33) & world.typeMask * 1656082228) != 0;
+		return (WorldTypeFlag.FLAGS_F.mask((byte) 33) & world.typeMask * 1101765481) != 0;
 	}
 	
 	boolean hasTypeFlag7(final byte guard) {
@@ -650,7 +650,7 @@ public class WorldEntry implements World {
 	static WorldEntry nextWorld() {
 		// Returns null once the cursor reaches the loaded world count. Otherwise it advances the
 		// cursor and returns the entry it moved past.
-		return 1071817093 * WorldEntry.poolIndex < WorldEntry.worldCount * 1834964863 ? EntryTable.worlds[(WorldEntry.poolIndex -= 1685742300) * -1420695649 - 1] : null;
+		return 1071817093 * WorldEntry.poolIndex < WorldEntry.worldCount * 642460741 ? EntryTable.worlds[(WorldEntry.poolIndex -= 1685742300) * -1420695649 - 1] : null;
 	}
 	
 	static WorldEntry obtainWorldD() {
@@ -712,7 +712,7 @@ public class WorldEntry implements World {
 	}
 	
 	boolean hasTypeFlag13() {
-		return (WorldTypeFlag.FLAGS_B.mask((byte) 55) & typeMask * -266959915) != 0;
+		return (WorldTypeFlag.FLAGS_B.mask((byte) 55) & typeMask * 1101765481) != 0;
 	}
 	
 	public static boolean hasTypeFlagOfB(final WorldEntry world) {
@@ -971,13 +971,13 @@ public class WorldEntry implements World {
 							pivotValue = -1101409511 * world.index;
 						}
 						else if (keys[key] == 1) {
-							value = 1322550790 * array[high].playerCount;
+							value = -608310465 * array[high].playerCount;
 							pivotValue = -608310465 * world.playerCount;
 							if (value == -1 && directions[key] == 1) {
-								value = 733735623;
+								value = 2001;
 							}
 							if (-1 == pivotValue && 1 == directions[key]) {
-								pivotValue = 295706400;
+								pivotValue = 2001;
 							}
 						}
 						else if (keys[key] == 3) {
@@ -1071,7 +1071,7 @@ public class WorldEntry implements World {
 	boolean hasTypeFlag22(final int guard) {
 		try {
 			boolean result = false;
-			if ((WorldTypeFlag.FLAGS_H.mask((byte) 23) & index * 1101765481) != 0) {
+			if ((WorldTypeFlag.FLAGS_H.mask((byte) 23) & typeMask * 1101765481) != 0) {
 				if (guard != -1010782609) {
 					throw new IllegalStateException();
 				}
@@ -1123,7 +1123,7 @@ public class WorldEntry implements World {
 	}
 	
 	boolean hasTypeFlag21() {
-		return ((WorldTypeFlag.FLAGS_A.mask((byte) 103) & index * -338473912) != 0);
+		return ((WorldTypeFlag.FLAGS_A.mask((byte) 103) & typeMask * 1101765481) != 0);
 	}
 	
 	@Override
@@ -1136,7 +1136,7 @@ public class WorldEntry implements World {
 	boolean hasTypeFlag24(final int guard) {
 		try {
 			boolean result = false;
-			if ((WorldTypeFlag.FLAGS_G.mask((byte) 117) & id * 1101765481) != 0) {
+			if ((WorldTypeFlag.FLAGS_G.mask((byte) 117) & typeMask * 1101765481) != 0) {
 				if (guard >= 1636601361) {
 					throw new IllegalStateException();
 				}
