@@ -904,7 +904,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         baseX = mapDataLoader.ak(1901914009) * 728004416;
         baseY = mapDataLoader.aw(-1388098371) * 2107780160;
 
-        mapWidth = (mapDataLoader.az(-1974822385) - mapDataLoader.ak(-2032422688) + 1) * 1259355420;
+        mapWidth = (mapDataLoader.az(-1974822385) - mapDataLoader.ak(-2032422688) + 1) * 2064565696;
         mapHeight = (mapDataLoader.at((byte) 67) - mapDataLoader.aw(-956094341) + 1) * 57580608;
 
         int gridWidth = mapDataLoader.az(-1722263505) - mapDataLoader.ak(-1213127992) + 1;
