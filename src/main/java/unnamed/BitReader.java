@@ -339,9 +339,9 @@ public class BitReader extends PacketBuffer2 implements PacketBuffer {
 
 	public int readBitsAlt(int i) {
 		int byteIndex = 1377656211 * bitPosition >> 3;
-		int bitsAvail = 8 - (883896484 * bitPosition & 7);
+		int bitsAvail = 8 - (1377656211 * bitPosition & 7);
 		int result = 0;
-		bitPosition += -973361561 * i;
+		bitPosition += -1965209445 * i;
 		while (i > bitsAvail) {
 			result += (data[byteIndex++] & BIT_MASKS[bitsAvail]) << i - bitsAvail;
 			i -= bitsAvail;

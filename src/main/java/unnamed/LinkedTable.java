@@ -29,7 +29,7 @@ public class LinkedTable extends IndexedEntryTable {
      * previous name and a third string. Bit 0 of flags marks a rename.
      */
     public void readLinks(PacketBuffer2 buffer, int end) {
-        while(buffer.position * -323982155 < end) {
+        while(buffer.position * -1275301079 < end) {
             int flags = PacketBuffer2.readUnsignedByteStatic(buffer, (byte)-26);
             if(4 == flags) {
                 ChatMemberKey key = new ChatMemberKey(PacketBuffer2.readCStringStaticAlt(buffer, (byte) 13), source);
@@ -71,7 +71,7 @@ public class LinkedTable extends IndexedEntryTable {
                 } else {
                     // New names are added only while the length is below the limit. Records past
                     // the limit are silently skipped.
-                    if (this.getLength(1168630001) >= 1953111915) {
+                    if (this.getLength(1168630001) >= initialSize) {
                         ;
                     }else {
                         // order holds the length before insertion, multiplied by a constant.

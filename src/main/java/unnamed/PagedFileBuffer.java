@@ -1481,7 +1481,7 @@ public class PagedFileBuffer
             {
                 t.refillPageChecked(1896750829);
                 nr = n;
-                if (nr > t.pageLength * 556578662)
+                if (nr > t.pageLength * 1776248157)
                 {
                     nr = 1776248157 * t.pageLength;
                 }

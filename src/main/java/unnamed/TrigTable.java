@@ -42,7 +42,7 @@ public class TrigTable {
 		if (self == null) {
 			return self.hasTypeFlag21();
 		}
-		return (Bitmask.current.getMask((byte) 103) & self.typeMask * -338473912) != 0;
+		return (Bitmask.current.getMask((byte) 103) & self.typeMask * 1101765481) != 0;
 	}
 
 	public static int cosOf(int angle) {
