@@ -247,6 +247,17 @@ class SceneTest {
 	}
 
 	@Test
+	void aWalkFromOffTheSceneIsPlacedAtTheTarget() {
+		// As moveto 110 10 then walk 50 10: a start outside tiles 0..103 is not walked from.
+		DefinitionsTest.start(dir, DefinitionsTest.groups(), DefinitionsTest.groups(), DefinitionsTest.groups());
+		ModelDefinition player = new ModelDefinition();
+		player.placeAt(110, 10, 0);
+		AsyncRandom.walkTo(player, client.localScene, 50, 10, VolumeMode.FIRST);
+		assertEquals(0, player.pathLength);
+		assertEquals(50 * 128 + 64, player.getSceneX(0));
+	}
+
+	@Test
 	void aTimedChangeRunsAfterItsDelayAndIsUndoneAfterItsEndDelay() {
 		Packet top = client.worldViews.lastObject;
 		client.queueTimedChange(top, 1, 2, 5, 6, 100, 200, 10, 2, 5);

@@ -76,12 +76,22 @@ class StartTest {
 			assertTrue(focus.get(0).isFocused());
 			assertFalse(focus.get(1).isFocused());
 
-			// The link to the stand-in address comes up at start; stop ends the loop, and the
-			// shutdown closes it without ending the JVM (no frame).
+			// A stop followed by a start within the 4000 ms grace keeps the loop running.
+			c.stop();
+			Thread.sleep(200);
+			c.start();
+			long ticks = c.logicTicks;
+			waitFor(() -> c.logicTicks > ticks + 5);
+			assertTrue(c.logicTicks > ticks + 5, "ticks go on");
+			assertTrue(c.clientThread.isAlive());
+			assertFalse(GameAppletShell.destroyed);
+
+			// The link to the stand-in address comes up at start; stop ends the loop after its
+			// grace, and the shutdown closes it without ending the JVM (no frame).
 			waitFor(() -> client.connection.isOpen());
 			assertTrue(client.connection.isOpen());
 			c.stop();
-			c.clientThread.join(5000);
+			c.clientThread.join(8000);
 			assertFalse(c.clientThread.isAlive());
 			assertTrue(GameAppletShell.destroyed);
 			assertFalse(client.connection.isOpen());

@@ -125,6 +125,28 @@ class WorldMapTest {
 	}
 
 	@Test
+	void aSquareDrawnBeforeItsTilesAreInLoadsThemOnceTheyArrive() throws IOException {
+		startWithArchives();
+		// The map archive over a store that lacks group 2, the tiles of region (50, 50), for now.
+		Archive full = client.archives[6];
+		Archive partial = new SceneTest.ArchiveBuilder(dir).build(16);
+		for (int group = 0; group < 2; ++group) {
+			byte[] record = full.store.read(group, 0);
+			DataStore.write(partial.store, group, record, record.length, 0);
+		}
+		client.archives[6] = new Archive(6, partial.store, full.tableStore);
+		client.startSceneMap(host.getCallbacks());
+		client.worldMapLoader.loadMap(client.worldMapLoader.mapArchive, "main", false, (byte) 0);
+		MapSquare first = (MapSquare) host.getWorldMapRenderer().getMapRegions()[0][0];
+		client.drawWorldMap(0, 0, 128, 64);
+		assertFalse(first.isFullyLoaded());
+		byte[] tiles = full.store.read(2, 0);
+		DataStore.write(partial.store, 2, tiles, tiles.length, 0);
+		client.drawWorldMap(0, 0, 128, 64);
+		assertTrue(first.isFullyLoaded());
+	}
+
+	@Test
 	void sectionBoundsContainConvertAndClamp() {
 		// Plane 1 for 2 planes; world chunks 50..52 by 40..41 show as map chunks 10..12 by 20..21.
 		PacketBuffer2 buffer = new PacketBuffer2(new SceneTest.Body().b(1, 2).s(50, 40, 52, 41, 10, 20, 12, 21).bytes());
