@@ -197,7 +197,7 @@ public class AsyncLoader {
 
     static GroupEntry lookupEntry(int group, int file, byte flag) {
         try {
-            return ((EntryGroup) EntryGroupTable.groups.get(group)).getEntry(file, (byte) 21);
+            return EntryGroupTable.groups.get(group).getEntry(file, (byte) 21);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "am.ai(" + ')');
         }

@@ -18,7 +18,7 @@ class CacheIterator implements Iterator {
 			// Updates position first, then multiplies it out and subtracts 1 to get the entry
 			// index.
 			int i = (position -= 476073857) * 261099391 - 1;
-			CacheEntry entry = (CacheEntry) archiveIndex.entries.get(i);
+			CacheEntry entry = archiveIndex.entries.get(i);
 			// A held entry is returned as is; otherwise it is loaded through loadEntry.
 			if (entry != null)
 				return entry;
@@ -55,7 +55,7 @@ class CacheIterator implements Iterator {
 		if (cacheiterator == null)
 			cacheiterator.hasMore();
 		int index = (cacheiterator.position -= 476073857) * 261099391 - 1;
-		CacheEntry cacheentry = (CacheEntry) cacheiterator.archiveIndex.entries
+		CacheEntry cacheentry = cacheiterator.archiveIndex.entries
 				.get(index);
 		if (cacheentry != null)
 			return cacheentry;

@@ -54,7 +54,7 @@ public class Key {
 		}
 
 		for(int i = 0; i < buffer.count; i++) {
-			int temp = (int) buffer.xs[i];
+			int temp = buffer.xs[i];
 			buffer.xs[i] = buffer.ys[i];
 			buffer.ys[i] = -temp;
 		}

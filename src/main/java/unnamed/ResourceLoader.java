@@ -786,7 +786,7 @@ public class ResourceLoader {
 
    
     public String getStringValue(String Key) {
-        return (String)(String)(this.data.stringParams.containsKey(Key) ? this.data.stringParams.get(Key) : null);
+        return (String)(this.data.stringParams.containsKey(Key) ? this.data.stringParams.get(Key) : null);
     }
 
    
