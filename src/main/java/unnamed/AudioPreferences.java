@@ -87,7 +87,7 @@ public class AudioPreferences implements Preferences
             // The first byte is the record version and every later read depends on it. The reads
             // below must stay in the same order as the writes in encode.
             int version = PacketBuffer2.readUnsignedByteStatic(buf, (byte) -79);
-            if (version >= 0 && version <= 12)
+            if (version >= 0 && version <= VERSION)
             {
                 // Only exactly 1 counts as true, and any other byte leaves the flag false. The
                 // same holds for the other flags read as bytes.
@@ -213,7 +213,7 @@ public class AudioPreferences implements Preferences
             PacketBuffer2 buf = new PacketBuffer2(419, true);
             // Version byte. It must stay 12 while the constructor accepts at most 12 and this
             // layout carries every field up to soundEnabled.
-            PacketBuffer2.writeByteStatic(buf, 12, (byte) 109);
+            PacketBuffer2.writeByteStatic(buf, VERSION, (byte) 109);
             PacketBuffer2.writeByteStatic(buf, this.speechEnabled ? 1 : 0, (byte) 63);
             int musicEnabledFlag;
             if (this.musicEnabled)
@@ -672,7 +672,7 @@ public class AudioPreferences implements Preferences
     PacketBuffer2 encodeDefault()
     {
         PacketBuffer2 buf = new PacketBuffer2(419, true);
-        PacketBuffer2.writeByteStatic(buf, 12, (byte) 94);
+        PacketBuffer2.writeByteStatic(buf, VERSION, (byte) 94);
         PacketBuffer2.writeByteStatic(buf, this.speechEnabled ? 1 : 0, (byte) 14);
         PacketBuffer2.writeByteStatic(buf, this.musicEnabled ? 1 : 0, (byte) 46);
         PacketBuffer2.writeByteStatic(buf, this.masterVolume * -1611794279, (byte) 79);
@@ -936,7 +936,7 @@ public class AudioPreferences implements Preferences
     PacketBuffer2 encodeOther()
     {
         PacketBuffer2 buf = new PacketBuffer2(419, true);
-        PacketBuffer2.writeByteStatic(buf, 12, (byte) 33);
+        PacketBuffer2.writeByteStatic(buf, VERSION, (byte) 33);
         PacketBuffer2.writeByteStatic(buf, this.speechEnabled ? 1 : 0, (byte) 1);
         PacketBuffer2.writeByteStatic(buf, this.musicEnabled ? 1 : 0, (byte) 30);
         PacketBuffer2.writeByteStatic(buf, this.masterVolume * -1611794279, (byte) 36);

@@ -57,7 +57,7 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
     static int reloadCount;
     /**
      * Length of the frame and poll timestamp rings. Their indexes wrap with "& 0x1f", so this must
-     * stay 32 and match the array sizes in the static block.
+     * stay 32.
      */
     static final int historySize = 32;
     static KitModel pendingTask;
@@ -120,8 +120,8 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
         idleDeadline = 0L;
         destroyed = false;
         pollInterval = 25456873;
-        frameTimestamps = new long[32];
-        pollTimestamps = new long[32];
+        frameTimestamps = new long[historySize];
+        pollTimestamps = new long[historySize];
         redrawCounter = 1722602044;
         hasFocus = true;
         inputManager = new StringDecoder();
@@ -1193,10 +1193,10 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
      */
     protected static final void resetBuffers() {
         timer.reset((byte) 2);
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < historySize; i++) {
             frameTimestamps[i] = 0L;
         }
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < historySize; i++) {
             pollTimestamps[i] = 0L;
         }
         tickCount = 0;
@@ -1204,10 +1204,10 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
 
     protected static final void resetBuffersB() {
         timer.reset((byte) 2);
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < historySize; i++) {
             frameTimestamps[i] = 0L;
         }
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < historySize; i++) {
             pollTimestamps[i] = 0L;
         }
         tickCount = 0;
@@ -1215,10 +1215,10 @@ public abstract class GameAppletShell extends Applet implements Runnable, FocusL
 
     protected static final void resetBuffersC() {
         timer.reset((byte) 2);
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < historySize; i++) {
             frameTimestamps[i] = 0L;
         }
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < historySize; i++) {
             pollTimestamps[i] = 0L;
         }
         tickCount = 0;

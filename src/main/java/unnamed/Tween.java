@@ -347,7 +347,7 @@ public abstract class Tween {
       this.easingType = 0;
       this.duration = duration * 1633745391;
       this.elapsed = 0;
-      this.easingType = (easingType < 0 || easingType > 27) ? 1349270789 * 0:easingType * 1349270789;
+      this.easingType = (easingType < 0 || easingType > MAX_EASING_TYPE) ? 1349270789 * 0:easingType * 1349270789;
 
       // Value is computed from elapsed zero, so a fresh tween already holds its starting output.
       this.value = computeEasing(1382075685 * this.elapsed, -1510255345 * this.duration, this.easingType * -1517811763);
