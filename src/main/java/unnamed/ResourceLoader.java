@@ -1055,35 +1055,30 @@ public class ResourceLoader {
      * at the draw distance. Nothing is drawn while FlagTable.hidden is set. If getScale returns 0
      * the division throws ArithmeticException, which is wrapped.
      */
-    static final void renderQuad(final int MaxColorId, final int MinX0, final int MinX1, final int MaxX0, final byte MaxX1) {
+    static final void renderQuad(final int pitchCosine, final int pitchSine, final int yawCosine, final int yawSine, final byte guard) {
         try {
             if (FlagTable.hidden) {
-                if (MaxX1 != 3) {
+                if (guard != 3) {
                     return;
                 }
                 return;
             }
-            final int MinX2 = MaxColorId;
-            final int MaxX2 = MinX0;
-            final int MinX3 = MinX1;
-            final int MaxX3 = MaxX0;
-            int _boxSize = 50;
-            final int _towerSize = ViewSettings.getDrawDistance();
+            int nearDistance = 50;
+            final int farDistance = ViewSettings.getDrawDistance();
             // The offset is multiplied by the distance in int before dividing, so large products
             // wrap, and the division truncates toward zero. Example: offset 100, distance 50,
             // scale 200 gives 100*50/200 = 25.
-            final int fXMin = (FlagTable.cameraX * 317529445 - ColorPalette.getOriginX()) * _boxSize / ColorPalette.getScale();
-            final int fYMin = (FlagTable.cameraY * 1184550409 - ColorPalette.getOriginY()) * _boxSize / ColorPalette.getScale();
-            final int fXMax = (FlagTable.cameraX * 317529445 - ColorPalette.getOriginX()) * _towerSize / ColorPalette.getScale();
-            final int fYMax = (FlagTable.cameraY * 1184550409 - ColorPalette.getOriginY()) * _towerSize / ColorPalette.getScale();
-            final int mXMin = Rotations.rotateY(fYMin, _boxSize, MaxX2, MinX2, -1879055796);
-            final int mXMax = KeyComparator.rotateDepth(fYMin, _boxSize, MaxX2, MinX2, -1404145908);
-            final int mYMin = mXMin;
-            final int mYMax = Rotations.rotateY(fYMax, _towerSize, MaxX2, MinX2, -1482495259);
-            final int yMax = KeyComparator.rotateDepth(fYMax, _towerSize, MaxX2, MinX2, -410276945);
-            LineRenderer.drawLine(SkeletonArchiveHolder.rotateX(fXMin, mXMax, MaxX3, MinX3, (byte)1), mYMin, Transforms.rotateZ(fXMin, mXMax, MaxX3, MinX3, (byte)100), SkeletonArchiveHolder.rotateX(fXMax, yMax, MaxX3, MinX3, (byte)1), mYMax, Transforms.rotateZ(fXMax, yMax, MaxX3, MinX3, (byte)100), (byte) (-22));
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ar(").append(')').toString());
+            final int fXMin = (FlagTable.cameraX * 317529445 - ColorPalette.getOriginX()) * nearDistance / ColorPalette.getScale();
+            final int fYMin = (FlagTable.cameraY * 1184550409 - ColorPalette.getOriginY()) * nearDistance / ColorPalette.getScale();
+            final int fXMax = (FlagTable.cameraX * 317529445 - ColorPalette.getOriginX()) * farDistance / ColorPalette.getScale();
+            final int fYMax = (FlagTable.cameraY * 1184550409 - ColorPalette.getOriginY()) * farDistance / ColorPalette.getScale();
+            final int mXMin = Rotations.rotateY(fYMin, nearDistance, pitchSine, pitchCosine, -1879055796);
+            final int mXMax = KeyComparator.rotateDepth(fYMin, nearDistance, pitchSine, pitchCosine, -1404145908);
+            final int mYMax = Rotations.rotateY(fYMax, farDistance, pitchSine, pitchCosine, -1482495259);
+            final int yMax = KeyComparator.rotateDepth(fYMax, farDistance, pitchSine, pitchCosine, -410276945);
+            LineRenderer.drawLine(SkeletonArchiveHolder.rotateX(fXMin, mXMax, yawSine, yawCosine, (byte)1), mXMin, Transforms.rotateZ(fXMin, mXMax, yawSine, yawCosine, (byte)100), SkeletonArchiveHolder.rotateX(fXMax, yMax, yawSine, yawCosine, (byte)1), mYMax, Transforms.rotateZ(fXMax, yMax, yawSine, yawCosine, (byte)100), (byte) (-22));
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ar(").append(')').toString());
         }
     }
     
