@@ -1084,53 +1084,53 @@ public class ResourceLoader {
     
    
     /**
-     * Works with V flipped as 1-V. Negative components are clamped to 0. Points outside the unit
-     * square go to UvMath.normalize when the quadratic test passes, and V is flipped back before
-     * return. InputId must be below 1. Otherwise the method returns early with V still flipped.
+     * Works with v flipped as 1-v. Negative components are clamped to 0. Points outside the unit
+     * square go to UvMath.normalize when the quadratic test passes, and v is flipped back before
+     * return. guard must be below 1. Otherwise the method returns early with v still flipped.
      */
-    static void clampUv(final float[] Uv, final byte InputId) {
+    static void clampUv(final float[] uv, final byte guard) {
         try {
-            Uv[1] = 1.0f - Uv[1];
-            if (Uv[0] < 0.0f) {
-                if (InputId >= 1) {
+            uv[1] = 1.0f - uv[1];
+            if (uv[0] < 0.0f) {
+                if (guard >= 1) {
                     return;
                 }
-                Uv[0] = 0.0f;
+                uv[0] = 0.0f;
             }
-            if (Uv[1] < 0.0f) {
-                if (InputId >= 1) {
+            if (uv[1] < 0.0f) {
+                if (guard >= 1) {
                     return;
                 }
-                Uv[1] = 0.0f;
+                uv[1] = 0.0f;
             }
-            if (!(Uv[0] > 1.0f)) {
-                if (InputId >= 1) {
+            if (!(uv[0] > 1.0f)) {
+                if (guard >= 1) {
                     return;
                 }
                 // Inside the unit square the point is left unchanged, because the second flip
                 // undoes the first.
-                if (!(Uv[1] > 1.0f)) {
-                    Uv[1] = 1.0f - Uv[1];
+                if (!(uv[1] > 1.0f)) {
+                    uv[1] = 1.0f - uv[1];
                     return;
                 }
-                if (InputId >= 1) {
+                if (guard >= 1) {
                     throw new IllegalStateException();
                 }
             }
-            final float U = Uv[0];
-            final float V = Uv[1];
-            // Expands to U² + V² + UV - 2U - 2V + 1. Example: U=1.5, V=0.5 gives (-1.5)(0.5) +
+            final float u = uv[0];
+            final float v = uv[1];
+            // Expands to u² + v² + uv - 2u - 2v + 1. Example: u=1.5, v=0.5 gives (-1.5)(0.5) +
             // 0*1.5 + 1 = 0.25.
-            final float fps = (V - 2.0f) * V + (V + (U - 2.0f)) * U + 1.0f;
+            final float fps = (v - 2.0f) * v + (v + (u - 2.0f)) * u + 1.0f;
             if (Tolerance.epsilon + fps > 0.0f) {
-                if (InputId >= 1) {
+                if (guard >= 1) {
                     throw new IllegalStateException();
                 }
-                UvMath.normalize(Uv, (byte)(-22));
+                UvMath.normalize(uv, (byte)(-22));
             }
-            Uv[1] = 1.0f - Uv[1];
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.al(").append(')').toString());
+            uv[1] = 1.0f - uv[1];
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.al(").append(')').toString());
         }
     }
 
