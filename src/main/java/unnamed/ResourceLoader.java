@@ -1136,25 +1136,25 @@ public class ResourceLoader {
 
     
     /**
-     * Returns 0 for StateId 0 or 1 and -1 for any other value. ModeId must be -609126342 whenever
-     * StateId is non-zero.
+     * Returns 0 for state 0 or 1 and -1 for any other value. guard must be -609126342 whenever
+     * state is non-zero.
      */
-    public static int compareStates(final int StateId, final int ModeId) {
+    public static int compareStates(final int state, final int guard) {
         try {
-            if (StateId != 0) {
-                if (ModeId != -609126342) {
+            if (state != 0) {
+                if (guard != -609126342) {
                     throw new IllegalStateException();
                 }
-                if (StateId != 1) {
+                if (state != 1) {
                     return -1;
                 }
-                if (ModeId != -609126342) {
+                if (guard != -609126342) {
                     throw new IllegalStateException();
                 }
             }
             return 0;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ap(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ap(").append(')').toString());
         }
     }
 
