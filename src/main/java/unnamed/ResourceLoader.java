@@ -90,23 +90,23 @@ public class ResourceLoader {
     }
 
     /**
-     * Returns false for a null or empty URL, a null listener or a malformed URL. NowId must be
+     * Returns false for a null or empty URL, a null listener or a malformed URL. guard must be
      * below -84129033, or an IllegalStateException is thrown and then wrapped. The null-URL test
-     * comes before that guard, so a null URL returns false whatever NowId is.
+     * comes before that guard, so a null URL returns false whatever guard is.
      */
-    public boolean loadUrl(String URL, String BasePath, SyncListener ListenerId, int NowId) {
+    public boolean loadUrl(String url, String basePath, SyncListener listener, int guard) {
         try {
-            if (URL == null) {
+            if (url == null) {
                 return false;
             }
-            if (NowId >= -84129033) {
+            if (guard >= -84129033) {
                 throw new IllegalStateException();
             }
-            if (URL.isEmpty()) {
+            if (url.isEmpty()) {
                 return false;
             }
-            if (null == ListenerId) {
-                if (NowId >= -84129033) {
+            if (null == listener) {
+                if (guard >= -84129033) {
                     throw new IllegalStateException();
                 }
                 return false;
@@ -115,10 +115,10 @@ public class ResourceLoader {
             // resource to be polled.
             this.clearResource((short) -10449);
             try {
-                this.sourceUrl = URL;
+                this.sourceUrl = url;
                 // new URL throws MalformedURLException before request is called. In that case
                 // state is not reset to 0.
-                this.resource = ListenerId.request(new URL(this.sourceUrl), -1352286354);
+                this.resource = listener.request(new URL(this.sourceUrl), -1352286354);
                 // A raw 0 reads back as 0 under any multiplier. advance treats that as "fetch
                 // pending".
                 this.state = 0;
@@ -128,16 +128,16 @@ public class ResourceLoader {
                 this.state = 790246700;
                 return false;
             }
-            // BasePath must be non-null. An empty BasePath keeps the previous basePath.
-            if (!BasePath.isEmpty()) {
-                if (NowId >= -84129033) {
+            // basePath must be non-null. An empty basePath keeps the previous this.basePath.
+            if (!basePath.isEmpty()) {
+                if (guard >= -84129033) {
                     throw new IllegalStateException();
                 }
-                this.basePath = BasePath;
+                this.basePath = basePath;
             }
             return true;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.aj(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.aj(").append(')').toString());
         }
     }
 
@@ -562,31 +562,31 @@ public class ResourceLoader {
 
    
     /**
-     * Static form of setUrl that acts on the given loader. BasePath must be non-null.
+     * Static form of setUrl that acts on the given loader. basePath must be non-null.
      */
-    public static boolean setSourceUrl(ResourceLoader LoaderId, String URL, String BasePath, SyncListener ListenerId) {
-        if (LoaderId == null) {
-            LoaderId.getItemsAlt();
+    public static boolean setSourceUrl(ResourceLoader loader, String url, String basePath, SyncListener listener) {
+        if (loader == null) {
+            loader.getItemsAlt();
         }
-        if (URL == null || URL.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             return false;
         }
-        if (null == ListenerId) {
+        if (null == listener) {
             return false;
         }
-        LoaderId.clearResource((short) (-22933));
+        loader.clearResource((short) (-22933));
         try {
-            LoaderId.sourceUrl = URL;
-            LoaderId.resource = ListenerId.request(new URL(LoaderId.sourceUrl), -40082993);
-            LoaderId.state = 0;
+            loader.sourceUrl = url;
+            loader.resource = listener.request(new URL(loader.sourceUrl), -40082993);
+            loader.state = 0;
         }
         catch (MalformedURLException ex) {
-            LoaderId.clearResource((short)14378);
-            LoaderId.state = 790246700;
+            loader.clearResource((short)14378);
+            loader.state = 790246700;
             return false;
         }
-        if (!BasePath.isEmpty()) {
-            LoaderId.basePath = BasePath;
+        if (!basePath.isEmpty()) {
+            loader.basePath = basePath;
         }
         return true;
     }
@@ -598,19 +598,19 @@ public class ResourceLoader {
 
    
     /**
-     * Same as loadUrl without the NowId guard.
+     * Same as loadUrl without the guard checks.
      */
-    public boolean setUrl(String URL, String BasePath, SyncListener ListenerId) {
-        if (URL == null || URL.isEmpty()) {
+    public boolean setUrl(String url, String basePath, SyncListener listener) {
+        if (url == null || url.isEmpty()) {
             return false;
         }
-        if (null == ListenerId) {
+        if (null == listener) {
             return false;
         }
         this.clearResource((short)5537);
         try {
-            this.sourceUrl = URL;
-            this.resource = ListenerId.request(new URL(this.sourceUrl), 2135158677);
+            this.sourceUrl = url;
+            this.resource = listener.request(new URL(this.sourceUrl), 2135158677);
             this.state = 0;
         }
         catch (MalformedURLException ex) {
@@ -618,8 +618,8 @@ public class ResourceLoader {
             this.state = 790246700;
             return false;
         }
-        if (!BasePath.isEmpty()) {
-            this.basePath = BasePath;
+        if (!basePath.isEmpty()) {
+            this.basePath = basePath;
         }
         return true;
     }
@@ -705,17 +705,17 @@ public class ResourceLoader {
     /**
      * Same steps as setUrl.
      */
-    public boolean loadUrlOnly(String URL, String BasePath, SyncListener ListenerId) {
-        if (URL == null || URL.isEmpty()) {
+    public boolean loadUrlOnly(String url, String basePath, SyncListener listener) {
+        if (url == null || url.isEmpty()) {
             return false;
         }
-        if (null == ListenerId) {
+        if (null == listener) {
             return false;
         }
         this.clearResource((short)14055);
         try {
-            this.sourceUrl = URL;
-            this.resource = ListenerId.request(new URL(this.sourceUrl), 424241908);
+            this.sourceUrl = url;
+            this.resource = listener.request(new URL(this.sourceUrl), 424241908);
             this.state = 0;
         }
         catch (MalformedURLException ex) {
@@ -723,8 +723,8 @@ public class ResourceLoader {
             this.state = 790246700;
             return false;
         }
-        if (!BasePath.isEmpty()) {
-            this.basePath = BasePath;
+        if (!basePath.isEmpty()) {
+            this.basePath = basePath;
         }
         return true;
     }
@@ -746,17 +746,17 @@ public class ResourceLoader {
     /**
      * Same as setUrl, except that a malformed URL stores a different encoded code.
      */
-    public boolean loadUrlDefault(String URL, String BasePath, SyncListener ListenerId) {
-        if (URL == null || URL.isEmpty()) {
+    public boolean loadUrlDefault(String url, String basePath, SyncListener listener) {
+        if (url == null || url.isEmpty()) {
             return false;
         }
-        if (null == ListenerId) {
+        if (null == listener) {
             return false;
         }
         this.clearResource((short)(-6514));
         try {
-            this.sourceUrl = URL;
-            this.resource = ListenerId.request(new URL(this.sourceUrl), 187892849);
+            this.sourceUrl = url;
+            this.resource = listener.request(new URL(this.sourceUrl), 187892849);
             this.state = 0;
         }
         catch (MalformedURLException ex) {
@@ -764,8 +764,8 @@ public class ResourceLoader {
             this.state = -488244972;
             return false;
         }
-        if (!BasePath.isEmpty()) {
-            this.basePath = BasePath;
+        if (!basePath.isEmpty()) {
+            this.basePath = basePath;
         }
         return true;
     }
