@@ -293,13 +293,13 @@ public class ResourceLoader {
      * Replaces the connection. The earlier connection is not stopped here. key is stored before
      * start so that start receives it.
      */
-    public static void startConnection(ResourceLoader LoaderId, String Key, String URL, String Content) {
-        if (LoaderId == null) {
-            LoaderId.getListener();
+    public static void startConnection(ResourceLoader loader, String key, String url, String content) {
+        if (loader == null) {
+            loader.getListener();
         }
-        LoaderId.connection = StringEncoder.create(1260647130);
-        LoaderId.key = Key;
-        LoaderId.connection.start(LoaderId.key, URL, Content, (byte) 4);
+        loader.connection = StringEncoder.create(1260647130);
+        loader.key = key;
+        loader.connection.start(loader.key, url, content, (byte) 4);
     }
 
    
@@ -651,24 +651,24 @@ public class ResourceLoader {
      * startLoad, startSave, startSync and startRequest differ only in the argument to create and
      * the byte passed to start.
      */
-    public void startLoad(final String Key, String URL, final String Content) {
+    public void startLoad(final String key, String url, final String content) {
         this.connection = StringEncoder.create(1343622983);
-        this.key = Key;
-        this.connection.start(this.key, URL, Content, (byte)49);
+        this.key = key;
+        this.connection.start(this.key, url, content, (byte)49);
     }
 
    
-    public void startSave(final String Key, String URL, final String Content) {
+    public void startSave(final String key, String url, final String content) {
         this.connection = StringEncoder.create(916203401);
-        this.key = Key;
-        this.connection.start(this.key, URL, Content, (byte)(-16));
+        this.key = key;
+        this.connection.start(this.key, url, content, (byte)(-16));
     }
 
    
-    public void startSync(final String Key, String URL, final String Content) {
+    public void startSync(final String key, String url, final String content) {
         this.connection = StringEncoder.create(-1077258377);
-        this.key = Key;
-        this.connection.start(this.key, URL, Content, (byte)54);
+        this.key = key;
+        this.connection.start(this.key, url, content, (byte)54);
     }
 
    
@@ -968,13 +968,13 @@ public class ResourceLoader {
     }
     
    
-    public void startRequest(final String Key, String URL, final String Content, int ValueId) {
+    public void startRequest(final String key, String url, final String content, int guard) {
         try {
             this.connection = StringEncoder.create(-660598148);
-            this.key = Key;
-            this.connection.start(this.key, URL, Content, (byte) (-22));
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.an(").append(')').toString());
+            this.key = key;
+            this.connection.start(this.key, url, content, (byte) (-22));
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.an(").append(')').toString());
         }
     }
     
