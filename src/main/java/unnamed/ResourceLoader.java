@@ -163,57 +163,57 @@ public class ResourceLoader {
 
     /**
      * Parses a JSON string in place of fetched bytes. Returns true when the decoded state ends
-     * below 3. StateId must be above 2146000916 on the paths that reach its guards, or an
+     * below 3. guard must be above 2146000916 on the paths that reach its guards, or an
      * IllegalStateException is raised and wrapped.
      */
-    public boolean parseConfig(String JsonString, SyncListener ListenerId, int StateId) {
+    public boolean parseConfig(String jsonText, SyncListener listener, int guard) {
         try {
             try {
-                final JsonContent ByteConverter = new JsonContent(JsonString.getBytes());
-                final JSONObject Json = ByteConverter.getJsonForByte((byte) (-3));
+                final JsonContent content = new JsonContent(jsonText.getBytes());
+                final JSONObject json = content.getJsonForByte((byte) (-3));
                 try {
                     // The version is written scaled by 1574746731 and read back with 195764803 at
                     // the next step, as the field comment describes. A missing or non-integer
                     // "version" throws and takes the failure branch.
-                    this.version = Json.getInt("version") * 1574746731;
+                    this.version = json.getInt("version") * 1574746731;
                 }
-                catch (Exception Ex) {
+                catch (Exception ex) {
                     this.clearResource((short) -9699);
                     this.state = -962113598;
                     return false;
                 }
                 // data must already exist here, because this path never builds it.
-                if (!this.data.parse(Json, 195764803 * this.version, ListenerId, (byte) (-1))) {
-                    if (StateId <= 2146000916) {
+                if (!this.data.parse(json, 195764803 * this.version, listener, (byte) (-1))) {
+                    if (guard <= 2146000916) {
                         throw new IllegalStateException();
                     }
                     this.state = -962113598;
                 }
-                int Flag;
+                int nextState;
                 if (!this.data.entries.isEmpty()) {
-                    if (StateId <= 2146000916) {
+                    if (guard <= 2146000916) {
                         throw new IllegalStateException();
                     }
-                    Flag = 1;
+                    nextState = 1;
                 } else {
-                    Flag = 2;
+                    nextState = 2;
                 }
-                // Flag is 1 when entries exist and 2 when there are none. Both are stored scaled
+                // nextState is 1 when entries exist and 2 when there are none. Both are stored scaled
                 // by the encoding constant.
-                this.state = Flag * (-876180149);
+                this.state = nextState * (-876180149);
             }
-            catch (UnsupportedEncodingException Ex2) {
+            catch (UnsupportedEncodingException ex) {
                 this.state = -962113598;
             }
             if (this.state * 211326051 < 3) {
-                if (StateId <= 2146000916) {
+                if (guard <= 2146000916) {
                     throw new IllegalStateException();
                 }
                 return true;
             }
             return false;
-        } catch (RuntimeException Ex3) {
-            throw ExceptionWrapper.wrap(Ex3, new StringBuilder().append("is.at(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.at(").append(')').toString());
         }
     }
 
@@ -224,44 +224,44 @@ public class ResourceLoader {
      * can be called every tick. Versions below 2 parse into the existing data. Version 2 replaces
      * data with an archive build. Any other version leaves data untouched.
      */
-    void loadFromBytes(SyncListener Listener) {
+    void loadFromBytes(SyncListener listener) {
         if (null == this.resource) {
             return;
         }
         if (!this.resource.isReady(838239999)) {
             return;
         }
-        final byte[] Data = Resource.readBytes(this.resource, -1860511057);
+        final byte[] bytes = Resource.readBytes(this.resource, -1860511057);
         // A ready resource that yields no bytes counts as a failed fetch and ends polling.
-        if (Data == null) {
+        if (bytes == null) {
             this.clearResource((short) 1099);
             this.state = 790246700;
             return;
         }
         try {
-            final JsonContent ByteConverter = new JsonContent(Data);
-            final JSONObject Json = ByteConverter.getJsonForByte((byte) -113);
+            final JsonContent content = new JsonContent(bytes);
+            final JSONObject json = content.getJsonForByte((byte) -113);
             // A null JSON keeps the resource, so the next call reads the bytes again.
-            if (Json == null) {
+            if (json == null) {
                 return;
             }
             try {
-                this.version = Json.getInt("version") * 1574746731;
+                this.version = json.getInt("version") * 1574746731;
             }
-            catch (Exception Ex) {
+            catch (Exception ex) {
                 this.clearResource((short) 1474);
                 this.state = 2140287987;
                 return;
             }
             if (195764803 * this.version < 2) {
-                if (!this.data.parse(Json, this.version * 195764803, Listener, (byte) (-1))) {
+                if (!this.data.parse(json, this.version * 195764803, listener, (byte) (-1))) {
                     this.state = 506575064;
                 }
             }
             else if (this.version * 195764803 == 2) {           
-                final SkeletonArchiveHolder Holder = ArchiveFactory.newHolder((byte) 8);
-                Holder.load(Json, 195764803 * this.version, Listener, -467091703);
-                this.data = Holder.build(this.basePath, (byte) (-85));
+                final SkeletonArchiveHolder holder = ArchiveFactory.newHolder((byte) 8);
+                holder.load(json, 195764803 * this.version, listener, -467091703);
+                this.data = holder.build(this.basePath, (byte) (-85));
                 // A failed build leaves data null, so the step at 220 does not override the code
                 // set in the else branch.
                 if (null != this.data) {
@@ -273,7 +273,7 @@ public class ResourceLoader {
                 }
             }
         }
-        catch (UnsupportedEncodingException Ex2) {
+        catch (UnsupportedEncodingException ex) {
             this.clearResource((short) 10398);
             this.state = 990188601;
             return;
@@ -314,13 +314,13 @@ public class ResourceLoader {
    
     /**
      * Dispatches on the decoded state. 0 finishes the fetch, 1 waits on the entries, and any other
-     * value does nothing. StateId is ignored. processPending gets the one token it accepts.
+     * value does nothing. guard is ignored. processPending gets the one token it accepts.
      */
-    public void advance(SyncListener Listener, int StateId) {
+    public void advance(SyncListener listener, int guard) {
         try {
             switch (this.state * 211326051) {
                 case 0: {
-                    this.processPending(Listener, 1587902701);
+                    this.processPending(listener, 1587902701);
                     break;
                 }
                 case 1: {
@@ -329,8 +329,8 @@ public class ResourceLoader {
                 }
                 default: {}
             }
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ai(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ai(").append(')').toString());
         }
     }
 
@@ -360,10 +360,10 @@ public class ResourceLoader {
     /**
      * Same dispatch as advance, without the error wrapping.
      */
-    public void resume(SyncListener Listener) {
+    public void resume(SyncListener listener) {
         switch (this.state * 211326051) {
             case 0: {
-                this.processPending(Listener, 1587902701);
+                this.processPending(listener, 1587902701);
                 break;
             }
             case 1: {
@@ -397,26 +397,26 @@ public class ResourceLoader {
    
    
     /**
-     * Does nothing unless StateId is exactly 1587902701. Otherwise it follows the same steps as
+     * Does nothing unless guard is exactly 1587902701. Otherwise it follows the same steps as
      * loadFromBytes.
      */
-    void processPending(SyncListener Listener, int StateId) {
+    void processPending(SyncListener listener, int guard) {
         try {
             if (null == this.resource) {
                 return;
             }
-            if (StateId != 1587902701) {
+            if (guard != 1587902701) {
                 return;
             }
             if (!this.resource.isReady(1788804344)) {
-                if (StateId != 1587902701) {
+                if (guard != 1587902701) {
                     throw new IllegalStateException();
                 }
                 return;
             }
-            final byte[] Data = Resource.readBytes(this.resource, 1987208244);
-            if (Data == null) {
-                if (StateId != 1587902701) {
+            final byte[] bytes = Resource.readBytes(this.resource, 1987208244);
+            if (bytes == null) {
+                if (guard != 1587902701) {
                     throw new IllegalStateException();
                 }
                 this.clearResource((short) 16780);
@@ -424,40 +424,40 @@ public class ResourceLoader {
                 return;
             }
             try {
-                final JsonContent ByteConverter = new JsonContent(Data);
+                final JsonContent content = new JsonContent(bytes);
                 // A null JSON keeps the resource for the next poll.
-                final JSONObject Json = ByteConverter.getJsonForByte((byte)1);
-                if (Json == null) {
-                    if (StateId != 1587902701) {
+                final JSONObject json = content.getJsonForByte((byte)1);
+                if (json == null) {
+                    if (guard != 1587902701) {
                         throw new IllegalStateException();
                     }
                     return;
                 }
                 try {
-                    this.version = Json.getInt("version") * 1574746731;
+                    this.version = json.getInt("version") * 1574746731;
                 }
-                catch (Exception Ex) {
+                catch (Exception ex) {
                     this.clearResource((short) 5504);
                     this.state = -962113598;
                     return;
                 }
                 if (195764803 * this.version < 2) {
-                    if (StateId != 1587902701) {
+                    if (guard != 1587902701) {
                         throw new IllegalStateException();
                     }
-                    if (!this.data.parse(Json, this.version * 195764803, Listener, (byte) (-1))) {
+                    if (!this.data.parse(json, this.version * 195764803, listener, (byte) (-1))) {
                         this.state = -962113598;
                     }
                 }
                 else if (this.version * 195764803 == 2) {
-                    if (StateId != 1587902701) {
+                    if (guard != 1587902701) {
                         throw new IllegalStateException();
                     }
-                    final SkeletonArchiveHolder Holder = ArchiveFactory.newHolder((byte) 8);
-                    Holder.load(Json, 195764803 * this.version, Listener, -467091703);
-                    this.data = Holder.build(this.basePath, (byte) 94);
+                    final SkeletonArchiveHolder holder = ArchiveFactory.newHolder((byte) 8);
+                    holder.load(json, 195764803 * this.version, listener, -467091703);
+                    this.data = holder.build(this.basePath, (byte) 94);
                     if (null != this.data) {
-                        if (StateId != 1587902701) {
+                        if (guard != 1587902701) {
                             throw new IllegalStateException();
                         }
                         // checkItems runs before the state assignments that follow. Those
@@ -470,30 +470,30 @@ public class ResourceLoader {
                     }
                 }
             }
-            catch (UnsupportedEncodingException Ex2) {
+            catch (UnsupportedEncodingException ex) {
                 this.clearResource((short) 3286);
                 this.state = -962113598;
                 return;
             }
             // When data exists, the final state depends only on whether entries is empty.
             if (this.data != null) {
-                if (StateId != 1587902701) {
+                if (guard != 1587902701) {
                     throw new IllegalStateException();
                 }
-                int Flag;
+                int nextState;
                 if (!this.data.entries.isEmpty()) {
-                    if (StateId != 1587902701) {
+                    if (guard != 1587902701) {
                         return;
                     }
-                    Flag = 1;
+                    nextState = 1;
                 } else {
-                    Flag = 2;
+                    nextState = 2;
                 }
-                this.state = Flag * (-876180149);
+                this.state = nextState * (-876180149);
             }
             this.resource = null;
-        } catch (RuntimeException Ex3) {
-            throw ExceptionWrapper.wrap(Ex3, new StringBuilder().append("is.az(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.az(").append(')').toString());
         }
     }
     
@@ -682,10 +682,10 @@ public class ResourceLoader {
     }
 
    
-    public void advanceOnce(SyncListener Listener) {
+    public void advanceOnce(SyncListener listener) {
         switch (this.state * 211326051) {
             case 0: {
-                this.processPending(Listener, 1587902701);
+                this.processPending(listener, 1587902701);
                 break;
             }
             case 1: {
@@ -822,31 +822,31 @@ public class ResourceLoader {
      * Static string parse. Apart from the version-read failure code, it stores and reads state
      * with the same encoding as parseSimple and the field comment.
      */
-    public static boolean parseStatic(final ResourceLoader LoaderId, String JsonString, final SyncListener ListenerId) {
-        if (LoaderId == null) {
-            LoaderId.loadUrlOnly(JsonString, JsonString, ListenerId);
+    public static boolean parseStatic(final ResourceLoader loader, String jsonText, final SyncListener listener) {
+        if (loader == null) {
+            loader.loadUrlOnly(jsonText, jsonText, listener);
         }
         try {
-            final JsonContent ByteConverter = new JsonContent(JsonString.getBytes());
-            final JSONObject Json = ByteConverter.getJsonForByte((byte)(-55));
+            final JsonContent content = new JsonContent(jsonText.getBytes());
+            final JSONObject json = content.getJsonForByte((byte)(-55));
             try {
-                LoaderId.version = Json.getInt("version") * 1574746731;
+                loader.version = json.getInt("version") * 1574746731;
             }
-            catch (Exception Ex) {
-                LoaderId.clearResource((short)(-16683));
-                LoaderId.state = -1080405696;
+            catch (Exception ex) {
+                loader.clearResource((short)(-16683));
+                loader.state = -1080405696;
                 return false;
             }
-            if (!LoaderId.data.parse(Json, 195764803 * LoaderId.version, ListenerId, (byte)(-1))) {
-                LoaderId.state = -962113598;
+            if (!loader.data.parse(json, 195764803 * loader.version, listener, (byte)(-1))) {
+                loader.state = -962113598;
             }
             // The empty-entries test sets state after parse whatever parse returned.
-            LoaderId.state = (LoaderId.data.entries.isEmpty() ? 2 : 1) * (-876180149);
+            loader.state = (loader.data.entries.isEmpty() ? 2 : 1) * (-876180149);
         }
-        catch (UnsupportedEncodingException Ex0) {
-            LoaderId.state = -962113598;
+        catch (UnsupportedEncodingException ex) {
+            loader.state = -962113598;
         }
-        return LoaderId.state * 211326051 < 3;
+        return loader.state * 211326051 < 3;
     }
 
     
@@ -870,33 +870,33 @@ public class ResourceLoader {
     
    
     /**
-     * Same as parseConfig with no StateId guards. It always returns true unless the version read
+     * Same as parseConfig with no guard checks. It always returns true unless the version read
      * fails or the encoding check fails.
      */
-    public static boolean parseSimple(final ResourceLoader LoaderId, String JsonString, final SyncListener ListenerId) {
-        if (LoaderId == null) {
-            LoaderId.getKeyName();
+    public static boolean parseSimple(final ResourceLoader loader, String jsonText, final SyncListener listener) {
+        if (loader == null) {
+            loader.getKeyName();
         }
         try {
-            final JsonContent ByteConverter = new JsonContent(JsonString.getBytes());
-            final JSONObject Json = ByteConverter.getJsonForByte((byte)(-64));
+            final JsonContent content = new JsonContent(jsonText.getBytes());
+            final JSONObject json = content.getJsonForByte((byte)(-64));
             try {
-                LoaderId.version = Json.getInt("version") * 1574746731;
+                loader.version = json.getInt("version") * 1574746731;
             }
-            catch (Exception Ex) {
-                LoaderId.clearResource((short)14861);
-                LoaderId.state = -26729228;
+            catch (Exception ex) {
+                loader.clearResource((short)14861);
+                loader.state = -26729228;
                 return false;
             }
-            if (!LoaderId.data.parse(Json, 195764803 * LoaderId.version, ListenerId, (byte)(-1))) {
-                LoaderId.state = -962113598;
+            if (!loader.data.parse(json, 195764803 * loader.version, listener, (byte)(-1))) {
+                loader.state = -962113598;
             }
-            LoaderId.state = (LoaderId.data.entries.isEmpty() ? 2 : 1) * (-876180149);
+            loader.state = (loader.data.entries.isEmpty() ? 2 : 1) * (-876180149);
         }
-        catch (UnsupportedEncodingException Ex0) {
-            LoaderId.state = -962113598;
+        catch (UnsupportedEncodingException ex) {
+            loader.state = -962113598;
         }
-        return LoaderId.state * 211326051 < 3;
+        return loader.state * 211326051 < 3;
     }
 
    
@@ -993,42 +993,42 @@ public class ResourceLoader {
     /**
      * Same as loadFromBytes, with the same version multiplier in both branches.
      */
-    void loadFromBytesAlt(SyncListener Listener) {
+    void loadFromBytesAlt(SyncListener listener) {
         if (null == this.resource) {
             return;
         }
         if (!this.resource.isReady(-541086548)) {
             return;
         }
-        final byte[] Data = Resource.readBytes(this.resource, 2099598285);
-        if (Data == null) {
+        final byte[] bytes = Resource.readBytes(this.resource, 2099598285);
+        if (bytes == null) {
             this.clearResource((short)(-5704));
             this.state = 790246700;
             return;
         }
         try {
-            final JsonContent ByteConverter = new JsonContent(Data);
-            final JSONObject Json = ByteConverter.getJsonForByte((byte)(-111));
-            if (Json == null) {
+            final JsonContent content = new JsonContent(bytes);
+            final JSONObject json = content.getJsonForByte((byte)(-111));
+            if (json == null) {
                 return;
             }
             try {
-                this.version = Json.getInt("version") * 1574746731;
+                this.version = json.getInt("version") * 1574746731;
             }
-            catch (Exception Ex) {
+            catch (Exception ex) {
                 this.clearResource((short)(-18007));
                 this.state = -962113598;
                 return;
             }
             if (195764803 * this.version < 2) {
-                if (!this.data.parse(Json, this.version * 195764803, Listener, (byte) (-1))) {
+                if (!this.data.parse(json, this.version * 195764803, listener, (byte) (-1))) {
                     this.state = -962113598;
                 }
             }
             else if (this.version * 195764803 == 2) {           
-                final SkeletonArchiveHolder Holder = ArchiveFactory.newHolder((byte)8);
-                Holder.load(Json, 195764803 * this.version, Listener, -467091703);
-                this.data = Holder.build(this.basePath, (byte)(-13));
+                final SkeletonArchiveHolder holder = ArchiveFactory.newHolder((byte)8);
+                holder.load(json, 195764803 * this.version, listener, -467091703);
+                this.data = holder.build(this.basePath, (byte)(-13));
                 if (null != this.data) {
                     this.checkItems(1952429106);
                     this.state = -876180149;
@@ -1038,7 +1038,7 @@ public class ResourceLoader {
                 }
             }
         }
-        catch (UnsupportedEncodingException Ex2) {
+        catch (UnsupportedEncodingException ex) {
             this.clearResource((short)192);
             this.state = -962113598;
             return;
