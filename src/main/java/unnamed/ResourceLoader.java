@@ -502,41 +502,41 @@ public class ResourceLoader {
      * Two passes over entries. First, any entry whose resource is not ready ends the call with
      * state unchanged, so this waits until every fetch is ready. Then the first entry with
      * non-empty bytes sets one code and returns. If no entry has bytes, the resource is cleared
-     * and another code is set. Entries with no resource are skipped in both passes. ValueId must
+     * and another code is set. Entries with no resource are skipped in both passes. guard must
      * not be 2133757471.
      */
-    void checkItems(int ValueId) {
+    void checkItems(int guard) {
         try {
-            for (final ResourceEntry Item : (ArrayList<ResourceEntry>) this.data.entries) {
-                if (ValueId == 2133757471) {
+            for (final ResourceEntry entry : (ArrayList<ResourceEntry>) this.data.entries) {
+                if (guard == 2133757471) {
                     throw new IllegalStateException();
                 }
-                if (null != Item.resource) {
-                    if (Item.resource.isReady(-386298731)) {
+                if (null != entry.resource) {
+                    if (entry.resource.isReady(-386298731)) {
                         continue;
                     }
-                    if (ValueId == 2133757471) {
+                    if (guard == 2133757471) {
                         throw new IllegalStateException();
                     }
                     return;
                 }
             }
-            final Iterator Items = this.data.entries.iterator();
-            while (Items.hasNext()) {
-                if (ValueId == 2133757471) {
+            final Iterator iterator = this.data.entries.iterator();
+            while (iterator.hasNext()) {
+                if (guard == 2133757471) {
                     throw new IllegalStateException();
                 }
-                final ResourceEntry Item2 = (ResourceEntry) Items.next();
-                if (Item2.resource != null) {
-                    final byte[] Data = Resource.readBytes(Item2.resource, 410976648);
-                    if (null == Data) {
+                final ResourceEntry entry = (ResourceEntry) iterator.next();
+                if (entry.resource != null) {
+                    final byte[] bytes = Resource.readBytes(entry.resource, 410976648);
+                    if (null == bytes) {
                         continue;
                     }
                     // A zero-length array counts as no data, the same as null.
-                    if (Data.length <= 0) {
+                    if (bytes.length <= 0) {
                         continue;
                     }
-                    if (ValueId == 2133757471) {
+                    if (guard == 2133757471) {
                         throw new IllegalStateException();
                     }
                     this.state = -1752360298;
@@ -545,8 +545,8 @@ public class ResourceLoader {
             }
             this.clearResource((short)(-1564));
             this.state = -85933449;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.aw(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.aw(").append(')').toString());
         }
     }
 
@@ -901,38 +901,38 @@ public class ResourceLoader {
 
    
     /**
-     * Static form of checkItems, without the ValueId guard or wrapping.
+     * Static form of checkItems, without the guard checks or wrapping.
      */
-    public static void checkAll(ResourceLoader LoaderId) {
-        if (LoaderId == null) {
-            LoaderId.checkAlt();
+    public static void checkAll(ResourceLoader loader) {
+        if (loader == null) {
+            loader.checkAlt();
         }
-        for (final ResourceEntry Item : (ArrayList<ResourceEntry>) LoaderId.data.entries) {
-            if (null != Item.resource) {
-                if (Item.resource.isReady(1734167813)) {
+        for (final ResourceEntry entry : (ArrayList<ResourceEntry>) loader.data.entries) {
+            if (null != entry.resource) {
+                if (entry.resource.isReady(1734167813)) {
                     continue;
                 }
                 return;
             }
         }
-        final Iterator Items = LoaderId.data.entries.iterator();
-        while (Items.hasNext()) {
-            final ResourceEntry Item2 = (ResourceEntry) Items.next();
-            if (Item2.resource == null) {
+        final Iterator iterator = loader.data.entries.iterator();
+        while (iterator.hasNext()) {
+            final ResourceEntry entry = (ResourceEntry) iterator.next();
+            if (entry.resource == null) {
                 continue;
             }
-            final byte[] Data = Resource.readBytes(Item2.resource, 447715771);
-            if (null == Data) {
+            final byte[] bytes = Resource.readBytes(entry.resource, 447715771);
+            if (null == bytes) {
                 continue;
             }
-            if (Data.length <= 0) {
+            if (bytes.length <= 0) {
                 continue;
             }
-            LoaderId.state = -1752360298;
+            loader.state = -1752360298;
             return;
         }
-        LoaderId.clearResource((short)(-603));
-        LoaderId.state = -85933449;
+        loader.clearResource((short)(-603));
+        loader.state = -85933449;
     }
 
    
@@ -1180,23 +1180,23 @@ public class ResourceLoader {
      * codes are written to version, not state.
      */
     void checkAlt() {
-        for (final ResourceEntry Item : (ArrayList<ResourceEntry>) this.data.items) {
-            if (null != Item.resource) {
-                if (Item.resource.isReady(1734167813)) {
+        for (final ResourceEntry entry : (ArrayList<ResourceEntry>) this.data.items) {
+            if (null != entry.resource) {
+                if (entry.resource.isReady(1734167813)) {
                     continue;
                 }
                 return;
             }
         }
-        for (final ResourceEntry Item : (ArrayList<ResourceEntry>) this.data.altItems) {
-            if (Item.resource == null) {
+        for (final ResourceEntry entry : (ArrayList<ResourceEntry>) this.data.altItems) {
+            if (entry.resource == null) {
                 continue;
             }
-            final byte[] Data = Resource.readBytes(Item.resource, 447715771);
-            if (null == Data) {
+            final byte[] bytes = Resource.readBytes(entry.resource, 447715771);
+            if (null == bytes) {
                 continue;
             }
-            if (Data.length <= 0) {
+            if (bytes.length <= 0) {
                 continue;
             }
             this.version = -1752360298;
