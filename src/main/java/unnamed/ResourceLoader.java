@@ -63,29 +63,29 @@ public class ResourceLoader {
 
     
     /**
-     * ValueId is ignored. Any RuntimeException is rethrown through ExceptionWrapper.wrap with a tag
+     * guard is ignored. Any RuntimeException is rethrown through ExceptionWrapper.wrap with a tag
      * naming the method, as in the other wrapped methods.
      */
-    public Connection getConnection(int ValueId) {
+    public Connection getConnection(int guard) {
         try {
             return this.connection;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ap(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ap(").append(')').toString());
         }
     }
 
    
     /**
-     * Returns data.items on a non-null loader. StateId does not affect the result.
+     * Returns data.items on a non-null loader. guard does not affect the result.
      */
-    public static ArrayList getItemsOf(ResourceLoader LoaderId, int StateId) {
-        if (LoaderId == null) {
-            return LoaderId.getAltListOf(StateId);
+    public static ArrayList getItemsOf(ResourceLoader loader, int guard) {
+        if (loader == null) {
+            return loader.getAltListOf(guard);
         }
         try {
-            return LoaderId.data.items;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.au(").append(')').toString());
+            return loader.data.items;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.au(").append(')').toString());
         }
     }
 
@@ -147,13 +147,13 @@ public class ResourceLoader {
     }
 
     /**
-     * StateId is ignored. Returns the decoded state.
+     * guard is ignored. Returns the decoded state.
      */
-    public int getStateValue(int StateId) {
+    public int getStateValue(int guard) {
         try {
             return this.state * 211326051;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.al(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.al(").append(')').toString());
         }
     }
 
@@ -303,11 +303,11 @@ public class ResourceLoader {
     }
 
    
-    public ArrayList getEntries(byte ValueId) {
+    public ArrayList getEntries(byte guard) {
         try {
             return this.data.entries;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ah(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ah(").append(')').toString());
         }
     }
 
@@ -336,23 +336,23 @@ public class ResourceLoader {
 
    
     /**
-     * Returns -1 when the key is absent, so a stored -1 looks the same as a missing key. ValueId
+     * Returns -1 when the key is absent, so a stored -1 looks the same as a missing key. guard
      * must not be 1947738874. A null value fails on unboxing and the error is wrapped.
      */
-    public int getIntParam(String KeyName, int ValueId) {
+    public int getIntParam(String name, int guard) {
         try {
-            int Value;
-            if (this.data.intParams.containsKey(KeyName)) {
-                if (ValueId == 1947738874) {
+            int value;
+            if (this.data.intParams.containsKey(name)) {
+                if (guard == 1947738874) {
                     throw new IllegalStateException();
                 }
-                Value = (Integer) this.data.intParams.get(KeyName);
+                value = (Integer) this.data.intParams.get(name);
             } else {
-                Value = -1;
+                value = -1;
             }
-            return Value;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.aa(").append(')').toString());
+            return value;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.aa(").append(')').toString());
         }
     }
 
@@ -376,22 +376,22 @@ public class ResourceLoader {
 
    
     /**
-     * ValueId is ignored. Only the resource reference is dropped. state is left to the caller.
+     * guard is ignored. Only the resource reference is dropped. state is left to the caller.
      */
-    void clearResource(short ValueId) {
+    void clearResource(short guard) {
         try {
             this.resource = null;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ak(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ak(").append(')').toString());
         }
     }
 
    
     /**
-     * Same lookup as getIntParam, with no ValueId guard and no wrapping.
+     * Same lookup as getIntParam, with no guard check and no wrapping.
      */
-    public static int getIntValue(ResourceLoader LoaderId, String KeyName) {
-        return LoaderId.data.intParams.containsKey(KeyName) ? ((int)LoaderId.data.intParams.get(KeyName)) : (-1);
+    public static int getIntValue(ResourceLoader loader, String name) {
+        return loader.data.intParams.containsKey(name) ? ((int)loader.data.intParams.get(name)) : (-1);
     }
 
    
@@ -626,23 +626,23 @@ public class ResourceLoader {
 
    
     /**
-     * Returns null when the name is absent. ValueId must not be -324652543. A stored value that is
+     * Returns null when the name is absent. guard must not be -324652543. A stored value that is
      * not a String fails the cast, and the error is wrapped.
      */
-    public String getStringParam(String Name, int ValueId) {
+    public String getStringParam(String name, int guard) {
         try {
-            Object Value;
-            if (this.data.stringParams.containsKey(Name)) {
-                if (ValueId == -324652543) {
+            Object value;
+            if (this.data.stringParams.containsKey(name)) {
+                if (guard == -324652543) {
                     throw new IllegalStateException();
                 }
-                Value = this.data.stringParams.get(Name);
+                value = this.data.stringParams.get(name);
             } else {
-                Value = null;
+                value = null;
             }
-            return (String) Value;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.am(").append(')').toString());
+            return (String) value;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.am(").append(')').toString());
         }
     }
 
@@ -672,8 +672,8 @@ public class ResourceLoader {
     }
 
    
-    public static Connection getConnectionOf(ResourceLoader LoaderId) {
-        return LoaderId.connection;
+    public static Connection getConnectionOf(ResourceLoader loader) {
+        return loader.connection;
     }
 
    
@@ -734,11 +734,11 @@ public class ResourceLoader {
     }
 
     
-    public String getKey(int ValueId) {
+    public String getKey(int guard) {
         try {
             return this.data.label;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ar(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ar(").append(')').toString());
         }
     }
     
@@ -776,17 +776,17 @@ public class ResourceLoader {
     }
 
    
-    public float[] getFloatData(int Id) {
+    public float[] getFloatData(int guard) {
         try {
             return this.data.floats;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ad(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ad(").append(')').toString());
         }
     }
 
    
-    public String getStringValue(String Key) {
-        return (String)(this.data.stringParams.containsKey(Key) ? this.data.stringParams.get(Key) : null);
+    public String getStringValue(String name) {
+        return (String)(this.data.stringParams.containsKey(name) ? this.data.stringParams.get(name) : null);
     }
 
    
@@ -799,11 +799,11 @@ public class ResourceLoader {
         return this.state * 211326051;
     }
     
-    public String getName(byte ValueId) {
+    public String getName(byte guard) {
         try {
             return this.data.getName(1926869057);
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.af(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.af(").append(')').toString());
         }
     }
 
@@ -851,20 +851,20 @@ public class ResourceLoader {
 
     
     /**
-     * Reports whether data is set. The resource field is not consulted. ValueId must be above
+     * Reports whether data is set. The resource field is not consulted. guard must be above
      * -1314133683.
      */
-    public boolean hasResource(int ValueId) {
+    public boolean hasResource(int guard) {
         try {
             if (null != this.data) {
-                if (ValueId <= -1314133683) {
+                if (guard <= -1314133683) {
                     throw new IllegalStateException();
                 }
                 return true;
             }
             return false;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ac(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ac(").append(')').toString());
         }
     }
     
@@ -941,14 +941,14 @@ public class ResourceLoader {
     }
 
    
-   public static ArrayList getAltItems(ResourceLoader LoaderId, int StateId) {
-        if (LoaderId == null) {
-            return LoaderId.getAltListOne(StateId);
+   public static ArrayList getAltItems(ResourceLoader loader, int guard) {
+        if (loader == null) {
+            return loader.getAltListOne(guard);
         }
         try {
-            return LoaderId.data.altItems;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ag(").append(')').toString());
+            return loader.data.altItems;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ag(").append(')').toString());
         }
     }
 
