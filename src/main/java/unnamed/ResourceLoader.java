@@ -1159,19 +1159,19 @@ public class ResourceLoader {
     }
 
     
-    public ArrayList getAltListOne(int value) {
+    public ArrayList getAltListOne(int guard) {
         try {
             return this.data.altItems;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ag(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ag(").append(')').toString());
         }
     }
     
-    public ArrayList getAltListOf(int value) {
+    public ArrayList getAltListOf(int guard) {
         try {
             return this.data.altItems;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.au(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.au(").append(')').toString());
         }
     }
     
