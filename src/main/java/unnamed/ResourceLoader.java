@@ -63,50 +63,50 @@ public class ResourceLoader {
 
     
     /**
-     * ValueId is ignored. Any RuntimeException is rethrown through ExceptionWrapper.wrap with a tag
+     * guard is ignored. Any RuntimeException is rethrown through ExceptionWrapper.wrap with a tag
      * naming the method, as in the other wrapped methods.
      */
-    public Connection getConnection(int ValueId) {
+    public Connection getConnection(int guard) {
         try {
             return this.connection;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ap(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ap(").append(')').toString());
         }
     }
 
    
     /**
-     * Returns data.items on a non-null loader. StateId does not affect the result.
+     * Returns data.items on a non-null loader. guard does not affect the result.
      */
-    public static ArrayList getItemsOf(ResourceLoader LoaderId, int StateId) {
-        if (LoaderId == null) {
-            return LoaderId.getAltListOf(StateId);
+    public static ArrayList getItemsOf(ResourceLoader loader, int guard) {
+        if (loader == null) {
+            return loader.getAltListOf(guard);
         }
         try {
-            return LoaderId.data.items;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.au(").append(')').toString());
+            return loader.data.items;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.au(").append(')').toString());
         }
     }
 
     /**
-     * Returns false for a null or empty URL, a null listener or a malformed URL. NowId must be
+     * Returns false for a null or empty URL, a null listener or a malformed URL. guard must be
      * below -84129033, or an IllegalStateException is thrown and then wrapped. The null-URL test
-     * comes before that guard, so a null URL returns false whatever NowId is.
+     * comes before that guard, so a null URL returns false whatever guard is.
      */
-    public boolean loadUrl(String URL, String BasePath, SyncListener ListenerId, int NowId) {
+    public boolean loadUrl(String url, String basePath, SyncListener listener, int guard) {
         try {
-            if (URL == null) {
+            if (url == null) {
                 return false;
             }
-            if (NowId >= -84129033) {
+            if (guard >= -84129033) {
                 throw new IllegalStateException();
             }
-            if (URL.isEmpty()) {
+            if (url.isEmpty()) {
                 return false;
             }
-            if (null == ListenerId) {
-                if (NowId >= -84129033) {
+            if (null == listener) {
+                if (guard >= -84129033) {
                     throw new IllegalStateException();
                 }
                 return false;
@@ -115,10 +115,10 @@ public class ResourceLoader {
             // resource to be polled.
             this.clearResource((short) -10449);
             try {
-                this.sourceUrl = URL;
+                this.sourceUrl = url;
                 // new URL throws MalformedURLException before request is called. In that case
                 // state is not reset to 0.
-                this.resource = ListenerId.request(new URL(this.sourceUrl), -1352286354);
+                this.resource = listener.request(new URL(this.sourceUrl), -1352286354);
                 // A raw 0 reads back as 0 under any multiplier. advance treats that as "fetch
                 // pending".
                 this.state = 0;
@@ -128,16 +128,16 @@ public class ResourceLoader {
                 this.state = 790246700;
                 return false;
             }
-            // BasePath must be non-null. An empty BasePath keeps the previous basePath.
-            if (!BasePath.isEmpty()) {
-                if (NowId >= -84129033) {
+            // basePath must be non-null. An empty basePath keeps the previous this.basePath.
+            if (!basePath.isEmpty()) {
+                if (guard >= -84129033) {
                     throw new IllegalStateException();
                 }
-                this.basePath = BasePath;
+                this.basePath = basePath;
             }
             return true;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.aj(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.aj(").append(')').toString());
         }
     }
 
@@ -147,13 +147,13 @@ public class ResourceLoader {
     }
 
     /**
-     * StateId is ignored. Returns the decoded state.
+     * guard is ignored. Returns the decoded state.
      */
-    public int getStateValue(int StateId) {
+    public int getStateValue(int guard) {
         try {
             return this.state * 211326051;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.al(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.al(").append(')').toString());
         }
     }
 
@@ -163,57 +163,57 @@ public class ResourceLoader {
 
     /**
      * Parses a JSON string in place of fetched bytes. Returns true when the decoded state ends
-     * below 3. StateId must be above 2146000916 on the paths that reach its guards, or an
+     * below 3. guard must be above 2146000916 on the paths that reach its guards, or an
      * IllegalStateException is raised and wrapped.
      */
-    public boolean parseConfig(String JsonString, SyncListener ListenerId, int StateId) {
+    public boolean parseConfig(String jsonText, SyncListener listener, int guard) {
         try {
             try {
-                final JsonContent ByteConverter = new JsonContent(JsonString.getBytes());
-                final JSONObject Json = ByteConverter.getJsonForByte((byte) (-3));
+                final JsonContent content = new JsonContent(jsonText.getBytes());
+                final JSONObject json = content.getJsonForByte((byte) (-3));
                 try {
                     // The version is written scaled by 1574746731 and read back with 195764803 at
                     // the next step, as the field comment describes. A missing or non-integer
                     // "version" throws and takes the failure branch.
-                    this.version = Json.getInt("version") * 1574746731;
+                    this.version = json.getInt("version") * 1574746731;
                 }
-                catch (Exception Ex) {
+                catch (Exception ex) {
                     this.clearResource((short) -9699);
                     this.state = -962113598;
                     return false;
                 }
                 // data must already exist here, because this path never builds it.
-                if (!this.data.parse(Json, 195764803 * this.version, ListenerId, (byte) (-1))) {
-                    if (StateId <= 2146000916) {
+                if (!this.data.parse(json, 195764803 * this.version, listener, (byte) (-1))) {
+                    if (guard <= 2146000916) {
                         throw new IllegalStateException();
                     }
                     this.state = -962113598;
                 }
-                int Flag;
+                int nextState;
                 if (!this.data.entries.isEmpty()) {
-                    if (StateId <= 2146000916) {
+                    if (guard <= 2146000916) {
                         throw new IllegalStateException();
                     }
-                    Flag = 1;
+                    nextState = 1;
                 } else {
-                    Flag = 2;
+                    nextState = 2;
                 }
-                // Flag is 1 when entries exist and 2 when there are none. Both are stored scaled
+                // nextState is 1 when entries exist and 2 when there are none. Both are stored scaled
                 // by the encoding constant.
-                this.state = Flag * (-876180149);
+                this.state = nextState * (-876180149);
             }
-            catch (UnsupportedEncodingException Ex2) {
+            catch (UnsupportedEncodingException ex) {
                 this.state = -962113598;
             }
             if (this.state * 211326051 < 3) {
-                if (StateId <= 2146000916) {
+                if (guard <= 2146000916) {
                     throw new IllegalStateException();
                 }
                 return true;
             }
             return false;
-        } catch (RuntimeException Ex3) {
-            throw ExceptionWrapper.wrap(Ex3, new StringBuilder().append("is.at(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.at(").append(')').toString());
         }
     }
 
@@ -224,44 +224,44 @@ public class ResourceLoader {
      * can be called every tick. Versions below 2 parse into the existing data. Version 2 replaces
      * data with an archive build. Any other version leaves data untouched.
      */
-    void loadFromBytes(SyncListener Listener) {
+    void loadFromBytes(SyncListener listener) {
         if (null == this.resource) {
             return;
         }
         if (!this.resource.isReady(838239999)) {
             return;
         }
-        final byte[] Data = Resource.readBytes(this.resource, -1860511057);
+        final byte[] bytes = Resource.readBytes(this.resource, -1860511057);
         // A ready resource that yields no bytes counts as a failed fetch and ends polling.
-        if (Data == null) {
+        if (bytes == null) {
             this.clearResource((short) 1099);
             this.state = 790246700;
             return;
         }
         try {
-            final JsonContent ByteConverter = new JsonContent(Data);
-            final JSONObject Json = ByteConverter.getJsonForByte((byte) -113);
+            final JsonContent content = new JsonContent(bytes);
+            final JSONObject json = content.getJsonForByte((byte) -113);
             // A null JSON keeps the resource, so the next call reads the bytes again.
-            if (Json == null) {
+            if (json == null) {
                 return;
             }
             try {
-                this.version = Json.getInt("version") * 1574746731;
+                this.version = json.getInt("version") * 1574746731;
             }
-            catch (Exception Ex) {
+            catch (Exception ex) {
                 this.clearResource((short) 1474);
                 this.state = 2140287987;
                 return;
             }
             if (195764803 * this.version < 2) {
-                if (!this.data.parse(Json, this.version * 195764803, Listener, (byte) (-1))) {
+                if (!this.data.parse(json, this.version * 195764803, listener, (byte) (-1))) {
                     this.state = 506575064;
                 }
             }
             else if (this.version * 195764803 == 2) {           
-                final SkeletonArchiveHolder Holder = ArchiveFactory.newHolder((byte) 8);
-                Holder.load(Json, 195764803 * this.version, Listener, -467091703);
-                this.data = Holder.build(this.basePath, (byte) (-85));
+                final SkeletonArchiveHolder holder = ArchiveFactory.newHolder((byte) 8);
+                holder.load(json, 195764803 * this.version, listener, -467091703);
+                this.data = holder.build(this.basePath, (byte) (-85));
                 // A failed build leaves data null, so the step at 220 does not override the code
                 // set in the else branch.
                 if (null != this.data) {
@@ -273,7 +273,7 @@ public class ResourceLoader {
                 }
             }
         }
-        catch (UnsupportedEncodingException Ex2) {
+        catch (UnsupportedEncodingException ex) {
             this.clearResource((short) 10398);
             this.state = 990188601;
             return;
@@ -293,34 +293,34 @@ public class ResourceLoader {
      * Replaces the connection. The earlier connection is not stopped here. key is stored before
      * start so that start receives it.
      */
-    public static void startConnection(ResourceLoader LoaderId, String Key, String URL, String Content) {
-        if (LoaderId == null) {
-            LoaderId.getListener();
+    public static void startConnection(ResourceLoader loader, String key, String url, String content) {
+        if (loader == null) {
+            loader.getListener();
         }
-        LoaderId.connection = StringEncoder.create(1260647130);
-        LoaderId.key = Key;
-        LoaderId.connection.start(LoaderId.key, URL, Content, (byte) 4);
+        loader.connection = StringEncoder.create(1260647130);
+        loader.key = key;
+        loader.connection.start(loader.key, url, content, (byte) 4);
     }
 
    
-    public ArrayList getEntries(byte ValueId) {
+    public ArrayList getEntries(byte guard) {
         try {
             return this.data.entries;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ah(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ah(").append(')').toString());
         }
     }
 
    
     /**
      * Dispatches on the decoded state. 0 finishes the fetch, 1 waits on the entries, and any other
-     * value does nothing. StateId is ignored. processPending gets the one token it accepts.
+     * value does nothing. guard is ignored. processPending gets the one token it accepts.
      */
-    public void advance(SyncListener Listener, int StateId) {
+    public void advance(SyncListener listener, int guard) {
         try {
             switch (this.state * 211326051) {
                 case 0: {
-                    this.processPending(Listener, 1587902701);
+                    this.processPending(listener, 1587902701);
                     break;
                 }
                 case 1: {
@@ -329,30 +329,30 @@ public class ResourceLoader {
                 }
                 default: {}
             }
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ai(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ai(").append(')').toString());
         }
     }
 
    
     /**
-     * Returns -1 when the key is absent, so a stored -1 looks the same as a missing key. ValueId
+     * Returns -1 when the key is absent, so a stored -1 looks the same as a missing key. guard
      * must not be 1947738874. A null value fails on unboxing and the error is wrapped.
      */
-    public int getIntParam(String KeyName, int ValueId) {
+    public int getIntParam(String name, int guard) {
         try {
-            int Value;
-            if (this.data.intParams.containsKey(KeyName)) {
-                if (ValueId == 1947738874) {
+            int value;
+            if (this.data.intParams.containsKey(name)) {
+                if (guard == 1947738874) {
                     throw new IllegalStateException();
                 }
-                Value = (Integer) this.data.intParams.get(KeyName);
+                value = (Integer) this.data.intParams.get(name);
             } else {
-                Value = -1;
+                value = -1;
             }
-            return Value;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.aa(").append(')').toString());
+            return value;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.aa(").append(')').toString());
         }
     }
 
@@ -360,10 +360,10 @@ public class ResourceLoader {
     /**
      * Same dispatch as advance, without the error wrapping.
      */
-    public void resume(SyncListener Listener) {
+    public void resume(SyncListener listener) {
         switch (this.state * 211326051) {
             case 0: {
-                this.processPending(Listener, 1587902701);
+                this.processPending(listener, 1587902701);
                 break;
             }
             case 1: {
@@ -376,47 +376,47 @@ public class ResourceLoader {
 
    
     /**
-     * ValueId is ignored. Only the resource reference is dropped. state is left to the caller.
+     * guard is ignored. Only the resource reference is dropped. state is left to the caller.
      */
-    void clearResource(short ValueId) {
+    void clearResource(short guard) {
         try {
             this.resource = null;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ak(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ak(").append(')').toString());
         }
     }
 
    
     /**
-     * Same lookup as getIntParam, with no ValueId guard and no wrapping.
+     * Same lookup as getIntParam, with no guard check and no wrapping.
      */
-    public static int getIntValue(ResourceLoader LoaderId, String KeyName) {
-        return LoaderId.data.intParams.containsKey(KeyName) ? ((int)LoaderId.data.intParams.get(KeyName)) : (-1);
+    public static int getIntValue(ResourceLoader loader, String name) {
+        return loader.data.intParams.containsKey(name) ? ((int)loader.data.intParams.get(name)) : (-1);
     }
 
    
    
     /**
-     * Does nothing unless StateId is exactly 1587902701. Otherwise it follows the same steps as
+     * Does nothing unless guard is exactly 1587902701. Otherwise it follows the same steps as
      * loadFromBytes.
      */
-    void processPending(SyncListener Listener, int StateId) {
+    void processPending(SyncListener listener, int guard) {
         try {
             if (null == this.resource) {
                 return;
             }
-            if (StateId != 1587902701) {
+            if (guard != 1587902701) {
                 return;
             }
             if (!this.resource.isReady(1788804344)) {
-                if (StateId != 1587902701) {
+                if (guard != 1587902701) {
                     throw new IllegalStateException();
                 }
                 return;
             }
-            final byte[] Data = Resource.readBytes(this.resource, 1987208244);
-            if (Data == null) {
-                if (StateId != 1587902701) {
+            final byte[] bytes = Resource.readBytes(this.resource, 1987208244);
+            if (bytes == null) {
+                if (guard != 1587902701) {
                     throw new IllegalStateException();
                 }
                 this.clearResource((short) 16780);
@@ -424,40 +424,40 @@ public class ResourceLoader {
                 return;
             }
             try {
-                final JsonContent ByteConverter = new JsonContent(Data);
+                final JsonContent content = new JsonContent(bytes);
                 // A null JSON keeps the resource for the next poll.
-                final JSONObject Json = ByteConverter.getJsonForByte((byte)1);
-                if (Json == null) {
-                    if (StateId != 1587902701) {
+                final JSONObject json = content.getJsonForByte((byte)1);
+                if (json == null) {
+                    if (guard != 1587902701) {
                         throw new IllegalStateException();
                     }
                     return;
                 }
                 try {
-                    this.version = Json.getInt("version") * 1574746731;
+                    this.version = json.getInt("version") * 1574746731;
                 }
-                catch (Exception Ex) {
+                catch (Exception ex) {
                     this.clearResource((short) 5504);
                     this.state = -962113598;
                     return;
                 }
                 if (195764803 * this.version < 2) {
-                    if (StateId != 1587902701) {
+                    if (guard != 1587902701) {
                         throw new IllegalStateException();
                     }
-                    if (!this.data.parse(Json, this.version * 195764803, Listener, (byte) (-1))) {
+                    if (!this.data.parse(json, this.version * 195764803, listener, (byte) (-1))) {
                         this.state = -962113598;
                     }
                 }
                 else if (this.version * 195764803 == 2) {
-                    if (StateId != 1587902701) {
+                    if (guard != 1587902701) {
                         throw new IllegalStateException();
                     }
-                    final SkeletonArchiveHolder Holder = ArchiveFactory.newHolder((byte) 8);
-                    Holder.load(Json, 195764803 * this.version, Listener, -467091703);
-                    this.data = Holder.build(this.basePath, (byte) 94);
+                    final SkeletonArchiveHolder holder = ArchiveFactory.newHolder((byte) 8);
+                    holder.load(json, 195764803 * this.version, listener, -467091703);
+                    this.data = holder.build(this.basePath, (byte) 94);
                     if (null != this.data) {
-                        if (StateId != 1587902701) {
+                        if (guard != 1587902701) {
                             throw new IllegalStateException();
                         }
                         // checkItems runs before the state assignments that follow. Those
@@ -470,30 +470,30 @@ public class ResourceLoader {
                     }
                 }
             }
-            catch (UnsupportedEncodingException Ex2) {
+            catch (UnsupportedEncodingException ex) {
                 this.clearResource((short) 3286);
                 this.state = -962113598;
                 return;
             }
             // When data exists, the final state depends only on whether entries is empty.
             if (this.data != null) {
-                if (StateId != 1587902701) {
+                if (guard != 1587902701) {
                     throw new IllegalStateException();
                 }
-                int Flag;
+                int nextState;
                 if (!this.data.entries.isEmpty()) {
-                    if (StateId != 1587902701) {
+                    if (guard != 1587902701) {
                         return;
                     }
-                    Flag = 1;
+                    nextState = 1;
                 } else {
-                    Flag = 2;
+                    nextState = 2;
                 }
-                this.state = Flag * (-876180149);
+                this.state = nextState * (-876180149);
             }
             this.resource = null;
-        } catch (RuntimeException Ex3) {
-            throw ExceptionWrapper.wrap(Ex3, new StringBuilder().append("is.az(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.az(").append(')').toString());
         }
     }
     
@@ -502,41 +502,41 @@ public class ResourceLoader {
      * Two passes over entries. First, any entry whose resource is not ready ends the call with
      * state unchanged, so this waits until every fetch is ready. Then the first entry with
      * non-empty bytes sets one code and returns. If no entry has bytes, the resource is cleared
-     * and another code is set. Entries with no resource are skipped in both passes. ValueId must
+     * and another code is set. Entries with no resource are skipped in both passes. guard must
      * not be 2133757471.
      */
-    void checkItems(int ValueId) {
+    void checkItems(int guard) {
         try {
-            for (final ResourceEntry Item : (ArrayList<ResourceEntry>) this.data.entries) {
-                if (ValueId == 2133757471) {
+            for (final ResourceEntry entry : (ArrayList<ResourceEntry>) this.data.entries) {
+                if (guard == 2133757471) {
                     throw new IllegalStateException();
                 }
-                if (null != Item.resource) {
-                    if (Item.resource.isReady(-386298731)) {
+                if (null != entry.resource) {
+                    if (entry.resource.isReady(-386298731)) {
                         continue;
                     }
-                    if (ValueId == 2133757471) {
+                    if (guard == 2133757471) {
                         throw new IllegalStateException();
                     }
                     return;
                 }
             }
-            final Iterator Items = this.data.entries.iterator();
-            while (Items.hasNext()) {
-                if (ValueId == 2133757471) {
+            final Iterator iterator = this.data.entries.iterator();
+            while (iterator.hasNext()) {
+                if (guard == 2133757471) {
                     throw new IllegalStateException();
                 }
-                final ResourceEntry Item2 = (ResourceEntry) Items.next();
-                if (Item2.resource != null) {
-                    final byte[] Data = Resource.readBytes(Item2.resource, 410976648);
-                    if (null == Data) {
+                final ResourceEntry entry = (ResourceEntry) iterator.next();
+                if (entry.resource != null) {
+                    final byte[] bytes = Resource.readBytes(entry.resource, 410976648);
+                    if (null == bytes) {
                         continue;
                     }
                     // A zero-length array counts as no data, the same as null.
-                    if (Data.length <= 0) {
+                    if (bytes.length <= 0) {
                         continue;
                     }
-                    if (ValueId == 2133757471) {
+                    if (guard == 2133757471) {
                         throw new IllegalStateException();
                     }
                     this.state = -1752360298;
@@ -545,8 +545,8 @@ public class ResourceLoader {
             }
             this.clearResource((short)(-1564));
             this.state = -85933449;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.aw(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.aw(").append(')').toString());
         }
     }
 
@@ -562,31 +562,31 @@ public class ResourceLoader {
 
    
     /**
-     * Static form of setUrl that acts on the given loader. BasePath must be non-null.
+     * Static form of setUrl that acts on the given loader. basePath must be non-null.
      */
-    public static boolean setSourceUrl(ResourceLoader LoaderId, String URL, String BasePath, SyncListener ListenerId) {
-        if (LoaderId == null) {
-            LoaderId.getItemsAlt();
+    public static boolean setSourceUrl(ResourceLoader loader, String url, String basePath, SyncListener listener) {
+        if (loader == null) {
+            loader.getItemsAlt();
         }
-        if (URL == null || URL.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             return false;
         }
-        if (null == ListenerId) {
+        if (null == listener) {
             return false;
         }
-        LoaderId.clearResource((short) (-22933));
+        loader.clearResource((short) (-22933));
         try {
-            LoaderId.sourceUrl = URL;
-            LoaderId.resource = ListenerId.request(new URL(LoaderId.sourceUrl), -40082993);
-            LoaderId.state = 0;
+            loader.sourceUrl = url;
+            loader.resource = listener.request(new URL(loader.sourceUrl), -40082993);
+            loader.state = 0;
         }
         catch (MalformedURLException ex) {
-            LoaderId.clearResource((short)14378);
-            LoaderId.state = 790246700;
+            loader.clearResource((short)14378);
+            loader.state = 790246700;
             return false;
         }
-        if (!BasePath.isEmpty()) {
-            LoaderId.basePath = BasePath;
+        if (!basePath.isEmpty()) {
+            loader.basePath = basePath;
         }
         return true;
     }
@@ -598,19 +598,19 @@ public class ResourceLoader {
 
    
     /**
-     * Same as loadUrl without the NowId guard.
+     * Same as loadUrl without the guard checks.
      */
-    public boolean setUrl(String URL, String BasePath, SyncListener ListenerId) {
-        if (URL == null || URL.isEmpty()) {
+    public boolean setUrl(String url, String basePath, SyncListener listener) {
+        if (url == null || url.isEmpty()) {
             return false;
         }
-        if (null == ListenerId) {
+        if (null == listener) {
             return false;
         }
         this.clearResource((short)5537);
         try {
-            this.sourceUrl = URL;
-            this.resource = ListenerId.request(new URL(this.sourceUrl), 2135158677);
+            this.sourceUrl = url;
+            this.resource = listener.request(new URL(this.sourceUrl), 2135158677);
             this.state = 0;
         }
         catch (MalformedURLException ex) {
@@ -618,31 +618,31 @@ public class ResourceLoader {
             this.state = 790246700;
             return false;
         }
-        if (!BasePath.isEmpty()) {
-            this.basePath = BasePath;
+        if (!basePath.isEmpty()) {
+            this.basePath = basePath;
         }
         return true;
     }
 
    
     /**
-     * Returns null when the name is absent. ValueId must not be -324652543. A stored value that is
+     * Returns null when the name is absent. guard must not be -324652543. A stored value that is
      * not a String fails the cast, and the error is wrapped.
      */
-    public String getStringParam(String Name, int ValueId) {
+    public String getStringParam(String name, int guard) {
         try {
-            Object Value;
-            if (this.data.stringParams.containsKey(Name)) {
-                if (ValueId == -324652543) {
+            Object value;
+            if (this.data.stringParams.containsKey(name)) {
+                if (guard == -324652543) {
                     throw new IllegalStateException();
                 }
-                Value = this.data.stringParams.get(Name);
+                value = this.data.stringParams.get(name);
             } else {
-                Value = null;
+                value = null;
             }
-            return (String) Value;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.am(").append(')').toString());
+            return (String) value;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.am(").append(')').toString());
         }
     }
 
@@ -651,29 +651,29 @@ public class ResourceLoader {
      * startLoad, startSave, startSync and startRequest differ only in the argument to create and
      * the byte passed to start.
      */
-    public void startLoad(final String Key, String URL, final String Content) {
+    public void startLoad(final String key, String url, final String content) {
         this.connection = StringEncoder.create(1343622983);
-        this.key = Key;
-        this.connection.start(this.key, URL, Content, (byte)49);
+        this.key = key;
+        this.connection.start(this.key, url, content, (byte)49);
     }
 
    
-    public void startSave(final String Key, String URL, final String Content) {
+    public void startSave(final String key, String url, final String content) {
         this.connection = StringEncoder.create(916203401);
-        this.key = Key;
-        this.connection.start(this.key, URL, Content, (byte)(-16));
+        this.key = key;
+        this.connection.start(this.key, url, content, (byte)(-16));
     }
 
    
-    public void startSync(final String Key, String URL, final String Content) {
+    public void startSync(final String key, String url, final String content) {
         this.connection = StringEncoder.create(-1077258377);
-        this.key = Key;
-        this.connection.start(this.key, URL, Content, (byte)54);
+        this.key = key;
+        this.connection.start(this.key, url, content, (byte)54);
     }
 
    
-    public static Connection getConnectionOf(ResourceLoader LoaderId) {
-        return LoaderId.connection;
+    public static Connection getConnectionOf(ResourceLoader loader) {
+        return loader.connection;
     }
 
    
@@ -682,10 +682,10 @@ public class ResourceLoader {
     }
 
    
-    public void advanceOnce(SyncListener Listener) {
+    public void advanceOnce(SyncListener listener) {
         switch (this.state * 211326051) {
             case 0: {
-                this.processPending(Listener, 1587902701);
+                this.processPending(listener, 1587902701);
                 break;
             }
             case 1: {
@@ -705,17 +705,17 @@ public class ResourceLoader {
     /**
      * Same steps as setUrl.
      */
-    public boolean loadUrlOnly(String URL, String BasePath, SyncListener ListenerId) {
-        if (URL == null || URL.isEmpty()) {
+    public boolean loadUrlOnly(String url, String basePath, SyncListener listener) {
+        if (url == null || url.isEmpty()) {
             return false;
         }
-        if (null == ListenerId) {
+        if (null == listener) {
             return false;
         }
         this.clearResource((short)14055);
         try {
-            this.sourceUrl = URL;
-            this.resource = ListenerId.request(new URL(this.sourceUrl), 424241908);
+            this.sourceUrl = url;
+            this.resource = listener.request(new URL(this.sourceUrl), 424241908);
             this.state = 0;
         }
         catch (MalformedURLException ex) {
@@ -723,8 +723,8 @@ public class ResourceLoader {
             this.state = 790246700;
             return false;
         }
-        if (!BasePath.isEmpty()) {
-            this.basePath = BasePath;
+        if (!basePath.isEmpty()) {
+            this.basePath = basePath;
         }
         return true;
     }
@@ -734,11 +734,11 @@ public class ResourceLoader {
     }
 
     
-    public String getKey(int ValueId) {
+    public String getKey(int guard) {
         try {
             return this.data.label;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ar(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ar(").append(')').toString());
         }
     }
     
@@ -746,17 +746,17 @@ public class ResourceLoader {
     /**
      * Same as setUrl, except that a malformed URL stores a different encoded code.
      */
-    public boolean loadUrlDefault(String URL, String BasePath, SyncListener ListenerId) {
-        if (URL == null || URL.isEmpty()) {
+    public boolean loadUrlDefault(String url, String basePath, SyncListener listener) {
+        if (url == null || url.isEmpty()) {
             return false;
         }
-        if (null == ListenerId) {
+        if (null == listener) {
             return false;
         }
         this.clearResource((short)(-6514));
         try {
-            this.sourceUrl = URL;
-            this.resource = ListenerId.request(new URL(this.sourceUrl), 187892849);
+            this.sourceUrl = url;
+            this.resource = listener.request(new URL(this.sourceUrl), 187892849);
             this.state = 0;
         }
         catch (MalformedURLException ex) {
@@ -764,8 +764,8 @@ public class ResourceLoader {
             this.state = -488244972;
             return false;
         }
-        if (!BasePath.isEmpty()) {
-            this.basePath = BasePath;
+        if (!basePath.isEmpty()) {
+            this.basePath = basePath;
         }
         return true;
     }
@@ -776,17 +776,17 @@ public class ResourceLoader {
     }
 
    
-    public float[] getFloatData(int Id) {
+    public float[] getFloatData(int guard) {
         try {
             return this.data.floats;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ad(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ad(").append(')').toString());
         }
     }
 
    
-    public String getStringValue(String Key) {
-        return (String)(this.data.stringParams.containsKey(Key) ? this.data.stringParams.get(Key) : null);
+    public String getStringValue(String name) {
+        return (String)(this.data.stringParams.containsKey(name) ? this.data.stringParams.get(name) : null);
     }
 
    
@@ -799,11 +799,11 @@ public class ResourceLoader {
         return this.state * 211326051;
     }
     
-    public String getName(byte ValueId) {
+    public String getName(byte guard) {
         try {
             return this.data.getName(1926869057);
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.af(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.af(").append(')').toString());
         }
     }
 
@@ -822,117 +822,117 @@ public class ResourceLoader {
      * Static string parse. Apart from the version-read failure code, it stores and reads state
      * with the same encoding as parseSimple and the field comment.
      */
-    public static boolean parseStatic(final ResourceLoader LoaderId, String JsonString, final SyncListener ListenerId) {
-        if (LoaderId == null) {
-            LoaderId.loadUrlOnly(JsonString, JsonString, ListenerId);
+    public static boolean parseStatic(final ResourceLoader loader, String jsonText, final SyncListener listener) {
+        if (loader == null) {
+            loader.loadUrlOnly(jsonText, jsonText, listener);
         }
         try {
-            final JsonContent ByteConverter = new JsonContent(JsonString.getBytes());
-            final JSONObject Json = ByteConverter.getJsonForByte((byte)(-55));
+            final JsonContent content = new JsonContent(jsonText.getBytes());
+            final JSONObject json = content.getJsonForByte((byte)(-55));
             try {
-                LoaderId.version = Json.getInt("version") * 1574746731;
+                loader.version = json.getInt("version") * 1574746731;
             }
-            catch (Exception Ex) {
-                LoaderId.clearResource((short)(-16683));
-                LoaderId.state = -1080405696;
+            catch (Exception ex) {
+                loader.clearResource((short)(-16683));
+                loader.state = -1080405696;
                 return false;
             }
-            if (!LoaderId.data.parse(Json, 195764803 * LoaderId.version, ListenerId, (byte)(-1))) {
-                LoaderId.state = -962113598;
+            if (!loader.data.parse(json, 195764803 * loader.version, listener, (byte)(-1))) {
+                loader.state = -962113598;
             }
             // The empty-entries test sets state after parse whatever parse returned.
-            LoaderId.state = (LoaderId.data.entries.isEmpty() ? 2 : 1) * (-876180149);
+            loader.state = (loader.data.entries.isEmpty() ? 2 : 1) * (-876180149);
         }
-        catch (UnsupportedEncodingException Ex0) {
-            LoaderId.state = -962113598;
+        catch (UnsupportedEncodingException ex) {
+            loader.state = -962113598;
         }
-        return LoaderId.state * 211326051 < 3;
+        return loader.state * 211326051 < 3;
     }
 
     
     /**
-     * Reports whether data is set. The resource field is not consulted. ValueId must be above
+     * Reports whether data is set. The resource field is not consulted. guard must be above
      * -1314133683.
      */
-    public boolean hasResource(int ValueId) {
+    public boolean hasResource(int guard) {
         try {
             if (null != this.data) {
-                if (ValueId <= -1314133683) {
+                if (guard <= -1314133683) {
                     throw new IllegalStateException();
                 }
                 return true;
             }
             return false;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ac(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ac(").append(')').toString());
         }
     }
     
    
     /**
-     * Same as parseConfig with no StateId guards. It always returns true unless the version read
+     * Same as parseConfig with no guard checks. It always returns true unless the version read
      * fails or the encoding check fails.
      */
-    public static boolean parseSimple(final ResourceLoader LoaderId, String JsonString, final SyncListener ListenerId) {
-        if (LoaderId == null) {
-            LoaderId.getKeyName();
+    public static boolean parseSimple(final ResourceLoader loader, String jsonText, final SyncListener listener) {
+        if (loader == null) {
+            loader.getKeyName();
         }
         try {
-            final JsonContent ByteConverter = new JsonContent(JsonString.getBytes());
-            final JSONObject Json = ByteConverter.getJsonForByte((byte)(-64));
+            final JsonContent content = new JsonContent(jsonText.getBytes());
+            final JSONObject json = content.getJsonForByte((byte)(-64));
             try {
-                LoaderId.version = Json.getInt("version") * 1574746731;
+                loader.version = json.getInt("version") * 1574746731;
             }
-            catch (Exception Ex) {
-                LoaderId.clearResource((short)14861);
-                LoaderId.state = -26729228;
+            catch (Exception ex) {
+                loader.clearResource((short)14861);
+                loader.state = -26729228;
                 return false;
             }
-            if (!LoaderId.data.parse(Json, 195764803 * LoaderId.version, ListenerId, (byte)(-1))) {
-                LoaderId.state = -962113598;
+            if (!loader.data.parse(json, 195764803 * loader.version, listener, (byte)(-1))) {
+                loader.state = -962113598;
             }
-            LoaderId.state = (LoaderId.data.entries.isEmpty() ? 2 : 1) * (-876180149);
+            loader.state = (loader.data.entries.isEmpty() ? 2 : 1) * (-876180149);
         }
-        catch (UnsupportedEncodingException Ex0) {
-            LoaderId.state = -962113598;
+        catch (UnsupportedEncodingException ex) {
+            loader.state = -962113598;
         }
-        return LoaderId.state * 211326051 < 3;
+        return loader.state * 211326051 < 3;
     }
 
    
     /**
-     * Static form of checkItems, without the ValueId guard or wrapping.
+     * Static form of checkItems, without the guard checks or wrapping.
      */
-    public static void checkAll(ResourceLoader LoaderId) {
-        if (LoaderId == null) {
-            LoaderId.checkAlt();
+    public static void checkAll(ResourceLoader loader) {
+        if (loader == null) {
+            loader.checkAlt();
         }
-        for (final ResourceEntry Item : (ArrayList<ResourceEntry>) LoaderId.data.entries) {
-            if (null != Item.resource) {
-                if (Item.resource.isReady(1734167813)) {
+        for (final ResourceEntry entry : (ArrayList<ResourceEntry>) loader.data.entries) {
+            if (null != entry.resource) {
+                if (entry.resource.isReady(1734167813)) {
                     continue;
                 }
                 return;
             }
         }
-        final Iterator Items = LoaderId.data.entries.iterator();
-        while (Items.hasNext()) {
-            final ResourceEntry Item2 = (ResourceEntry) Items.next();
-            if (Item2.resource == null) {
+        final Iterator iterator = loader.data.entries.iterator();
+        while (iterator.hasNext()) {
+            final ResourceEntry entry = (ResourceEntry) iterator.next();
+            if (entry.resource == null) {
                 continue;
             }
-            final byte[] Data = Resource.readBytes(Item2.resource, 447715771);
-            if (null == Data) {
+            final byte[] bytes = Resource.readBytes(entry.resource, 447715771);
+            if (null == bytes) {
                 continue;
             }
-            if (Data.length <= 0) {
+            if (bytes.length <= 0) {
                 continue;
             }
-            LoaderId.state = -1752360298;
+            loader.state = -1752360298;
             return;
         }
-        LoaderId.clearResource((short)(-603));
-        LoaderId.state = -85933449;
+        loader.clearResource((short)(-603));
+        loader.state = -85933449;
     }
 
    
@@ -941,14 +941,14 @@ public class ResourceLoader {
     }
 
    
-   public static ArrayList getAltItems(ResourceLoader LoaderId, int StateId) {
-        if (LoaderId == null) {
-            return LoaderId.getAltListOne(StateId);
+   public static ArrayList getAltItems(ResourceLoader loader, int guard) {
+        if (loader == null) {
+            return loader.getAltListOne(guard);
         }
         try {
-            return LoaderId.data.altItems;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ag(").append(')').toString());
+            return loader.data.altItems;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ag(").append(')').toString());
         }
     }
 
@@ -968,13 +968,13 @@ public class ResourceLoader {
     }
     
    
-    public void startRequest(final String Key, String URL, final String Content, int ValueId) {
+    public void startRequest(final String key, String url, final String content, int guard) {
         try {
             this.connection = StringEncoder.create(-660598148);
-            this.key = Key;
-            this.connection.start(this.key, URL, Content, (byte) (-22));
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.an(").append(')').toString());
+            this.key = key;
+            this.connection.start(this.key, url, content, (byte) (-22));
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.an(").append(')').toString());
         }
     }
     
@@ -993,42 +993,42 @@ public class ResourceLoader {
     /**
      * Same as loadFromBytes, with the same version multiplier in both branches.
      */
-    void loadFromBytesAlt(SyncListener Listener) {
+    void loadFromBytesAlt(SyncListener listener) {
         if (null == this.resource) {
             return;
         }
         if (!this.resource.isReady(-541086548)) {
             return;
         }
-        final byte[] Data = Resource.readBytes(this.resource, 2099598285);
-        if (Data == null) {
+        final byte[] bytes = Resource.readBytes(this.resource, 2099598285);
+        if (bytes == null) {
             this.clearResource((short)(-5704));
             this.state = 790246700;
             return;
         }
         try {
-            final JsonContent ByteConverter = new JsonContent(Data);
-            final JSONObject Json = ByteConverter.getJsonForByte((byte)(-111));
-            if (Json == null) {
+            final JsonContent content = new JsonContent(bytes);
+            final JSONObject json = content.getJsonForByte((byte)(-111));
+            if (json == null) {
                 return;
             }
             try {
-                this.version = Json.getInt("version") * 1574746731;
+                this.version = json.getInt("version") * 1574746731;
             }
-            catch (Exception Ex) {
+            catch (Exception ex) {
                 this.clearResource((short)(-18007));
                 this.state = -962113598;
                 return;
             }
             if (195764803 * this.version < 2) {
-                if (!this.data.parse(Json, this.version * 195764803, Listener, (byte) (-1))) {
+                if (!this.data.parse(json, this.version * 195764803, listener, (byte) (-1))) {
                     this.state = -962113598;
                 }
             }
             else if (this.version * 195764803 == 2) {           
-                final SkeletonArchiveHolder Holder = ArchiveFactory.newHolder((byte)8);
-                Holder.load(Json, 195764803 * this.version, Listener, -467091703);
-                this.data = Holder.build(this.basePath, (byte)(-13));
+                final SkeletonArchiveHolder holder = ArchiveFactory.newHolder((byte)8);
+                holder.load(json, 195764803 * this.version, listener, -467091703);
+                this.data = holder.build(this.basePath, (byte)(-13));
                 if (null != this.data) {
                     this.checkItems(1952429106);
                     this.state = -876180149;
@@ -1038,7 +1038,7 @@ public class ResourceLoader {
                 }
             }
         }
-        catch (UnsupportedEncodingException Ex2) {
+        catch (UnsupportedEncodingException ex) {
             this.clearResource((short)192);
             this.state = -962113598;
             return;
@@ -1055,128 +1055,123 @@ public class ResourceLoader {
      * at the draw distance. Nothing is drawn while FlagTable.hidden is set. If getScale returns 0
      * the division throws ArithmeticException, which is wrapped.
      */
-    static final void renderQuad(final int MaxColorId, final int MinX0, final int MinX1, final int MaxX0, final byte MaxX1) {
+    static final void renderQuad(final int pitchCosine, final int pitchSine, final int yawCosine, final int yawSine, final byte guard) {
         try {
             if (FlagTable.hidden) {
-                if (MaxX1 != 3) {
+                if (guard != 3) {
                     return;
                 }
                 return;
             }
-            final int MinX2 = MaxColorId;
-            final int MaxX2 = MinX0;
-            final int MinX3 = MinX1;
-            final int MaxX3 = MaxX0;
-            int _boxSize = 50;
-            final int _towerSize = ViewSettings.getDrawDistance();
+            int nearDistance = 50;
+            final int farDistance = ViewSettings.getDrawDistance();
             // The offset is multiplied by the distance in int before dividing, so large products
             // wrap, and the division truncates toward zero. Example: offset 100, distance 50,
             // scale 200 gives 100*50/200 = 25.
-            final int fXMin = (FlagTable.cameraX * 317529445 - ColorPalette.getOriginX()) * _boxSize / ColorPalette.getScale();
-            final int fYMin = (FlagTable.cameraY * 1184550409 - ColorPalette.getOriginY()) * _boxSize / ColorPalette.getScale();
-            final int fXMax = (FlagTable.cameraX * 317529445 - ColorPalette.getOriginX()) * _towerSize / ColorPalette.getScale();
-            final int fYMax = (FlagTable.cameraY * 1184550409 - ColorPalette.getOriginY()) * _towerSize / ColorPalette.getScale();
-            final int mXMin = Rotations.rotateY(fYMin, _boxSize, MaxX2, MinX2, -1879055796);
-            final int mXMax = KeyComparator.rotateDepth(fYMin, _boxSize, MaxX2, MinX2, -1404145908);
-            final int mYMin = mXMin;
-            final int mYMax = Rotations.rotateY(fYMax, _towerSize, MaxX2, MinX2, -1482495259);
-            final int yMax = KeyComparator.rotateDepth(fYMax, _towerSize, MaxX2, MinX2, -410276945);
-            LineRenderer.drawLine(SkeletonArchiveHolder.rotateX(fXMin, mXMax, MaxX3, MinX3, (byte)1), mYMin, Transforms.rotateZ(fXMin, mXMax, MaxX3, MinX3, (byte)100), SkeletonArchiveHolder.rotateX(fXMax, yMax, MaxX3, MinX3, (byte)1), mYMax, Transforms.rotateZ(fXMax, yMax, MaxX3, MinX3, (byte)100), (byte) (-22));
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ar(").append(')').toString());
+            final int fXMin = (FlagTable.cameraX * 317529445 - ColorPalette.getOriginX()) * nearDistance / ColorPalette.getScale();
+            final int fYMin = (FlagTable.cameraY * 1184550409 - ColorPalette.getOriginY()) * nearDistance / ColorPalette.getScale();
+            final int fXMax = (FlagTable.cameraX * 317529445 - ColorPalette.getOriginX()) * farDistance / ColorPalette.getScale();
+            final int fYMax = (FlagTable.cameraY * 1184550409 - ColorPalette.getOriginY()) * farDistance / ColorPalette.getScale();
+            final int mXMin = Rotations.rotateY(fYMin, nearDistance, pitchSine, pitchCosine, -1879055796);
+            final int mXMax = KeyComparator.rotateDepth(fYMin, nearDistance, pitchSine, pitchCosine, -1404145908);
+            final int mYMax = Rotations.rotateY(fYMax, farDistance, pitchSine, pitchCosine, -1482495259);
+            final int yMax = KeyComparator.rotateDepth(fYMax, farDistance, pitchSine, pitchCosine, -410276945);
+            LineRenderer.drawLine(SkeletonArchiveHolder.rotateX(fXMin, mXMax, yawSine, yawCosine, (byte)1), mXMin, Transforms.rotateZ(fXMin, mXMax, yawSine, yawCosine, (byte)100), SkeletonArchiveHolder.rotateX(fXMax, yMax, yawSine, yawCosine, (byte)1), mYMax, Transforms.rotateZ(fXMax, yMax, yawSine, yawCosine, (byte)100), (byte) (-22));
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ar(").append(')').toString());
         }
     }
     
    
     /**
-     * Works with V flipped as 1-V. Negative components are clamped to 0. Points outside the unit
-     * square go to UvMath.normalize when the quadratic test passes, and V is flipped back before
-     * return. InputId must be below 1. Otherwise the method returns early with V still flipped.
+     * Works with v flipped as 1-v. Negative components are clamped to 0. Points outside the unit
+     * square go to UvMath.normalize when the quadratic test passes, and v is flipped back before
+     * return. guard must be below 1. Otherwise the method returns early with v still flipped.
      */
-    static void clampUv(final float[] Uv, final byte InputId) {
+    static void clampUv(final float[] uv, final byte guard) {
         try {
-            Uv[1] = 1.0f - Uv[1];
-            if (Uv[0] < 0.0f) {
-                if (InputId >= 1) {
+            uv[1] = 1.0f - uv[1];
+            if (uv[0] < 0.0f) {
+                if (guard >= 1) {
                     return;
                 }
-                Uv[0] = 0.0f;
+                uv[0] = 0.0f;
             }
-            if (Uv[1] < 0.0f) {
-                if (InputId >= 1) {
+            if (uv[1] < 0.0f) {
+                if (guard >= 1) {
                     return;
                 }
-                Uv[1] = 0.0f;
+                uv[1] = 0.0f;
             }
-            if (!(Uv[0] > 1.0f)) {
-                if (InputId >= 1) {
+            if (!(uv[0] > 1.0f)) {
+                if (guard >= 1) {
                     return;
                 }
                 // Inside the unit square the point is left unchanged, because the second flip
                 // undoes the first.
-                if (!(Uv[1] > 1.0f)) {
-                    Uv[1] = 1.0f - Uv[1];
+                if (!(uv[1] > 1.0f)) {
+                    uv[1] = 1.0f - uv[1];
                     return;
                 }
-                if (InputId >= 1) {
+                if (guard >= 1) {
                     throw new IllegalStateException();
                 }
             }
-            final float U = Uv[0];
-            final float V = Uv[1];
-            // Expands to U² + V² + UV - 2U - 2V + 1. Example: U=1.5, V=0.5 gives (-1.5)(0.5) +
+            final float u = uv[0];
+            final float v = uv[1];
+            // Expands to u² + v² + uv - 2u - 2v + 1. Example: u=1.5, v=0.5 gives (-1.5)(0.5) +
             // 0*1.5 + 1 = 0.25.
-            final float fps = (V - 2.0f) * V + (V + (U - 2.0f)) * U + 1.0f;
+            final float fps = (v - 2.0f) * v + (v + (u - 2.0f)) * u + 1.0f;
             if (Tolerance.epsilon + fps > 0.0f) {
-                if (InputId >= 1) {
+                if (guard >= 1) {
                     throw new IllegalStateException();
                 }
-                UvMath.normalize(Uv, (byte)(-22));
+                UvMath.normalize(uv, (byte)(-22));
             }
-            Uv[1] = 1.0f - Uv[1];
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.al(").append(')').toString());
+            uv[1] = 1.0f - uv[1];
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.al(").append(')').toString());
         }
     }
 
     
     /**
-     * Returns 0 for StateId 0 or 1 and -1 for any other value. ModeId must be -609126342 whenever
-     * StateId is non-zero.
+     * Returns 0 for state 0 or 1 and -1 for any other value. guard must be -609126342 whenever
+     * state is non-zero.
      */
-    public static int compareStates(final int StateId, final int ModeId) {
+    public static int compareStates(final int state, final int guard) {
         try {
-            if (StateId != 0) {
-                if (ModeId != -609126342) {
+            if (state != 0) {
+                if (guard != -609126342) {
                     throw new IllegalStateException();
                 }
-                if (StateId != 1) {
+                if (state != 1) {
                     return -1;
                 }
-                if (ModeId != -609126342) {
+                if (guard != -609126342) {
                     throw new IllegalStateException();
                 }
             }
             return 0;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ap(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ap(").append(')').toString());
         }
     }
 
     
-    public ArrayList getAltListOne(int value) {
+    public ArrayList getAltListOne(int guard) {
         try {
             return this.data.altItems;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.ag(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.ag(").append(')').toString());
         }
     }
     
-    public ArrayList getAltListOf(int value) {
+    public ArrayList getAltListOf(int guard) {
         try {
             return this.data.altItems;
-        } catch (RuntimeException Ex) {
-            throw ExceptionWrapper.wrap(Ex, new StringBuilder().append("is.au(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("is.au(").append(')').toString());
         }
     }
     
@@ -1185,23 +1180,23 @@ public class ResourceLoader {
      * codes are written to version, not state.
      */
     void checkAlt() {
-        for (final ResourceEntry Item : (ArrayList<ResourceEntry>) this.data.items) {
-            if (null != Item.resource) {
-                if (Item.resource.isReady(1734167813)) {
+        for (final ResourceEntry entry : (ArrayList<ResourceEntry>) this.data.items) {
+            if (null != entry.resource) {
+                if (entry.resource.isReady(1734167813)) {
                     continue;
                 }
                 return;
             }
         }
-        for (final ResourceEntry Item : (ArrayList<ResourceEntry>) this.data.altItems) {
-            if (Item.resource == null) {
+        for (final ResourceEntry entry : (ArrayList<ResourceEntry>) this.data.altItems) {
+            if (entry.resource == null) {
                 continue;
             }
-            final byte[] Data = Resource.readBytes(Item.resource, 447715771);
-            if (null == Data) {
+            final byte[] bytes = Resource.readBytes(entry.resource, 447715771);
+            if (null == bytes) {
                 continue;
             }
-            if (Data.length <= 0) {
+            if (bytes.length <= 0) {
                 continue;
             }
             this.version = -1752360298;
