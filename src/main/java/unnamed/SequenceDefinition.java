@@ -158,8 +158,6 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				index = (index ^ Integer.MIN_VALUE) & 65535;
 			}
 
-			int frameIndex = index;
-			Model3 result = model;
 			SequenceDefinition self = this;
 			int check = 557371985;
 
@@ -170,7 +168,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						throw new IllegalStateException();
 					}
 
-					int raw = self.frameIds[frameIndex];
+					int raw = self.frameIds[index];
 					Skeleton skeleton = getSkeleton(raw >> 16);
 					int slot = raw & 65535;
 					// Without a loaded skeleton the model is still derived, passing true, but no
@@ -180,7 +178,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							throw new IllegalStateException();
 						}
 
-						out = result.derive(true);
+						out = model.derive(true);
 					} else {
 						boolean flag;
 						if (!skeleton.isEmptyAt(slot, (byte) -119)) {
@@ -193,7 +191,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							flag = false;
 						}
 
-						Model3 derived = result.derive(flag);
+						Model3 derived = model.derive(flag);
 						derived.addSkeleton(skeleton, slot);
 						out = derived;
 					}
@@ -209,16 +207,15 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						frameModel = getFrameModelAlt(raw);
 					}
 
-					FrameModel frameModel2 = frameModel;
-					if (frameModel2 == null) {
+					if (frameModel == null) {
 						if (check != 557371985) {
 							throw new IllegalStateException();
 						}
 
-						out = result.derive(true);
+						out = model.derive(true);
 					} else {
 						boolean flag;
-						if (!frameModel2.isFlagged((byte) -91)) {
+						if (!frameModel.isFlagged((byte) -91)) {
 							if (check != 557371985) {
 								throw new IllegalStateException();
 							}
@@ -228,8 +225,8 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							flag = false;
 						}
 
-						Model3 derived = result.derive(flag);
-						Model3.applyFrame(derived, frameModel2, frameIndex);
+						Model3 derived = model.derive(flag);
+						Model3.applyFrame(derived, frameModel, index);
 						out = derived;
 					}
 				}
@@ -562,11 +559,10 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				frameModel = getFrameModelAlt(raw);
 			}
 
-			FrameModel frameModel2 = frameModel;
-			if (frameModel2 == null) {
+			if (frameModel == null) {
 				return model.derive(true);
 			} else {
-				Model3 result = model.derive(!frameModel2.isFlagged((byte) -4));
+				Model3 result = model.derive(!frameModel.isFlagged((byte) -4));
 				int rot = mode & 3;
 				if (rot == 1) {
 					result.rotate90();
@@ -576,7 +572,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					result.rotate270();
 				}
 
-				Model3.applyFrame(result, frameModel2, index);
+				Model3.applyFrame(result, frameModel, index);
 				if (1 == rot) {
 					result.rotate270();
 				} else if (2 == rot) {
@@ -613,16 +609,13 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				index = (index ^ Integer.MIN_VALUE) & 65535;
 			}
 
-			int rotMode = mode;
-			int frameIndex = index;
-			Model3 result = model;
 			SequenceDefinition self = this;
 			int check = 1481576141;
 
 			try {
 				Model3 out;
 				if (!self.hasMayaData((byte) 42)) {
-					int raw = self.frameIds[frameIndex];
+					int raw = self.frameIds[index];
 					Skeleton skeleton = getSkeleton(raw >> 16);
 					int slot = raw & 65535;
 					if (skeleton == null) {
@@ -630,7 +623,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							throw new IllegalStateException();
 						}
 
-						out = result.derive(true);
+						out = model.derive(true);
 					} else {
 						boolean flag;
 						if (!skeleton.isEmptyAt(slot, (byte) -6)) {
@@ -643,8 +636,8 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							flag = false;
 						}
 
-						Model3 derived = result.derive(flag);
-						int rot = rotMode & 3;
+						Model3 derived = model.derive(flag);
+						int rot = mode & 3;
 						if (rot == 1) {
 							if (check != 1481576141) {
 								throw new IllegalStateException();
@@ -701,16 +694,15 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						frameModel = getFrameModelAlt(raw);
 					}
 
-					FrameModel frameModel2 = frameModel;
-					if (frameModel2 == null) {
+					if (frameModel == null) {
 						if (check != 1481576141) {
 							throw new IllegalStateException();
 						}
 
-						out = result.derive(true);
+						out = model.derive(true);
 					} else {
 						boolean flag;
-						if (!frameModel2.isFlagged((byte) -101)) {
+						if (!frameModel.isFlagged((byte) -101)) {
 							if (check != 1481576141) {
 								throw new IllegalStateException();
 							}
@@ -720,8 +712,8 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							flag = false;
 						}
 
-						Model3 derived = result.derive(flag);
-						int rot = rotMode & 3;
+						Model3 derived = model.derive(flag);
+						int rot = mode & 3;
 						if (rot == 1) {
 							derived.rotate90();
 						} else if (2 == rot) {
@@ -734,7 +726,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							derived.rotate270();
 						}
 
-						Model3.applyFrame(derived, frameModel2, frameIndex);
+						Model3.applyFrame(derived, frameModel, index);
 						if (1 == rot) {
 							derived.rotate270();
 						} else if (2 == rot) {
@@ -838,12 +830,11 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 			}
 
 			// Only non-null results are cached, so a failed load is tried again on the next call.
-			FrameModel fm3 = fm;
-			if (null != fm3) {
-				DefinitionCache.put(frameCache, fm3, id);
+			if (null != fm) {
+				DefinitionCache.put(frameCache, fm, id);
 			}
 
-			return fm3;
+			return fm;
 		}
 	}
 
@@ -983,12 +974,11 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				}
 			}
 
-			Skeleton skel3 = skel;
-			if (null != skel3) {
-				DefinitionCache.put(skeletonCache, skel3, id);
+			if (null != skel) {
+				DefinitionCache.put(skeletonCache, skel, id);
 			}
 
-			return skel3;
+			return skel;
 		}
 	}
 
@@ -1046,12 +1036,11 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				frameModel = getFrameModelAlt(raw);
 			}
 
-			FrameModel frameModel2 = frameModel;
-			if (frameModel2 == null) {
+			if (frameModel == null) {
 				return model.derive(true);
 			} else {
-				Model3 result = model.derive(!frameModel2.isFlagged((byte) -50));
-				Model3.applyFrame(result, frameModel2, index);
+				Model3 result = model.derive(!frameModel.isFlagged((byte) -50));
+				Model3.applyFrame(result, frameModel, index);
 				return result;
 			}
 		}
@@ -1096,12 +1085,11 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				}
 			}
 
-			Skeleton skel3 = skel;
-			if (null != skel3) {
-				DefinitionCache.put(skeletonCache, skel3, id);
+			if (null != skel) {
+				DefinitionCache.put(skeletonCache, skel, id);
 			}
 
-			return skel3;
+			return skel;
 		}
 	}
 
@@ -1131,12 +1119,11 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				}
 			}
 
-			FrameModel fm3 = fm;
-			if (null != fm3) {
-				DefinitionCache.put(frameCache, fm3, id);
+			if (null != fm) {
+				DefinitionCache.put(frameCache, fm, id);
 			}
 
-			return fm3;
+			return fm;
 		}
 	}
 
@@ -1224,8 +1211,6 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				index = (index ^ Integer.MIN_VALUE) & 65535;
 			}
 
-			int frameIndex = index;
-			Model3 result = model;
 			SequenceDefinition self = this;
 			int check = -1971453857;
 
@@ -1236,12 +1221,12 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						throw new IllegalStateException();
 					}
 
-					int raw = self.frameIds[frameIndex];
+					int raw = self.frameIds[index];
 					Skeleton skeleton = getSkeleton(raw >> 16);
 					int slot = raw & 65535;
 
 					if (skeleton == null)
-						out = Model3.deriveStatic(result, true);
+						out = Model3.deriveStatic(model, true);
 					else {
 						boolean flag;
 						if (!skeleton.isEmptyAt(slot, (byte) -37)) {
@@ -1254,7 +1239,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							flag = false;
 						}
 
-						Model3 derived = Model3.deriveStatic(result, flag);
+						Model3 derived = Model3.deriveStatic(model, flag);
 						derived.addSkeleton(skeleton, slot);
 						out = derived;
 					}
@@ -1272,16 +1257,15 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						frameModel = getFrameModelAlt(raw);
 					}
 
-					FrameModel frameModel2 = frameModel;
 
-					if(null == frameModel2) {
+					if(null == frameModel) {
 						if (check != -1971453857) {
 							throw new IllegalStateException();
 						}
-						out = Model3.deriveStatic(result, true);
+						out = Model3.deriveStatic(model, true);
 					} else {
 						boolean flag;
-						if (!frameModel2.isFlagged((byte) -55)) {
+						if (!frameModel.isFlagged((byte) -55)) {
 							if (check != -1971453857) {
 								throw new IllegalStateException();
 							}
@@ -1291,8 +1275,8 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							flag = false;
 						}
 
-						Model3 derived = Model3.deriveStatic(result, flag);
-						Model3.applyFrame(derived, frameModel2, frameIndex);
+						Model3 derived = Model3.deriveStatic(model, flag);
+						Model3.applyFrame(derived, frameModel, index);
 						out = derived;
 					}
 				}
@@ -1401,12 +1385,11 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				}
 			}
 
-			Skeleton skel3 = skel;
-			if (null != skel3) {
-				DefinitionCache.put(skeletonCache, skel3, id);
+			if (null != skel) {
+				DefinitionCache.put(skeletonCache, skel, id);
 			}
 
-			return skel3;
+			return skel;
 		}
 	}
 
@@ -1573,12 +1556,11 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				}
 			}
 
-			Skeleton skel3 = skel;
-			if (null != skel3) {
-				DefinitionCache.put(skeletonCache, skel3, id);
+			if (null != skel) {
+				DefinitionCache.put(skeletonCache, skel, id);
 			}
 
-			return skel3;
+			return skel;
 		}
 	}
 
@@ -1640,11 +1622,10 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				frameModel = getFrameModelAlt(raw);
 			}
 
-			FrameModel frameModel2 = frameModel;
-			if (frameModel2 == null) {
+			if (frameModel == null) {
 				return model.derive(true);
 			} else {
-				Model3 result = model.derive(!frameModel2.isFlagged((byte) -9));
+				Model3 result = model.derive(!frameModel.isFlagged((byte) -9));
 				int rot = mode & 3;
 				if (rot == 1) {
 					result.rotate90();
@@ -1654,7 +1635,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					result.rotate270();
 				}
 
-				Model3.applyFrame(result, frameModel2, index);
+				Model3.applyFrame(result, frameModel, index);
 				if (1 == rot) {
 					result.rotate270();
 				} else if (2 == rot) {
@@ -1706,11 +1687,10 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				frameModel = getFrameModelAlt(raw);
 			}
 
-			FrameModel frameModel2 = frameModel;
-			if (frameModel2 == null) {
+			if (frameModel == null) {
 				return model.derive(true);
 			} else {
-				Model3 result = model.derive(!frameModel2.isFlagged((byte) -117));
+				Model3 result = model.derive(!frameModel.isFlagged((byte) -117));
 				int rot = mode & 3;
 				if (rot == 1) {
 					result.rotate90();
@@ -1720,7 +1700,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					result.rotate270();
 				}
 
-				Model3.applyFrame(result, frameModel2, index);
+				Model3.applyFrame(result, frameModel, index);
 				if (1 == rot) {
 					result.rotate270();
 				} else if (2 == rot) {
@@ -1772,11 +1752,10 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				frameModel = getFrameModelAlt(raw);
 			}
 
-			FrameModel frameModel2 = frameModel;
-			if (frameModel2 == null) {
+			if (frameModel == null) {
 				return model.derive(true);
 			} else {
-				Model3 result = model.derive(!frameModel2.isFlagged((byte) -102));
+				Model3 result = model.derive(!frameModel.isFlagged((byte) -102));
 				int rot = mode & 3;
 				if (rot == 1) {
 					result.rotate90();
@@ -1786,7 +1765,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					result.rotate270();
 				}
 
-				Model3.applyFrame(result, frameModel2, index);
+				Model3.applyFrame(result, frameModel, index);
 				if (1 == rot) {
 					result.rotate270();
 				} else if (2 == rot) {
@@ -1836,12 +1815,11 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				frameModel = getFrameModelAlt(raw);
 			}
 
-			FrameModel frameModel2 = frameModel;
-			if (null == frameModel2) {
+			if (null == frameModel) {
 				return Model3.deriveStatic(model, true);
 			} else {
-				Model3 result = Model3.deriveStatic(model, !frameModel2.isFlagged((byte) -41));
-				Model3.applyFrame(result, frameModel2, index);
+				Model3 result = Model3.deriveStatic(model, !frameModel.isFlagged((byte) -41));
+				Model3.applyFrame(result, frameModel, index);
 				return result;
 			}
 		}
@@ -1871,12 +1849,11 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				frameModel = getFrameModelAlt(raw);
 			}
 
-			FrameModel frameModel2 = frameModel;
-			if (null == frameModel2) {
+			if (null == frameModel) {
 				return Model3.deriveStatic(model, true);
 			} else {
-				Model3 result = Model3.deriveStatic(model, !frameModel2.isFlagged((byte) -24));
-				Model3.applyFrame(result, frameModel2, index);
+				Model3 result = Model3.deriveStatic(model, !frameModel.isFlagged((byte) -24));
+				Model3.applyFrame(result, frameModel, index);
 				return result;
 			}
 		}
@@ -1903,12 +1880,11 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				frameModel = getFrameModelAlt(raw);
 			}
 
-			FrameModel frameModel2 = frameModel;
-			if (null == frameModel2) {
+			if (null == frameModel) {
 				return Model3.deriveStatic(model, true);
 			} else {
-				Model3 result = Model3.deriveStatic(model, !frameModel2.isFlagged((byte) -65));
-				Model3.applyFrame(result, frameModel2, index);
+				Model3 result = Model3.deriveStatic(model, !frameModel.isFlagged((byte) -65));
+				Model3.applyFrame(result, frameModel, index);
 				return result;
 			}
 		}
@@ -1939,12 +1915,11 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					frameModel = getFrameModelAlt(raw);
 				}
 
-				FrameModel frameModel2 = frameModel;
-				if (frameModel2 == null) {
+				if (frameModel == null) {
 					return model.derive(true);
 				} else {
-					Model3 result = model.derive(!frameModel2.isFlagged((byte) -63));
-					Model3.applyFrame(result, frameModel2, index);
+					Model3 result = model.derive(!frameModel.isFlagged((byte) -63));
+					Model3.applyFrame(result, frameModel, index);
 					return result;
 				}
 			}
@@ -2476,11 +2451,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				index2 = (index2 ^ Integer.MIN_VALUE) & 65535;
 			}
 
-			final int frameIndex2 = index2;
-			SequenceDefinition otherSeq = other;
 			int frameIndex = index;
-			Model3 result = model;
-			SequenceDefinition self = seq;
 			int check = -1053294933;
 
 			try {
@@ -2491,23 +2462,23 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						throw new IllegalStateException();
 					}
 
-					if (!self.hasMayaData((byte) 41) && !otherSeq.hasMayaData((byte) -14)) {
+					if (!seq.hasMayaData((byte) 41) && !other.hasMayaData((byte) -14)) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
 						}
 
-						return self.transformMixed(result, frameIndex, otherSeq, frameIndex2, (byte) 2);
+						return seq.transformMixed(model, frameIndex, other, index2, (byte) 2);
 					}
 				}
 
 				// Every later step adds to this one derived copy. clearState runs once, after all
 				// frames are in.
-				Model3 out = result.derive(false);
+				Model3 out = model.derive(false);
 				boolean flag = false;
 				Skeleton skeleton = null;
 				Grid2 grid = null;
-				if (!self.hasMayaData((byte) 34)) {
-					int raw = self.frameIds[frameIndex];
+				if (!seq.hasMayaData((byte) 34)) {
+					int raw = seq.frameIds[frameIndex];
 					skeleton = getSkeleton(raw >> 16);
 					// frameIndex is replaced by the slot inside the skeleton here. The deferred
 					// addSkeletonFiltered at the end depends on it holding the slot, not the frame
@@ -2518,15 +2489,15 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							throw new IllegalStateException();
 						}
 
-						return otherSeq.transform(result, frameIndex2, 557371985);
+						return other.transform(model, index2, 557371985);
 					}
 
-					if (!otherSeq.hasMayaData((byte) 58)) {
+					if (!other.hasMayaData((byte) 58)) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
 						}
 
-						if (null == self.labels) {
+						if (null == seq.labels) {
 							out.addSkeleton(skeleton, frameIndex);
 							return out;
 						}
@@ -2535,7 +2506,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							throw new IllegalStateException();
 						}
 
-						if (-1 == frameIndex2) {
+						if (-1 == index2) {
 							if (check >= -805103121) {
 								throw new IllegalStateException();
 							}
@@ -2545,12 +2516,12 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						}
 					}
 
-					if (null == self.labels) {
+					if (null == seq.labels) {
 						out.addSkeleton(skeleton, frameIndex);
 						return out;
 					}
 
-					if (-1 == frameIndex2) {
+					if (-1 == index2) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
 						}
@@ -2562,7 +2533,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					// When other has maya data, seq's filtered skeleton is held back and applied
 					// after other's frame, by the flag check at the end. Otherwise it is applied
 					// now, before other's part.
-					flag = otherSeq.hasMayaData((byte) -54);
+					flag = other.hasMayaData((byte) -54);
 					if (!flag) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
@@ -2570,20 +2541,20 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 
 						// seq's skeleton goes through the labels filter with false. Other's
 						// skeleton goes through the same labels with true below.
-						out.addSkeletonFiltered(skeleton, frameIndex, self.labels, false);
+						out.addSkeletonFiltered(skeleton, frameIndex, seq.labels, false);
 					}
 				} else {
-					FrameModel frameModel = getFrameModelOf(self, (byte) 3);
+					FrameModel frameModel = getFrameModelOf(seq, (byte) 3);
 					if (frameModel == null) {
 						return out;
 					}
 
-					if (otherSeq.hasMayaData((byte) -7)) {
+					if (other.hasMayaData((byte) -7)) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
 						}
 
-						if (self.blocked == null) {
+						if (seq.blocked == null) {
 							if (check >= -805103121) {
 								throw new IllegalStateException();
 							}
@@ -2596,11 +2567,9 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					// The first frame model's grid is kept, so other's frame below uses the same
 					// grid. Other's own grid is used only when seq supplied none.
 					grid = frameModel.grid;
-					Grid2 grid2 = grid;
-					int frameIndex3 = frameIndex;
-					boolean[] blockedArr = self.blocked;
+					boolean[] blockedArr = seq.blocked;
 					boolean flag1;
-					if (!otherSeq.hasMayaData((byte) 26)) {
+					if (!other.hasMayaData((byte) 26)) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
 						}
@@ -2611,15 +2580,15 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					}
 
 					// The last argument is true only when other has no maya data.
-					out.applyBlend(grid2, frameModel, frameIndex3, blockedArr, false, flag1);
+					out.applyBlend(grid, frameModel, frameIndex, blockedArr, false, flag1);
 				}
 
-				if (otherSeq.hasMayaData((byte) 97)) {
+				if (other.hasMayaData((byte) 97)) {
 					if (check >= -805103121) {
 						throw new IllegalStateException();
 					}
 
-					FrameModel frameModel = getFrameModelOf(otherSeq, (byte) 3);
+					FrameModel frameModel = getFrameModelOf(other, (byte) 3);
 					if (null == frameModel) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
@@ -2636,9 +2605,9 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						grid = frameModel.grid;
 					}
 
-					out.applyBlend(grid, frameModel, frameIndex2, self.blocked, true, true);
+					out.applyBlend(grid, frameModel, index2, seq.blocked, true, true);
 				} else {
-					int raw = otherSeq.frameIds[frameIndex2];
+					int raw = other.frameIds[index2];
 					Skeleton skeleton2 = getSkeleton(raw >> 16);
 					int slot2 = raw & 65535;
 					if (skeleton2 == null) {
@@ -2646,10 +2615,10 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							throw new IllegalStateException();
 						}
 
-						return self.transform(result, frameIndex, 557371985);
+						return seq.transform(model, frameIndex, 557371985);
 					}
 
-					out.addSkeletonFiltered(skeleton2, slot2, self.labels, true);
+					out.addSkeletonFiltered(skeleton2, slot2, seq.labels, true);
 				}
 
 				if (flag) {
@@ -2662,7 +2631,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							throw new IllegalStateException();
 						}
 
-						out.addSkeletonFiltered(skeleton, frameIndex, self.labels, false);
+						out.addSkeletonFiltered(skeleton, frameIndex, seq.labels, false);
 					}
 				}
 
@@ -2835,11 +2804,10 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					frameModel = getFrameModelAlt(raw);
 				}
 
-				FrameModel frameModel2 = frameModel;
-				if (frameModel2 == null) {
+				if (frameModel == null) {
 					return model.derive(true);
 				} else {
-					Model3 result = model.derive(!frameModel2.isFlagged((byte) -55));
+					Model3 result = model.derive(!frameModel.isFlagged((byte) -55));
 					int rot = index2 & 3;
 					if (rot == 1) {
 						result.rotate90();
@@ -2849,7 +2817,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						result.rotate270();
 					}
 
-					Model3.applyFrame(result, frameModel2, index);
+					Model3.applyFrame(result, frameModel, index);
 					if (1 == rot) {
 						result.rotate270();
 					} else if (2 == rot) {
@@ -3116,10 +3084,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 				index2 = (index2 ^ Integer.MIN_VALUE) & 65535;
 			}
 
-			final int frameIndex2 = index2;
-			SequenceDefinition otherSeq = other;
 			int frameIndex = index;
-			Model3 result = model;
 			SequenceDefinition self = this;
 			int check = -1053294933;
 
@@ -3129,16 +3094,16 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						throw new IllegalStateException();
 					}
 
-					if (!self.hasMayaData((byte) 41) && !otherSeq.hasMayaData((byte) -14)) {
+					if (!self.hasMayaData((byte) 41) && !other.hasMayaData((byte) -14)) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
 						}
 
-						return self.transformMixed(result, frameIndex, otherSeq, frameIndex2, (byte) 2);
+						return self.transformMixed(model, frameIndex, other, index2, (byte) 2);
 					}
 				}
 
-				Model3 out = result.deriveCopy2(false);
+				Model3 out = model.deriveCopy2(false);
 				boolean flag = false;
 				Skeleton skeleton = null;
 				Grid2 grid = null;
@@ -3151,10 +3116,10 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							throw new IllegalStateException();
 						}
 
-						return otherSeq.transformIndexed(result, frameIndex2, 557371985);
+						return other.transformIndexed(model, index2, 557371985);
 					}
 
-					if (!otherSeq.hasMayaData((byte) 58)) {
+					if (!other.hasMayaData((byte) 58)) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
 						}
@@ -3168,7 +3133,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							throw new IllegalStateException();
 						}
 
-						if (-1 == frameIndex2) {
+						if (-1 == index2) {
 							if (check >= -805103121) {
 								throw new IllegalStateException();
 							}
@@ -3183,7 +3148,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						return out;
 					}
 
-					if (-1 == frameIndex2) {
+					if (-1 == index2) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
 						}
@@ -3192,7 +3157,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						return out;
 					}
 
-					flag = otherSeq.hasMayaData((byte) -54);
+					flag = other.hasMayaData((byte) -54);
 					if (!flag) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
@@ -3206,7 +3171,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						return out;
 					}
 
-					if (otherSeq.hasMayaData((byte) -7)) {
+					if (other.hasMayaData((byte) -7)) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
 						}
@@ -3222,11 +3187,9 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 					}
 
 					grid = frameModel.grid;
-					Grid2 grid2 = grid;
-					int frameIndex3 = frameIndex;
 					boolean[] blockedArr = self.blocked;
 					boolean flag1;
-					if (!otherSeq.hasMayaData((byte) 26)) {
+					if (!other.hasMayaData((byte) 26)) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
 						}
@@ -3236,15 +3199,15 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						flag1 = false;
 					}
 
-					out.applyBlendAlt(grid2, frameModel, frameIndex3, blockedArr, false, flag1);
+					out.applyBlendAlt(grid, frameModel, frameIndex, blockedArr, false, flag1);
 				}
 
-				if (otherSeq.hasMayaData((byte) 97)) {
+				if (other.hasMayaData((byte) 97)) {
 					if (check >= -805103121) {
 						throw new IllegalStateException();
 					}
 
-					FrameModel frameModel = getFrameModelOf(otherSeq, (byte) 3);
+					FrameModel frameModel = getFrameModelOf(other, (byte) 3);
 					if (null == frameModel) {
 						if (check >= -805103121) {
 							throw new IllegalStateException();
@@ -3261,9 +3224,9 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 						grid = frameModel.grid;
 					}
 
-					out.applyBlendAlt(grid, frameModel, frameIndex2, self.blocked, true, true);
+					out.applyBlendAlt(grid, frameModel, index2, self.blocked, true, true);
 				} else {
-					int raw = otherSeq.frameIds[frameIndex2];
+					int raw = other.frameIds[index2];
 					Skeleton skeleton2 = getSkeleton(raw >> 16);
 					int slot2 = raw & 65535;
 					if (skeleton2 == null) {
@@ -3271,7 +3234,7 @@ public class SequenceDefinition extends BaseDefinition implements Animation {
 							throw new IllegalStateException();
 						}
 
-						return self.transformIndexed(result, frameIndex, 557371985);
+						return self.transformIndexed(model, frameIndex, 557371985);
 					}
 
 					out.addSkeletonFiltered(skeleton2, slot2, self.labels, true);
