@@ -93,11 +93,10 @@ public class PlayerAppearance implements PlayerComposition {
 			else {
 				changed = 0;
 			}
-			int changedFlag = changed;
 			// Assigned before the branches, so the comparison with target below reads the new
 			// gender.
 			this.gender = 1109597163 * newGender;
-			if (changedFlag != 0) {
+			if (changed != 0) {
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}
@@ -111,7 +110,6 @@ public class PlayerAppearance implements PlayerComposition {
 						if (guard >= 0) {
 							throw new IllegalStateException();
 						}
-						int partIndex = slot;
 						if (null == BodyPartSlots.slotIndices) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
@@ -126,7 +124,7 @@ public class PlayerAppearance implements PlayerComposition {
 							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = ValueKind.SEVEN.code * 1587448925;
 							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = ValueKind.TEN.code * 1587448925;
 						}
-						int equipIndex = BodyPartSlots.slotIndices[partIndex];
+						int equipIndex = BodyPartSlots.slotIndices[slot];
 						// Only values 1..2047 are replaced. 0 stays empty and items (2048 and up)
 						// stay worn.
 						if (this.equipmentIds[equipIndex] > 0) {
@@ -163,7 +161,6 @@ public class PlayerAppearance implements PlayerComposition {
 						if (guard >= 0) {
 							return;
 						}
-						int partIndex = slot;
 						if (BodyPartSlots.slotIndices == null) {
 							BodyPartSlots.slotIndices = new int[7];
 							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
@@ -174,7 +171,7 @@ public class PlayerAppearance implements PlayerComposition {
 							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = 1587448925 * ValueKind.SEVEN.code;
 							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 						}
-						int equipIndex = BodyPartSlots.slotIndices[partIndex];
+						int equipIndex = BodyPartSlots.slotIndices[slot];
 						if (this.equipmentIds[equipIndex] > 0) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
@@ -344,7 +341,6 @@ public class PlayerAppearance implements PlayerComposition {
 	{
 		try {
 			int[] equipIds = this.equipmentIds;
-			int slotIndex = kitSlot;
 			if (null == BodyPartSlots.slotIndices) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
@@ -358,7 +354,7 @@ public class PlayerAppearance implements PlayerComposition {
 				BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = 1587448925 * ValueKind.SEVEN.code;
 				BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 			}
-			int kitValue = equipIds[BodyPartSlots.slotIndices[slotIndex]];
+			int kitValue = equipIds[BodyPartSlots.slotIndices[kitSlot]];
 			// An empty body part (0) stays empty. Only a worn value is cycled.
 			if (kitValue == 0) {
 				if (guard <= 0) {
@@ -403,7 +399,6 @@ public class PlayerAppearance implements PlayerComposition {
 				return;
 			}
 			int[] equipOut = this.equipmentIds;
-			int slotKey = kitSlot;
 			if (null == BodyPartSlots.slotIndices) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
@@ -418,7 +413,7 @@ public class PlayerAppearance implements PlayerComposition {
 				BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
 			}
 			// Re-encodes in the kit range. For example, kit 7 is stored as 263.
-			equipOut[BodyPartSlots.slotIndices[slotKey]] = kitValue + 256;
+			equipOut[BodyPartSlots.slotIndices[kitSlot]] = kitValue + 256;
 			this.computeHashWithFlag(-1987640826);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "oq.ac(" + ")");
@@ -538,7 +533,6 @@ public class PlayerAppearance implements PlayerComposition {
 					throw new IllegalStateException();
 				}
 				int[] equipIds = this.equipmentIds;
-				int slot = i;
 				if (null == BodyPartSlots.slotIndices) {
 					if (guard >= -1071324675) {
 						throw new IllegalStateException();
@@ -552,7 +546,7 @@ public class PlayerAppearance implements PlayerComposition {
 					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = ValueKind.SEVEN.code * 1587448925;
 					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = ValueKind.TEN.code * 1587448925;
 				}
-				int equipValue = equipIds[BodyPartSlots.slotIndices[slot]];
+				int equipValue = equipIds[BodyPartSlots.slotIndices[i]];
 				// Empty (0) is the only value written as -1. Others are written minus 256, so
 				// stored 261 goes out as 5.
 				if (0 == equipValue) {
@@ -694,8 +688,7 @@ public class PlayerAppearance implements PlayerComposition {
 							else {
 								override = this.colorTextureOverrides[i];
 							}
-							ColorTextureOverride2 override2 = override;
-							if (!this.getItemDef(equipId, (byte)-83).isModelReady(this.gender * 557987011, override2, (byte)-41)) {
+							if (!this.getItemDef(equipId, (byte)-83).isModelReady(this.gender * 557987011, override, (byte)-41)) {
 								if (guard <= 1109059104) {
 									throw new IllegalStateException();
 								}
@@ -863,8 +856,7 @@ public class PlayerAppearance implements PlayerComposition {
 					else {
 						override2 = this.colorTextureOverrides[i];
 					}
-					ColorTextureOverride2 override = override2;
-					if (this.getItemDef(equipId, (byte)-9).isBaseModelReady(this.gender * 557987011, override, (byte)0)) {
+					if (this.getItemDef(equipId, (byte)-9).isBaseModelReady(this.gender * 557987011, override2, (byte)0)) {
 						break checkItem;
 					}
 					if (guard != -310207946) {
@@ -918,8 +910,7 @@ public class PlayerAppearance implements PlayerComposition {
 				else {
 					override3 = this.colorTextureOverrides[j];
 				}
-				ColorTextureOverride2 override = override3;
-				ArrayBuffer part = this.getItemDef(equipId, (byte)-64).getBaseModel(this.gender * 557987011, override, -2141242656);
+				ArrayBuffer part = this.getItemDef(equipId, (byte)-64).getBaseModel(this.gender * 557987011, override3, -2141242656);
 				if (part != null) {
 					if (guard != -310207946) {
 						throw new IllegalStateException();
@@ -1001,7 +992,6 @@ public class PlayerAppearance implements PlayerComposition {
 	public void cycleKitSlot(int kitSlot, boolean backward)
 	{
 		int[] equipIds = this.equipmentIds;
-		int slotIndex = kitSlot;
 		if (null == BodyPartSlots.slotIndices) {
 			BodyPartSlots.slotIndices = new int[7];
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
@@ -1012,7 +1002,7 @@ public class PlayerAppearance implements PlayerComposition {
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = 1587448925 * ValueKind.SEVEN.code;
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 		}
-		int kitValue = equipIds[BodyPartSlots.slotIndices[slotIndex]];
+		int kitValue = equipIds[BodyPartSlots.slotIndices[kitSlot]];
 		if (kitValue == 0) {
 			return;
 		}
@@ -1030,7 +1020,6 @@ public class PlayerAppearance implements PlayerComposition {
 			entry = KitDefinitionLoader.getKit(kitValue, -1942588620);
 		} while (entry == null || entry.hidden || !entry.fits(kitSlot, this.gender * 557987011, 1614468977));
 		int[] equipOut = this.equipmentIds;
-		int slotKey = kitSlot;
 		if (null == BodyPartSlots.slotIndices) {
 			BodyPartSlots.slotIndices = new int[7];
 			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_EIGHT.index * 1662999537] = 1587448925 * ValueKind.EIGHT.code;
@@ -1041,7 +1030,7 @@ public class PlayerAppearance implements PlayerComposition {
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = 1587448925 * ValueKind.SEVEN.code;
 			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
 		}
-		equipOut[BodyPartSlots.slotIndices[slotKey]] = kitValue + 256;
+		equipOut[BodyPartSlots.slotIndices[kitSlot]] = kitValue + 256;
 		this.computeHashWithFlag(-2139350309);
 	}
 
@@ -1163,8 +1152,6 @@ public class PlayerAppearance implements PlayerComposition {
 		while (kitId < -2122223381 * GlobalState.count) {
 			GlobalState entry = KitDefinitionLoader.getKit(kitId, -1718646546);
 			if (null != entry && !entry.hidden && entry.fits(slot, kitIndex, 1283870739)) {
-				int[] arrOut = arr;
-				int slotKey = slot;
 				if (null == BodyPartSlots.slotIndices) {
 					BodyPartSlots.slotIndices = new int[7];
 					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = 1587448925 * ValueKind.EIGHT.code;
@@ -1175,7 +1162,7 @@ public class PlayerAppearance implements PlayerComposition {
 					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = ValueKind.SEVEN.code * 1587448925;
 					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
 				}
-				arrOut[BodyPartSlots.slotIndices[slotKey]] = 256 + kitId;
+				arr[BodyPartSlots.slotIndices[slot]] = 256 + kitId;
 				break;
 			}
 			++kitId;
@@ -1207,8 +1194,6 @@ public class PlayerAppearance implements PlayerComposition {
 		while (kitId < -2122223381 * GlobalState.count) {
 			GlobalState entry = KitDefinitionLoader.getKit(kitId, -2037419394);
 			if (null != entry && !entry.hidden && entry.fits(slot, kitIndex, 569356658)) {
-				int[] arrOut = arr;
-				int slotKey = slot;
 				if (null == BodyPartSlots.slotIndices) {
 					BodyPartSlots.slotIndices = new int[7];
 					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = 1587448925 * ValueKind.EIGHT.code;
@@ -1219,7 +1204,7 @@ public class PlayerAppearance implements PlayerComposition {
 					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = ValueKind.SEVEN.code * 1587448925;
 					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
 				}
-				arrOut[BodyPartSlots.slotIndices[slotKey]] = 256 + kitId;
+				arr[BodyPartSlots.slotIndices[slot]] = 256 + kitId;
 				break;
 			}
 			++kitId;
@@ -1232,8 +1217,6 @@ public class PlayerAppearance implements PlayerComposition {
 		while (kitId < -2122223381 * GlobalState.count) {
 			GlobalState entry = KitDefinitionLoader.getKit(kitId, -1852425328);
 			if (null != entry && !entry.hidden && entry.fits(slot, kitIndex, 639151424)) {
-				int[] arrOut = arr;
-				int slotKey = slot;
 				if (null == BodyPartSlots.slotIndices) {
 					BodyPartSlots.slotIndices = new int[7];
 					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = 1587448925 * ValueKind.EIGHT.code;
@@ -1244,7 +1227,7 @@ public class PlayerAppearance implements PlayerComposition {
 					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = ValueKind.SEVEN.code * 1587448925;
 					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
 				}
-				arrOut[BodyPartSlots.slotIndices[slotKey]] = 256 + kitId;
+				arr[BodyPartSlots.slotIndices[slot]] = 256 + kitId;
 				break;
 			}
 			++kitId;
@@ -1540,7 +1523,6 @@ public class PlayerAppearance implements PlayerComposition {
 	public void cycleEquipmentSlot(int kitSlot, boolean backward)
 	{
 		int[] equipIds = this.equipmentIds;
-		int slotIndex = kitSlot;
 		if (null == BodyPartSlots.slotIndices) {
 			BodyPartSlots.slotIndices = new int[7];
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
@@ -1551,7 +1533,7 @@ public class PlayerAppearance implements PlayerComposition {
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = 1587448925 * ValueKind.SEVEN.code;
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 		}
-		int kitValue = equipIds[BodyPartSlots.slotIndices[slotIndex]];
+		int kitValue = equipIds[BodyPartSlots.slotIndices[kitSlot]];
 		if (kitValue == 0) {
 			return;
 		}
@@ -1572,7 +1554,6 @@ public class PlayerAppearance implements PlayerComposition {
 			entry = KitDefinitionLoader.getKit(kitValue, -2040613599);
 		} while (entry == null || entry.hidden || !entry.fits(kitSlot, this.gender * 557987011, -1316806395));
 		int[] equipOut = this.equipmentIds;
-		int slotKey = kitSlot;
 		if (null == BodyPartSlots.slotIndices) {
 			BodyPartSlots.slotIndices = new int[7];
 			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_EIGHT.index * 1662999537] = 1587448925 * ValueKind.EIGHT.code;
@@ -1583,7 +1564,7 @@ public class PlayerAppearance implements PlayerComposition {
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = 1587448925 * ValueKind.SEVEN.code;
 			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
 		}
-		equipOut[BodyPartSlots.slotIndices[slotKey]] = kitValue + 256;
+		equipOut[BodyPartSlots.slotIndices[kitSlot]] = kitValue + 256;
 		this.computeHashWithFlag(-2117903776);
 	}
 
@@ -1668,7 +1649,6 @@ public class PlayerAppearance implements PlayerComposition {
 		PacketBuffer2.writeByteStatic(buffer, this.gender * 557987011, (byte)40);
 		for (int i = 0; i < 7; ++i) {
 			int[] equipIds = this.equipmentIds;
-			int slot = i;
 			if (null == BodyPartSlots.slotIndices) {
 				BodyPartSlots.slotIndices = new int[7];
 				BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
@@ -1679,7 +1659,7 @@ public class PlayerAppearance implements PlayerComposition {
 				BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = ValueKind.SEVEN.code * 1587448925;
 				BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = ValueKind.TEN.code * 1587448925;
 			}
-			int equipValue = equipIds[BodyPartSlots.slotIndices[slot]];
+			int equipValue = equipIds[BodyPartSlots.slotIndices[i]];
 			if (0 == equipValue) {
 				buffer.writeShortBE(-1, (byte)-99);
 			}
@@ -1775,7 +1755,6 @@ public class PlayerAppearance implements PlayerComposition {
 	public void cycleEquipmentBackward(int kitSlot, boolean backward)
 	{
 		int[] equipIds = this.equipmentIds;
-		int slotIndex = kitSlot;
 		if (null == BodyPartSlots.slotIndices) {
 			BodyPartSlots.slotIndices = new int[7];
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
@@ -1786,7 +1765,7 @@ public class PlayerAppearance implements PlayerComposition {
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = 1587448925 * ValueKind.SEVEN.code;
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 		}
-		int kitValue = equipIds[BodyPartSlots.slotIndices[slotIndex]];
+		int kitValue = equipIds[BodyPartSlots.slotIndices[kitSlot]];
 		if (kitValue == 0) {
 			return;
 		}
@@ -1807,7 +1786,6 @@ public class PlayerAppearance implements PlayerComposition {
 			entry = KitDefinitionLoader.getKit(kitValue, -1968986099);
 		} while (entry == null || (entry.hidden || !entry.fits(kitSlot, this.gender * 557987011, -2125615216)));
 		int[] equipOut = this.equipmentIds;
-		int slotKey = kitSlot;
 		if (null == BodyPartSlots.slotIndices) {
 			BodyPartSlots.slotIndices = new int[7];
 			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_EIGHT.index * 1662999537] = 1587448925 * ValueKind.EIGHT.code;
@@ -1818,7 +1796,7 @@ public class PlayerAppearance implements PlayerComposition {
 			BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = 1587448925 * ValueKind.SEVEN.code;
 			BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
 		}
-		equipOut[BodyPartSlots.slotIndices[slotKey]] = kitValue + 256;
+		equipOut[BodyPartSlots.slotIndices[kitSlot]] = kitValue + 256;
 		this.computeHashWithFlag(-2082189299);
 	}
 
@@ -1864,7 +1842,6 @@ public class PlayerAppearance implements PlayerComposition {
 		if (changed != 0) {
 			if (this.gender * 557987011 == newGender) {
 				for (int slot = 0; slot < 7; ++slot) {
-					int partIndex = slot;
 					if (null == BodyPartSlots.slotIndices) {
 						BodyPartSlots.slotIndices = new int[7];
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
@@ -1875,7 +1852,7 @@ public class PlayerAppearance implements PlayerComposition {
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = ValueKind.SEVEN.code * 1587448925;
 						BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = ValueKind.TEN.code * 1587448925;
 					}
-					int equipIndex = BodyPartSlots.slotIndices[partIndex];
+					int equipIndex = BodyPartSlots.slotIndices[slot];
 					if (this.equipmentIds[equipIndex] > 0 && this.equipmentIds[equipIndex] < 2048) {
 						this.equipmentIds[equipIndex] = this.defaultEquipmentIds[equipIndex];
 					}
@@ -1887,7 +1864,6 @@ public class PlayerAppearance implements PlayerComposition {
 					this.equipmentIds[ValueKind.ELEVEN.code * 1587448925] = 1;
 				}
 				for (int slot = 0; slot < 7; ++slot) {
-					int partIndex = slot;
 					if (BodyPartSlots.slotIndices == null) {
 						BodyPartSlots.slotIndices = new int[7];
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
@@ -1898,7 +1874,7 @@ public class PlayerAppearance implements PlayerComposition {
 						BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = 1587448925 * ValueKind.SEVEN.code;
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 					}
-					int equipIndex = BodyPartSlots.slotIndices[partIndex];
+					int equipIndex = BodyPartSlots.slotIndices[slot];
 					if (this.equipmentIds[equipIndex] > 0 && this.equipmentIds[equipIndex] < 2048) {
 						setKitIndexStatic(gender, this.equipmentIds, slot);
 					}
@@ -2199,7 +2175,6 @@ public class PlayerAppearance implements PlayerComposition {
 		if (changed != 0) {
 			if (appearance.gender * 557987011 == newGender) {
 				for (int slot = 0; slot < 7; ++slot) {
-					int partIndex = slot;
 					if (null == BodyPartSlots.slotIndices) {
 						BodyPartSlots.slotIndices = new int[7];
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 17093103;
@@ -2210,7 +2185,7 @@ public class PlayerAppearance implements PlayerComposition {
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = ValueKind.SEVEN.code * -613914484;
 						BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = ValueKind.TEN.code * -1064959780;
 					}
-					int equipIndex = BodyPartSlots.slotIndices[partIndex];
+					int equipIndex = BodyPartSlots.slotIndices[slot];
 					if (appearance.equipmentIds[equipIndex] > 0 && appearance.equipmentIds[equipIndex] < 2048) {
 						appearance.equipmentIds[equipIndex] = appearance.defaultEquipmentIds[equipIndex];
 					}
@@ -2221,7 +2196,6 @@ public class PlayerAppearance implements PlayerComposition {
 					appearance.equipmentIds[ValueKind.ELEVEN.code * 1587448925] = 1;
 				}
 				for (int slot = 0; slot < 7; ++slot) {
-					int partIndex = slot;
 					if (BodyPartSlots.slotIndices == null) {
 						BodyPartSlots.slotIndices = new int[7];
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
@@ -2232,7 +2206,7 @@ public class PlayerAppearance implements PlayerComposition {
 						BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = 1587448925 * ValueKind.SEVEN.code;
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 					}
-					int equipIndex = BodyPartSlots.slotIndices[partIndex];
+					int equipIndex = BodyPartSlots.slotIndices[slot];
 					if (appearance.equipmentIds[equipIndex] > 0 && appearance.equipmentIds[equipIndex] < 2048) {
 						setKitIndexStatic(gender, appearance.equipmentIds, slot);
 					}
@@ -2353,7 +2327,6 @@ public class PlayerAppearance implements PlayerComposition {
 		if (changed != 0) {
 			if (appearance.gender * 557987011 == newGender) {
 				for (int slot = 0; slot < 7; ++slot) {
-					int partIndex = slot;
 					if (null == BodyPartSlots.slotIndices) {
 						BodyPartSlots.slotIndices = new int[7];
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
@@ -2364,7 +2337,7 @@ public class PlayerAppearance implements PlayerComposition {
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = ValueKind.SEVEN.code * 1587448925;
 						BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = ValueKind.TEN.code * 1587448925;
 					}
-					int equipIndex = BodyPartSlots.slotIndices[partIndex];
+					int equipIndex = BodyPartSlots.slotIndices[slot];
 					if (appearance.equipmentIds[equipIndex] > 0 && appearance.equipmentIds[equipIndex] < 2048) {
 						appearance.equipmentIds[equipIndex] = appearance.defaultEquipmentIds[equipIndex];
 					}
@@ -2375,7 +2348,6 @@ public class PlayerAppearance implements PlayerComposition {
 					appearance.equipmentIds[ValueKind.ELEVEN.code * 1587448925] = 1;
 				}
 				for (int slot = 0; slot < 7; ++slot) {
-					int partIndex = slot;
 					if (BodyPartSlots.slotIndices == null) {
 						BodyPartSlots.slotIndices = new int[7];
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
@@ -2386,7 +2358,7 @@ public class PlayerAppearance implements PlayerComposition {
 						BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = 1587448925 * ValueKind.SEVEN.code;
 						BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 					}
-					int equipIndex = BodyPartSlots.slotIndices[partIndex];
+					int equipIndex = BodyPartSlots.slotIndices[slot];
 					if (appearance.equipmentIds[equipIndex] > 0 && appearance.equipmentIds[equipIndex] < 2048) {
 						setKitIndexStatic(gender, appearance.equipmentIds, slot);
 					}
@@ -2411,8 +2383,6 @@ public class PlayerAppearance implements PlayerComposition {
 		while (kitId < -2122223381 * GlobalState.count) {
 			GlobalState entry = KitDefinitionLoader.getKit(kitId, -1777560377);
 			if (null != entry && !entry.hidden && entry.fits(slot, kitIndex, 1270519072)) {
-				int[] arrOut = arr;
-				int slotKey = slot;
 				if (null == BodyPartSlots.slotIndices) {
 					BodyPartSlots.slotIndices = new int[7];
 					BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = 1587448925 * ValueKind.EIGHT.code;
@@ -2423,7 +2393,7 @@ public class PlayerAppearance implements PlayerComposition {
 					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = ValueKind.SEVEN.code * 1587448925;
 					BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = 1587448925 * ValueKind.TEN.code;
 				}
-				arrOut[BodyPartSlots.slotIndices[slotKey]] = 256 + kitId;
+				arr[BodyPartSlots.slotIndices[slot]] = 256 + kitId;
 				break;
 			}
 			++kitId;
@@ -2573,9 +2543,8 @@ public class PlayerAppearance implements PlayerComposition {
 			else {
 				changed = 0;
 			}
-			int changedFlag = changed;
 			this.gender = 1109597163 * gender;
-			if (changedFlag != 0) {
+			if (changed != 0) {
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}
@@ -2587,7 +2556,6 @@ public class PlayerAppearance implements PlayerComposition {
 						if (guard >= 0) {
 							throw new IllegalStateException();
 						}
-						int partIndex = slot;
 						if (null == BodyPartSlots.slotIndices) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
@@ -2601,7 +2569,7 @@ public class PlayerAppearance implements PlayerComposition {
 							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_SEVEN.index] = ValueKind.SEVEN.code * 1587448925;
 							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_TEN.index * 1662999537] = ValueKind.TEN.code * 1587448925;
 						}
-						int equipIndex = BodyPartSlots.slotIndices[partIndex];
+						int equipIndex = BodyPartSlots.slotIndices[slot];
 						if (this.equipmentIds[equipIndex] > 0) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
@@ -2631,7 +2599,6 @@ public class PlayerAppearance implements PlayerComposition {
 						if (guard >= 0) {
 							return;
 						}
-						int partIndex = slot;
 						if (BodyPartSlots.slotIndices == null) {
 							BodyPartSlots.slotIndices = new int[7];
 							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_EIGHT.index] = ValueKind.EIGHT.code * 1587448925;
@@ -2642,7 +2609,7 @@ public class PlayerAppearance implements PlayerComposition {
 							BodyPartSlots.slotIndices[BodyPartSlots.SLOT_SEVEN.index * 1662999537] = 1587448925 * ValueKind.SEVEN.code;
 							BodyPartSlots.slotIndices[1662999537 * BodyPartSlots.SLOT_TEN.index] = ValueKind.TEN.code * 1587448925;
 						}
-						int equipIndex = BodyPartSlots.slotIndices[partIndex];
+						int equipIndex = BodyPartSlots.slotIndices[slot];
 						if (this.equipmentIds[equipIndex] > 0) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
