@@ -747,8 +747,8 @@ public class PlayerAppearance implements PlayerComposition {
 								throw new IllegalStateException();
 							}
 							ItemDefinition itemDef = this.getItemDef(equipId, (byte)6);
-							ColorTextureOverride2 override3 = (null == this.colorTextureOverrides) ? null : this.colorTextureOverrides[j];
-							ArrayBuffer part = itemDef.getModel(this.gender * 557987011, override3, 202208235);
+							ColorTextureOverride2 override = (null == this.colorTextureOverrides) ? null : this.colorTextureOverrides[j];
+							ArrayBuffer part = itemDef.getModel(this.gender * 557987011, override, 202208235);
 							if (null != part) {
 								if (guard <= 1109059104) {
 									throw new IllegalStateException();
@@ -849,14 +849,14 @@ public class PlayerAppearance implements PlayerComposition {
 					continue;
 				}
 				checkItem: {
-					ColorTextureOverride2 override2;
+					ColorTextureOverride2 override;
 					if (this.colorTextureOverrides == null) {
-						override2 = null;
+						override = null;
 					}
 					else {
-						override2 = this.colorTextureOverrides[i];
+						override = this.colorTextureOverrides[i];
 					}
-					if (this.getItemDef(equipId, (byte)-9).isBaseModelReady(this.gender * 557987011, override2, (byte)0)) {
+					if (this.getItemDef(equipId, (byte)-9).isBaseModelReady(this.gender * 557987011, override, (byte)0)) {
 						break checkItem;
 					}
 					if (guard != -310207946) {
@@ -900,17 +900,17 @@ public class PlayerAppearance implements PlayerComposition {
 				if (guard != -310207946) {
 					throw new IllegalStateException();
 				}
-				ColorTextureOverride2 override3;
+				ColorTextureOverride2 override;
 				if (null == this.colorTextureOverrides) {
 					if (guard != -310207946) {
 						throw new IllegalStateException();
 					}
-					override3 = null;
+					override = null;
 				}
 				else {
-					override3 = this.colorTextureOverrides[j];
+					override = this.colorTextureOverrides[j];
 				}
-				ArrayBuffer part = this.getItemDef(equipId, (byte)-64).getBaseModel(this.gender * 557987011, override3, -2141242656);
+				ArrayBuffer part = this.getItemDef(equipId, (byte)-64).getBaseModel(this.gender * 557987011, override, -2141242656);
 				if (part != null) {
 					if (guard != -310207946) {
 						throw new IllegalStateException();
@@ -1983,8 +1983,8 @@ public class PlayerAppearance implements PlayerComposition {
 					}
 					if (appearance.isItemEquipment(equipId, -1316843770)) {
 						ItemDefinition itemDef = appearance.getItemDef(equipId, (byte)-18);
-						ColorTextureOverride2 override2 = (null == appearance.colorTextureOverrides) ? null : appearance.colorTextureOverrides[j];
-						ArrayBuffer part = itemDef.getModel(appearance.gender * 557987011, override2, 1423271602);
+						ColorTextureOverride2 override = (null == appearance.colorTextureOverrides) ? null : appearance.colorTextureOverrides[j];
+						ArrayBuffer part = itemDef.getModel(appearance.gender * 557987011, override, 1423271602);
 						if (null != part) {
 							partsArr[count++] = part;
 						}
