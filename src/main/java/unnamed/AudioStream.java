@@ -9,13 +9,13 @@ public abstract class AudioStream extends Node {
 	 */
 	volatile boolean active;
 
-	protected abstract void writeSilence(int arg0);
+	protected abstract void writeSilence(int count);
 
 	int getMaxVolume() {
 		return 255;
 	}
 
-	protected abstract void mixBlock(int[] buffer, int arg1, int arg2);
+	protected abstract void mixBlock(int[] buffer, int offset, int count);
 
 	protected AudioStream() {
 		// Initialize default state; stream starts active.
@@ -52,13 +52,13 @@ public abstract class AudioStream extends Node {
 
 	protected abstract AudioStream getPrevious();
 
-	protected abstract void writeBlock(int[] buffer, int arg1, int arg2);
+	protected abstract void writeBlock(int[] buffer, int offset, int count);
 
 	protected abstract int getOffset();
 
 	protected abstract AudioStream getSibling();
 
-	protected abstract void writeBlockNoLoop(int[] buffer, int arg1, int arg2);
+	protected abstract void writeBlockNoLoop(int[] buffer, int offset, int count);
 
 	protected abstract AudioStream getHead();
 
@@ -66,7 +66,7 @@ public abstract class AudioStream extends Node {
 
 	protected abstract int getCount();
 
-	protected abstract void readBlock(int[] buffer, int arg1, int arg2);
+	protected abstract void readBlock(int[] buffer, int offset, int count);
 
 	final void renderBlock(int[] buf, int dummy, int length) {
 		// Render or skip depending on active state
@@ -77,7 +77,7 @@ public abstract class AudioStream extends Node {
 		}
 	}
 
-	protected abstract void skipSamples(int arg0);
+	protected abstract void skipSamples(int count);
 
 	int getSampleRate() {
 		return 400005868;
