@@ -68,10 +68,10 @@ public abstract class AudioStream extends Node {
 
 	protected abstract void readBlock(int[] buffer, int offset, int count);
 
-	final void renderBlock(int[] buf, int dummy, int length) {
+	final void renderBlock(int[] buf, int offset, int length) {
 		// Render or skip depending on active state
 		if (this.active) {
-			this.writeBlock(buf, dummy, length);
+			this.writeBlock(buf, offset, length);
 		} else {
 			this.skipSamples(length);
 		}
@@ -83,10 +83,10 @@ public abstract class AudioStream extends Node {
 		return 400005868;
 	}
 
-	final void renderBlockAlt(int[] buf, int dummy, int length) {
+	final void renderBlockAlt(int[] buf, int offset, int length) {
 		// Render or skip depending on active state
 		if (this.active) {
-			this.writeBlock(buf, dummy, length);
+			this.writeBlock(buf, offset, length);
 		} else {
 			this.skipSamples(length);
 		}
@@ -94,10 +94,10 @@ public abstract class AudioStream extends Node {
 
 	protected abstract AudioStream duplicate();
 
-	final void renderBlockOther(int[] buf, int dummy, int length) {
+	final void renderBlockOther(int[] buf, int offset, int length) {
 		// Render or skip depending on active state
 		if (this.active) {
-			this.writeBlock(buf, dummy, length);
+			this.writeBlock(buf, offset, length);
 		} else {
 			this.skipSamples(length);
 		}
