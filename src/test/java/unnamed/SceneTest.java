@@ -232,7 +232,7 @@ class SceneTest {
 	}
 
 	@Test
-	void aRoutedWalkQueuesThePathFindersStepsOverTheLocalScene() {
+	void aWalkQueuesThePathFindersStepsOverTheLocalSceneAndPlacesAStartOffIt() {
 		// As the console's walk: storage open (walkTo reads the walker's sequence), the player on
 		// tile (10, 10), the client's blank local scene.
 		DefinitionsTest.start(dir, DefinitionsTest.groups(), DefinitionsTest.groups(), DefinitionsTest.groups());
@@ -244,13 +244,9 @@ class SceneTest {
 		assertArrayEquals(new int[] {15, 14, 13, 12, 11, 10}, Arrays.copyOf(player.pathX, 6));
 		assertArrayEquals(new int[] {13, 12, 11, 10, 10, 10}, Arrays.copyOf(player.pathY, 6));
 		assertEquals(10 * 128 + 64, player.getSceneX(0));
-	}
 
-	@Test
-	void aWalkFromOffTheSceneIsPlacedAtTheTarget() {
-		// As moveto 110 10 then walk 50 10: a start outside tiles 0..103 is not walked from.
-		DefinitionsTest.start(dir, DefinitionsTest.groups(), DefinitionsTest.groups(), DefinitionsTest.groups());
-		ModelDefinition player = new ModelDefinition();
+		// As moveto 110 10 then walk 50 10: a start outside tiles 0..103 is not walked from, the
+		// player is placed at the target.
 		player.placeAt(110, 10, 0);
 		AsyncRandom.walkTo(player, client.localScene, 50, 10, VolumeMode.FIRST);
 		assertEquals(0, player.pathLength);
