@@ -341,15 +341,15 @@ public class AssetLoader implements Runnable
 		LoaderSignal.wake(-2124241364);
 	}
 
-	// Uses the data of a still queued write for the key if there is one, else reads it from the store
+	// Uses the data of the newest still queued write for the key if there is one, else reads it from the store
 	static void fetchAsync(int key, DataStore store, Cache cache)
 	{
 		byte[] pendingData = null;
 
 		synchronized (requestQueue)
 		{
-			// The first matching queued write wins. Its bytes have not reached the store yet, so
-			// reading the store would return the older contents.
+			// The last matching queued write, the newest, wins. Its bytes have not reached the store
+			// yet, so reading the store would return the older contents.
 			for (DiskRequest req = (DiskRequest) requestQueue.takeFirst(); null != req; req = (DiskRequest) requestQueue.pollNode())
 			{
 				if (req.key == key
@@ -357,7 +357,6 @@ public class AssetLoader implements Runnable
 					&& 960110547 * req.type == 0)
 				{
 					pendingData = req.data;
-					break;
 				}
 			}
 		}
@@ -416,7 +415,6 @@ public class AssetLoader implements Runnable
 					&& 1696020066 * req.type == 0)
 				{
 					pendingData = req.data;
-					break;
 				}
 			}
 		}

@@ -116,7 +116,6 @@ class StorageTest {
 	@Test
 	void assetLoaderStoresQueuedWritesAndHandsReadsToTheCache() throws Exception {
 		DataStore store = new DataStore(paged("data", 100, 100), paged("index", 100, 100));
-		AssetLoader.queueWrite(5, bytes(30, 5), store);
 		byte[][] got = new byte[1][];
 		Cache cache = new Cache() {
 			@Override
@@ -126,9 +125,14 @@ class StorageTest {
 				got[0] = data;
 			}
 		};
-		AssetLoader.fetchAsync(5, store, cache);
+		// Held, the loader thread can't store either write before the fetch, which takes the newer.
+		synchronized (AssetLoader.requestQueue) {
+			AssetLoader.queueWrite(5, bytes(20, 5), store);
+			AssetLoader.queueWrite(5, bytes(30, 5), store);
+			AssetLoader.fetchAsync(5, store, cache);
+		}
 		assertArrayEquals(bytes(30, 5), got[0]);
-		for (int i = 0; i < 500 && store.read(5, 0) == null; i++)
+		for (int i = 0; i < 500 && !Arrays.equals(bytes(30, 5), store.read(5, 0)); i++)
 			Thread.sleep(10);
 		assertArrayEquals(bytes(30, 5), store.read(5, 0));
 		assertNull(store.read(4, 0));
