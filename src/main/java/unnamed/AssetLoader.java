@@ -196,7 +196,7 @@ public class AssetLoader implements Runnable
 
 		if (null == scriptVar.transforms)
 		{
-			return -575776641 * scriptVar.ambientSoundId != -1 || null != scriptVar.soundEffectIds;
+			return 604993141 * scriptVar.ambientSoundId != -1 || null != scriptVar.soundEffectIds;
 		}
 
 		for (int i = 0; i < scriptVar.transforms.length; ++i)
