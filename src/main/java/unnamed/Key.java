@@ -81,12 +81,12 @@ public class Key {
 	}
 
 	/**
-	 * Returns Object's identity hash, so neither hash nor value affects it.
+	 * The decoded hash, so keys that equals matches give the same hash code.
 	 */
 	@Override
 	public int hashCode() {
 		try {
-			return super.hashCode();
+			return -1154766611 * hash;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "wv.hashCode(" + ')');
 		}
